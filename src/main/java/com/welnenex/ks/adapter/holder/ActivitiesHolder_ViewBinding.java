@@ -1,0 +1,43 @@
+package com.welnenex.ks.adapter.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.welnenex.ks.R;
+
+public class ActivitiesHolder_ViewBinding implements Unbinder {
+  private ActivitiesHolder target;
+
+  /**
+   * Fills every field of target from views inside source, using the same ids as ActivitiesHolder's
+   * annotations.
+   */
+  public ActivitiesHolder_ViewBinding(ActivitiesHolder target, View source) {
+    this.target = target;
+
+    target.ivIcon = b_2.a(source, R.id.product_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = b_2.a(source, R.id.product_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = b_2.a(source, R.id.tv_product_describe, "field 'tvSubTitle'", TextView.class);
+    // activityLine is declared as a plain View, so this lookup passes no class to cast to.
+    target.activityLine = b_2.a(source, R.id.activity_line, "field 'activityLine'");
+  }
+
+  /**
+   * Nulls target before the fields, so a second call throws.
+   */
+  @Override
+  public void a() {
+    ActivitiesHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivIcon = null;
+    target.tvTitle = null;
+    target.tvSubTitle = null;
+    target.activityLine = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.welnenex.ks.adapter.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.welnenex.ks.R;
+
+/**
+ * Article row holder with a title, three image slots and a time, assigned by
+ * ArticleHolder_ViewBinding.
+ */
+public class ArticleHolder extends RecyclerView.v {
+
+    @BindView(R.id.product_title)
+    public TextView tvTitle;
+
+    @BindView(R.id.iv1)
+    public ImageView iv1;
+    @BindView(R.id.iv2)
+    public ImageView iv2;
+    @BindView(R.id.iv3)
+    public ImageView iv3;
+
+    @BindView(R.id.tv_time)
+    public TextView tvTime;
+
+    /**
+     * The superclass receives a null item view here.
+     */
+    protected ArticleHolder(){
+        super(null);
+    }
+}

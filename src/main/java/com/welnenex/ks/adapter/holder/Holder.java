@@ -1,0 +1,20 @@
+package com.welnenex.ks.adapter.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.welnenex.ks.R;
+
+/**
+ * Holder with one TextView, assigned by Holder_ViewBinding from R.id.tv.
+ */
+public class Holder extends RecyclerView.v {
+    @BindView(R.id.tv)
+    public TextView tv;
+
+    protected Holder() {
+        super(null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.welnenex.ks.adapter.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.welnenex.ks.R;
+
+/**
+ * Holder with one ImageView, assigned by HorizontalHolder_ViewBinding from R.id.iv.
+ */
+public class HorizontalHolder extends RecyclerView.v {
+
+    @BindView(R.id.iv)
+    public ImageView iv;
+
+    protected HorizontalHolder(){
+        super(null);
+    }
+}

@@ -1,0 +1,44 @@
+package com.welnenex.ks.helper;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.i_2;
+import com.bumptech.glide.k;
+import com.welnenex.ks.App;
+import com.welnenex.ks.util.CommonUtils;
+import com.youth.banner.loader.ImageLoader;
+
+public class GlideImageLoader extends ImageLoader {
+
+    private int width;
+    private int height;
+
+    public GlideImageLoader() {
+
+    }
+
+    public GlideImageLoader(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void loadImage(Context context, Object path, ImageView imageView) {
+        if (width == 0 || height == 0) {
+            width = CommonUtils.getScreenWidth(App.context);
+            height = CommonUtils.dpToPx(154);
+        }
+        i_2.b(App.context)
+                .a(path)
+                .a(width, height)
+                .a(k.IMMEDIATE)
+                .a(imageView);
+    }
+
+    @Override
+    public void displayImage(Context context, Object path, View imageView) {
+        loadImage(context, path, (ImageView) imageView);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.welnenex.ks.ui.fragment.personalcenter.group.qrcode;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.b.a.c_2;
+import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.resource.bitmap.q;
+
+public class ResizeTransformation extends d_2 {
+
+    public ResizeTransformation(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap a(c_2 pool, Bitmap toTransform,
+                                int outWidth, int outHeight) {
+
+        Bitmap.Config config =
+                toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
+        // The pool may supply a recycled bitmap of the output size and config, used as the drawing
+        // target.
+        Bitmap outBitmap = pool.a(outWidth, outHeight, config);
+
+        Bitmap bitmap = q.a(outBitmap, toTransform, outWidth, outHeight);
+
+        // The pool bitmap is given back when the transform did not keep it; if the pool refuses
+        // it, it is recycled here.
+        if (outBitmap != null && outBitmap != bitmap && !pool.a(outBitmap)) {
+            // Recycle the reused bitmap if the pool does not take it back.
+            outBitmap.recycle();
+        }
+
+        // Use the original if the transformed bitmap is wider than it.
+        return bitmap.getWidth() > toTransform.getWidth() ? toTransform : bitmap;
+    }
+
+    @Override
+    public String a() {
+        // The class name serves as this transformation's key, so every instance counts as the same
+        // transform.
+        return getClass().getName();
+    }
+}

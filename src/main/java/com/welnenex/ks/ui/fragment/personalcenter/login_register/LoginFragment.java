@@ -1,0 +1,517 @@
+package com.welnenex.ks.ui.fragment.personalcenter.login_register;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.b.a.h;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welnenex.ks.App;
+import com.welnenex.ks.R;
+import com.welnenex.ks.api.ApiRequests;
+import com.welnenex.ks.api.ApiRequests2;
+import com.welnenex.ks.api.HttpCallback;
+import com.welnenex.ks.bean.BusObj;
+import com.welnenex.ks.bean.HttpResult;
+import com.welnenex.ks.bean.LocationInfo;
+import com.welnenex.ks.bean.UserInfo;
+import com.welnenex.ks.bus.BusProvider;
+import com.welnenex.ks.db.DbManager;
+import com.welnenex.ks.helper.LocationHelper;
+import com.welnenex.ks.helper.UserManager;
+import com.welnenex.ks.jpush.alias.PushHelper;
+import com.welnenex.ks.ui.activity.base.BaseFragment;
+import com.welnenex.ks.ui.ac.personalcenter.SettingPwActivity1;
+import com.welnenex.ks.util.LogUtils;
+import com.welnenex.ks.util.MiscUtils;
+import com.welnenex.ks.util.SpUtils;
+import com.welnenex.ks.util.ValidateUtils;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginFragment extends BaseFragment {
+
+
+    @BindView(R.id.et_moblie)
+    EditText etMoblie;
+    @BindView(R.id.fork_moblie)
+    ImageView forkMoblie;
+    @BindView(R.id.et_pw)
+    EditText etPw;
+    @BindView(R.id.fork_pw)
+    ImageView forkPw;
+    @BindView(R.id.iv_eye)
+    ImageView ivEye;
+
+
+    private String headImgUrl;
+    private String openId;
+    private int openIdType = 0;
+
+    private com.tencent.b.a.f.a_2 wxApi;
+
+    private com.tencent.tauth.c_2 tencent;
+
+    private com.tencent.tauth.b_2 qqListener = new com.tencent.tauth.b_2() {
+        @Override
+        public void a() {
+            showToast("授权取消！");
+        }
+
+        @Override
+        public void a(com.tencent.tauth.d_2 uiError) {
+            LogUtils.logInfo("IUiListener onError code:" + uiError.a + ", msg:"
+                    + uiError.b + ", detail:" + uiError.c);
+            showToast("授权出错！");
+        }
+
+        @Override
+        public void a(Object o) {
+            LogUtils.logInfo("loginListener onComplete");
+            JSONObject jsonObject = (JSONObject) o;
+            try {
+                openId = jsonObject.getString("openid");
+                openIdType = 1;
+                thirdPartyLogin(openIdType);
+                String accessToken = jsonObject.getString("access_token");
+                String expiresIn = jsonObject.getString("expires_in");
+                tencent.a(accessToken, expiresIn);
+                tencent.a(openId);
+                com.tencent.connect.a_2 mInfo = new com.tencent.connect.a_2(getActivity(), tencent.e());
+                mInfo.a(userInfoListener);
+            } catch (JSONException e) {
+                com.google.a.a.a.a.a.a_2.a(e);
+            }
+        }
+    };
+
+    private com.tencent.tauth.b_2 userInfoListener = new com.tencent.tauth.b_2() {
+        @Override
+        public void a() {
+            showToast("授权取消！");
+        }
+
+        @Override
+        public void a(com.tencent.tauth.d_2 uiError) {
+            LogUtils.logInfo("IUiListener onError code:" + uiError.a + ", msg:"
+                    + uiError.b + ", detail:" + uiError.c);
+            showToast("授权出错！");
+        }
+
+        @Override
+        public void a(Object o) {
+            LogUtils.logInfo("userinfoListener onComplete o = " + o.toString());
+            JSONObject jsonObject = (JSONObject) o;
+            try {
+                headImgUrl = jsonObject.getString("figureurl_qq_2");
+            } catch (JSONException e) {
+                com.google.a.a.a.a.a.a_2.a(e);
+            }
+        }
+    };
+
+    private void loginWithWeixin() {
+        if (wxApi!=null&&wxApi.a()) {
+            com.tencent.b.a.d.c_2.a_2 req = new com.tencent.b.a.d.c_2.a_2();
+            req.c = "snsapi_userinfo";
+            req.d = "none";
+            wxApi.a(req);
+        }else {
+            showToast("用户未安装微信");
+        }
+    }
+
+    boolean passwordHidden = true;
+
+
+    private LocationInfo locationInfo;
+
+    protected Request<String> loginRequest;
+
+    private String userGuid;
+
+    Runnable locationTimeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            // 缓存的定位未过期则直接使用,否则重新定位
+            long locationTime = SpUtils.getLong2("locationTime");
+            long nowTime = MiscUtils.currentTimeSeconds();
+            if (locationTime != 0 && nowTime - locationTime < 600) {
+                String locationJson = SpUtils.getString2("locationInfo");
+                locationInfo = new Gson().fromJson(locationJson, LocationInfo.class);
+                if (locationInfo == null) {
+                    LocationHelper.getInstance().startLocation(locationListener);
+                } else {
+                    if (!TextUtils.isEmpty(userGuid)) {
+                        uploadUserLocation(userGuid);
+                    }
+                }
+            } else {
+                LocationHelper.getInstance().startLocation(locationListener);
+            }
+        }
+    };
+
+    AMapLocationListener locationListener = new AMapLocationListener() {
+        @Override
+        public void onLocationChanged(AMapLocation aMapLocation) {
+            String latitude = aMapLocation.getLatitude() + "";
+            String longitude = aMapLocation.getLongitude() + "";
+            String address = aMapLocation.getAddress();
+            String country = aMapLocation.getCountry();
+            String province = aMapLocation.getProvince();
+            String city = aMapLocation.getCity();
+            String district = aMapLocation.getDistrict();
+            locationInfo = new LocationInfo(latitude, longitude, country, province, city, district, address);
+            if (!TextUtils.isEmpty(userGuid)) {
+                uploadUserLocation(userGuid);
+            }
+            String locationJson = new Gson().toJson(locationInfo);
+            SpUtils.putValue("locationTime", MiscUtils.currentTimeSeconds());
+            SpUtils.putValue("locationInfo", locationJson);
+        }
+    };
+
+    private void handleUserInfo(String MoblieNum, HttpResult<UserInfo> result) {
+        if (result.status == 1) {
+            UserInfo userInfo = result.result;
+            if (userInfo != null) {
+                if (userInfo.userName != null && !userInfo.userName.equals("")) {
+                    SpUtils.putValue("user_name", userInfo.userName);
+                    PushHelper.setAlias(userInfo.userName);
+                }
+                if (userInfo.userPassWord != null && !userInfo.userPassWord.equals("")) {
+                    SpUtils.putValue("user_pw", userInfo.userPassWord);
+                }
+                if (MoblieNum != null && ValidateUtils.isMobileNum(MoblieNum)) {
+                    SpUtils.putValue("user_moble", MoblieNum);
+                } else if (userInfo.mobileNum != null && ValidateUtils.isMobileNum(userInfo.mobileNum)) {
+                    SpUtils.putValue("user_moble", userInfo.mobileNum);
+                }
+
+                PushHelper.setAlias(userInfo.userName);
+                UserManager.saveUserInfoWithOpenId(result, userInfo.userPassWord, openIdType, openId);
+
+                if (locationInfo != null) {
+                    uploadUserLocation(userInfo.userGUID);
+                }
+                UserManager.login(getActivity(), true, new UserManager.LoginCallback() {
+                    @Override
+                    public void onLoginSuccess() {
+                        DbManager.getInstance().clearAll();
+                        SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
+                        BusProvider.getInstance().post(new BusObj<Void>(10010));
+                        BusProvider.getInstance().post(new BusObj<Void>(1035));
+                        BusProvider.getInstance().post(new BusObj<Void>(10013));
+                        BusProvider.getInstance().post(new BusObj<Void>(1030));
+                        BusProvider.getInstance().post(new BusObj<Integer>(1000, 0));
+                        BusProvider.getInstance().post(new BusObj<Void>(10014));
+                        UserManager.logout(App.getInstance().getStoppedActivity());
+                        getActivity().finish();
+                    }
+
+                    @Override
+                    public void onLoginFailure() {
+                        LogUtils.logInfo("登录失败,未知错误");
+                    }
+                });
+            }
+        } else {
+            if (result.msg != null) {
+                showToast(result.msg);
+            }
+            UserManager.handleErrorCode(getActivity(), result.error_code, null);
+        }
+    }
+
+
+    private void requestLogin(String Moblie, String Pw) {
+        loginRequest = ApiRequests2.login(getActivity(), Moblie, Pw, true, new HttpCallback<String>() {
+            @Override
+            public void onSucceed(int i, Response<String> response) {
+                String result = response.get();
+                LogUtils.logInfo("userLogin==>" + result);
+                Gson gson = new Gson();
+                HttpResult<UserInfo> httpResult = gson.fromJson(result, new TypeToken<HttpResult<UserInfo>>() {
+                }.getType());
+                if (httpResult.status == 1) {
+                    UserInfo userInfo = httpResult.result;
+                    userGuid = userInfo.userGUID;
+                    UserManager.saveUserInfo(httpResult,Pw);
+                    showToast("登录成功");
+                    PushHelper.setAlias(Moblie);
+                    if (locationInfo != null) {
+                        uploadUserLocation(userInfo.userGUID);
+                    }
+                    DbManager.getInstance().clearAll();
+                    SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
+                    BusProvider.getInstance().post(new BusObj<Void>(10010));
+                    BusProvider.getInstance().post(new BusObj<Void>(1035));
+                    BusProvider.getInstance().post(new BusObj<Void>(10013));
+                    BusProvider.getInstance().post(new BusObj<Void>(1030));
+                    BusProvider.getInstance().post(new BusObj<Integer>(1000, 0));
+                    BusProvider.getInstance().post(new BusObj<Void>(10014));
+                    UserManager.logout(App.getInstance().getStoppedActivity());
+                    getActivity().finish();
+                } else if (httpResult.status == 0) {
+                    UserManager.handleErrorCode(getActivity(), httpResult.error_code, null);
+                }
+
+            }
+
+            @Override
+            public void onFailed(int i, Response<String> response) {
+
+            }
+        });
+    }
+
+    public void uploadUserLocation(String userGuid) {
+        ApiRequests2.uploadLoginLocation(getActivity(), userGuid, locationInfo, new HttpCallback<String>() {
+
+            @Override
+            public void onSucceed(int i, Response<String> response) {
+                LogUtils.logInfo("信息录入成功==》" + response.get());
+            }
+
+            @Override
+            public void onFailed(int i, Response<String> response) {
+                LogUtils.logInfo("信息录入失败==》" + response.get());
+            }
+        });
+    }
+
+    @h
+    public void loginReceiver(BusObj<Map<String, String>> event) {
+        if (event.getCode() == 10009) {
+            Map<String, String> obj = event.getObj();
+            openId = obj.get("openid");
+            headImgUrl = obj.get("headimgurl");
+            openIdType = 2;
+            thirdPartyLogin(openIdType);
+        }
+    }
+
+
+    private void bindMobile(String moblieNum, String checkCode, String functionID, int openIdType) {
+        if (moblieNum != null && ValidateUtils.isMobileNum(moblieNum)
+                && checkCode != null && ValidateUtils.isCheckCode(checkCode)
+                && !TextUtils.isEmpty(functionID)
+                && !TextUtils.isEmpty(openId)) {
+            ApiRequests.registerOpenId(getActivity(), moblieNum, checkCode, headImgUrl, functionID, openId, openIdType, new HttpCallback<String>() {
+                @Override
+                public void onSucceed(int i, Response<String> response) {
+                    LogUtils.logInfo("结果==> " + response.get().toString());
+                    Gson gson = new Gson();
+                    HttpResult<UserInfo> result = gson.fromJson(response.get(), new TypeToken<HttpResult<UserInfo>>() {
+                    }.getType());
+                    handleUserInfo(moblieNum, result);
+                }
+
+                @Override
+                public void onFailed(int i, Response<String> response) {
+                    LogUtils.logInfo("onFailed");
+                }
+            });
+        }
+    }
+
+    private void thirdPartyLogin(final int openIdType) {
+        if (!TextUtils.isEmpty(openId)) {
+            SpUtils.putValue("open_id", openId);
+            SpUtils.putValue("open_id_type", openIdType);
+            ApiRequests.checkOtherLogin(getActivity(), openId, openIdType, new HttpCallback<String>() {
+
+                @Override
+                public void onSucceed(int i, Response<String> response) {
+                    LogUtils.logInfo("结果==> " + response.get().toString());
+                    Gson gson = new Gson();
+                    HttpResult<UserInfo> result = gson.fromJson(response.get(), new TypeToken<HttpResult<UserInfo>>() {
+                    }.getType());
+                    if (result.result == null) {
+                        Intent intent = new Intent(getActivity(), SetMobileActivity.class);
+                        startActivityForResult(intent, 1000);
+                    } else {
+                        handleUserInfo(null, result);
+                    }
+
+
+                }
+
+                @Override
+                public void onFailed(int i, Response<String> response) {
+                    LogUtils.logInfo("onFailed");
+                }
+
+            });
+        }
+    }
+
+    private void loginWithQq() {
+        tencent = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+        if (tencent.d()) {
+            tencent.a(getActivity());
+        }
+        if (!tencent.a()) {
+            tencent.a(this, "all", qqListener);
+        }
+    }
+
+    private void togglePasswordVisibility() {
+        if (passwordHidden) {
+            ivEye.setImageResource(R.mipmap.login_eye);
+            etPw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            passwordHidden = false;
+        } else {
+            ivEye.setImageResource(R.mipmap.login_eye_no);
+            etPw.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            passwordHidden = true;
+        }
+        Editable text = etPw.getText();
+        Selection.setSelection(text, text.length());
+    }
+
+    private void attemptLogin() {
+        String moblie = etMoblie.getText().toString().trim();
+        if (!ValidateUtils.isUserName(moblie)) {
+            showToast("用户名格式错误");
+            return;
+        }
+        String userPw = etPw.getText().toString();
+        if (!ValidateUtils.isPassword(userPw)) {
+            showToast("密码格式错误");
+            return;
+        } else {
+            String MD5pw = ApiRequests2.hashString(userPw);
+            MiscUtils.runInBackground(locationTimeoutTask);
+            requestLogin(moblie, MD5pw);
+        }
+
+    }
+
+    public void bindClearButton(EditText editText, final View clearBtn) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 0) {
+                    clearBtn.setVisibility(View.VISIBLE);
+                } else {
+                    clearBtn.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initViews() {
+        wxApi = com.tencent.b.a.f.d_2.a(getActivity(), "YOUR_WECHAT_APP_ID", true);
+        wxApi.a("YOUR_WECHAT_APP_ID");
+
+        forkMoblie.setVisibility(View.GONE);
+        forkPw.setVisibility(View.GONE);
+        ivEye.setImageResource(R.mipmap.login_eye_no);
+        bindClearButton(etMoblie, forkMoblie);
+        bindClearButton(etPw, forkPw);
+        String userName = SpUtils.getString2("user_name");
+        String userPw = SpUtils.getString2("user_pw");
+        if (userName != null && !userName.equals("") && (userPw == null || userPw.equals(""))) {
+            etMoblie.setText(userName);
+            etMoblie.setSelection(userName.length());
+            UserManager.clearUserInfo();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 11101) {
+            com.tencent.tauth.c_2.a(requestCode, resultCode, data, qqListener);
+        } else if (requestCode == 1000 && resultCode == 2000) { //绑定手机返回码
+            String moblieNum = data.getStringExtra("moblieNum");
+            String checkCode = data.getStringExtra("checkCode");
+            String functionID = data.getStringExtra("functionID");
+            bindMobile(moblieNum, checkCode, functionID, openIdType);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loginRequest != null && !loginRequest.isFinished()) {
+            loginRequest.cancel();
+        }
+    }
+
+    @OnClick({R.id.fork_moblie, R.id.fork_pw, R.id.iv_eye, R.id.btn_login, R.id.bt_forget_pw,R.id.iv_weixin,R.id.iv_qq})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.fork_moblie:
+                etMoblie.setText("");
+                break;
+            case R.id.fork_pw:
+                etPw.setText("");
+                break;
+            case R.id.iv_eye:
+                togglePasswordVisibility();
+                break;
+            case R.id.btn_login:
+                attemptLogin();
+                break;
+            case R.id.bt_forget_pw:
+                Intent intent = new Intent(getActivity(), SettingPwActivity1.class);
+                intent.putExtra("itemType", 7);
+                startActivity(intent);
+                break;
+
+            case R.id.iv_weixin:
+                loginWithWeixin();
+                break;
+            case R.id.iv_qq:
+                loginWithQq();
+                break;
+
+        }
+    }
+
+
+}
