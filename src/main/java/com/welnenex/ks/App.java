@@ -140,7 +140,7 @@ public class App extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a_2.a(base);
+        android.support.multidex.MultiDex.install(base);
     }
 
     public Activity getStartedActivity() {

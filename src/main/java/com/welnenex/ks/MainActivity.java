@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.x;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,11 +19,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.f;
+import cn.jzvd.JZVideoPlayer;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.gyf.barlibrary.ImmersionBar;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
@@ -47,15 +47,15 @@ import com.welnenex.ks.util.ObjectUtils;
 import com.welnenex.ks.util.PreferenceUtils;
 import com.welnenex.ks.view.CustomCornerView;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Bundle key for currentIndex, written in onSaveInstanceState and read back in onCreate.
      */
     final String savedIndexKey = "SAVED_INDEX";
-    private q fragmentManager;
-    private x fragmentTransaction;
-    private l homeFragment, goodsFragment, nearbyFragment, shopCartFragment, mineFragment;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
+    private Fragment homeFragment, goodsFragment, nearbyFragment, shopCartFragment, mineFragment;
     private int currentIndex;
     private HomeInfo homeInfo;
 
@@ -92,13 +92,13 @@ public class MainActivity extends c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         //注册EventBus
         EventBus.getInstance().register(this);
 
         if (fragmentManager == null) {
-            fragmentManager = e();
+            fragmentManager = getSupportFragmentManager();
         }
 
         // On recreation the fragments are looked up again by the tags "f0" to "f4" that showPage
@@ -106,11 +106,11 @@ public class MainActivity extends c_2 {
         if (savedInstanceState != null) {
             LogUtils.logInfo("数据还原");
             currentIndex = savedInstanceState.getInt(savedIndexKey, currentIndex);
-            homeFragment = fragmentManager.a("f0");
-            goodsFragment = fragmentManager.a("f1");
-            nearbyFragment = fragmentManager.a("f2");
-            shopCartFragment = fragmentManager.a("f3");
-            mineFragment = fragmentManager.a("f4");
+            homeFragment = fragmentManager.findFragmentByTag("f0");
+            goodsFragment = fragmentManager.findFragmentByTag("f1");
+            nearbyFragment = fragmentManager.findFragmentByTag("f2");
+            shopCartFragment = fragmentManager.findFragmentByTag("f3");
+            mineFragment = fragmentManager.findFragmentByTag("f4");
         } else {
             // homeInfo is read only on a fresh start. After a restore it stays null, so a home
             // page first created after a restore gets a null HomeInfo.
@@ -206,23 +206,23 @@ public class MainActivity extends c_2 {
     private void hideFragments() {
 
         if (homeFragment != null) {
-            fragmentTransaction.b(homeFragment);
+            fragmentTransaction.hide(homeFragment);
         }
 
         if (goodsFragment != null) {
-            fragmentTransaction.b(goodsFragment);
+            fragmentTransaction.hide(goodsFragment);
         }
 
         if (nearbyFragment != null) {
-            fragmentTransaction.b(nearbyFragment);
+            fragmentTransaction.hide(nearbyFragment);
         }
 
         if (shopCartFragment != null) {
-            fragmentTransaction.b(shopCartFragment);
+            fragmentTransaction.hide(shopCartFragment);
         }
 
         if (mineFragment != null) {
-            fragmentTransaction.b(mineFragment);
+            fragmentTransaction.hide(mineFragment);
         }
     }
 
@@ -284,7 +284,7 @@ public class MainActivity extends c_2 {
     public void showPage(int index) {
 
         // 开启Fragment事务
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // 隐藏所有Fragment
         hideFragments();
@@ -295,7 +295,7 @@ public class MainActivity extends c_2 {
         selectTabState(currentIndex);
 
         // The click lock is released on every page switch.
-        ClickUtils.clickLocked = false;
+        ClickUtils.resetClickTime();
 
         switch (index) {
             case 0:
@@ -307,50 +307,50 @@ public class MainActivity extends c_2 {
 
                     // Tag "f0" must match the restore lookup in onCreate, and the same holds for
                     // f1 to f4.
-                    fragmentTransaction.a(R.id.fl, homeFragment, "f0");
+                    fragmentTransaction.add(R.id.fl, homeFragment, "f0");
                 }
 
-                fragmentTransaction.c(homeFragment);
+                fragmentTransaction.show(homeFragment);
 
                 break;
             case 1:
                 if (goodsFragment == null) {
                     goodsFragment = new MallFragment();
 
-                    fragmentTransaction.a(R.id.fl, goodsFragment, "f1");
+                    fragmentTransaction.add(R.id.fl, goodsFragment, "f1");
                 }
 
-                fragmentTransaction.c(goodsFragment);
+                fragmentTransaction.show(goodsFragment);
 
                 break;
             case 2:
                 if (nearbyFragment == null) {
                     nearbyFragment = new Nearby2Fragment();
 
-                    fragmentTransaction.a(R.id.fl, nearbyFragment, "f2");
+                    fragmentTransaction.add(R.id.fl, nearbyFragment, "f2");
                 }
 
-                fragmentTransaction.c(nearbyFragment);
+                fragmentTransaction.show(nearbyFragment);
 
                 break;
             case 3:
                 if (shopCartFragment == null) {
                     shopCartFragment = new ShopCartFragment();
 
-                    fragmentTransaction.a(R.id.fl, shopCartFragment, "f3");
+                    fragmentTransaction.add(R.id.fl, shopCartFragment, "f3");
                 }
 
-                fragmentTransaction.c(shopCartFragment);
+                fragmentTransaction.show(shopCartFragment);
 
                 break;
             case 4:
                 if (mineFragment == null) {
                     mineFragment = new Mine2Fragment();
 
-                    fragmentTransaction.a(R.id.fl, mineFragment, "f4");
+                    fragmentTransaction.add(R.id.fl, mineFragment, "f4");
                 }
 
-                fragmentTransaction.c(mineFragment);
+                fragmentTransaction.show(mineFragment);
 
                 // Bus code 10002 is posted every time the mine tab is shown.
                 EventBus.getInstance().post(new BusObj<>(10002));
@@ -359,13 +359,13 @@ public class MainActivity extends c_2 {
         }
 
         // The transaction is committed last, after every change has been queued on it.
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
     @Override
     public void onBackPressed() {
-        if (f.b()) return;
+        if (JZVideoPlayer.backPress()) return;
         super.onBackPressed();
     }
 
@@ -373,7 +373,7 @@ public class MainActivity extends c_2 {
      * Code 1000 expects an Integer page index in obj, and code 10001 expects an Integer cart
      * count. Any other type in obj throws ClassCastException on the cast.
      */
-    @h
+    @Subscribe
     public void selectPage(BusObj busObj) {
         if (busObj.getCode() == 1000) {
             showPage((Integer) busObj.getObj());

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.view.CustomCornerView;
 
 /**
- * Binds MainActivity's views and routes the five tab clicks. The views are kept so that a() can
+ * Binds MainActivity's views and routes the five tab clicks. The views are kept so that unbind() can
  * detach their listeners.
  */
 public class MainActivity_ViewBinding implements Unbinder {
@@ -31,62 +31,62 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fl = b_2.a(source, R.id.fl, "field 'fl'", FrameLayout.class);
-    view = b_2.a(source, R.id.btn_home, "field 'btnHome' and method 'onViewClicked'");
-    target.btnHome = b_2.b(view, R.id.btn_home, "field 'btnHome'", RelativeLayout.class);
+    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_home, "field 'btnHome' and method 'onViewClicked'");
+    target.btnHome = Utils.castView(view, R.id.btn_home, "field 'btnHome'", RelativeLayout.class);
     homeClickView = view;
     // All five listeners forward to onViewClicked, which chooses the page by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_goods, "field 'btnGoods' and method 'onViewClicked'");
-    target.btnGoods = b_2.b(view, R.id.btn_goods, "field 'btnGoods'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_goods, "field 'btnGoods' and method 'onViewClicked'");
+    target.btnGoods = Utils.castView(view, R.id.btn_goods, "field 'btnGoods'", RelativeLayout.class);
     goodsClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_nearby, "field 'btnNearby' and method 'onViewClicked'");
-    target.btnNearby = b_2.b(view, R.id.btn_nearby, "field 'btnNearby'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_nearby, "field 'btnNearby' and method 'onViewClicked'");
+    target.btnNearby = Utils.castView(view, R.id.btn_nearby, "field 'btnNearby'", RelativeLayout.class);
     nearbyClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_shopCar, "field 'btnShopCar' and method 'onViewClicked'");
-    target.btnShopCar = b_2.b(view, R.id.btn_shopCar, "field 'btnShopCar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_shopCar, "field 'btnShopCar' and method 'onViewClicked'");
+    target.btnShopCar = Utils.castView(view, R.id.btn_shopCar, "field 'btnShopCar'", RelativeLayout.class);
     shopCarClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_mine, "field 'btnMine' and method 'onViewClicked'");
-    target.btnMine = b_2.b(view, R.id.btn_mine, "field 'btnMine'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_mine, "field 'btnMine' and method 'onViewClicked'");
+    target.btnMine = Utils.castView(view, R.id.btn_mine, "field 'btnMine'", RelativeLayout.class);
     mineClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ccvHome = b_2.a(source, R.id.ccvHome, "field 'ccvHome'", CustomCornerView.class);
-    target.ccvGoods = b_2.a(source, R.id.ccvGoods, "field 'ccvGoods'", CustomCornerView.class);
-    target.ccvNearby = b_2.a(source, R.id.ccvNearby, "field 'ccvNearby'", CustomCornerView.class);
-    target.ccvShopCar = b_2.a(source, R.id.ccvShopCar, "field 'ccvShopCar'", CustomCornerView.class);
-    target.ccvMine = b_2.a(source, R.id.ccvMine, "field 'ccvMine'", CustomCornerView.class);
+    target.ccvHome = Utils.findRequiredViewAsType(source, R.id.ccvHome, "field 'ccvHome'", CustomCornerView.class);
+    target.ccvGoods = Utils.findRequiredViewAsType(source, R.id.ccvGoods, "field 'ccvGoods'", CustomCornerView.class);
+    target.ccvNearby = Utils.findRequiredViewAsType(source, R.id.ccvNearby, "field 'ccvNearby'", CustomCornerView.class);
+    target.ccvShopCar = Utils.findRequiredViewAsType(source, R.id.ccvShopCar, "field 'ccvShopCar'", CustomCornerView.class);
+    target.ccvMine = Utils.findRequiredViewAsType(source, R.id.ccvMine, "field 'ccvMine'", CustomCornerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     MainActivity target = this.target;
     // A second call throws, because target was cleared by the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

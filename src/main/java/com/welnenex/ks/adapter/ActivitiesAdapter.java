@@ -44,7 +44,7 @@ public class ActivitiesAdapter extends BaseRecyclerAdapter<CommonInfo> implement
         holder.itemView.setTag(info);
 
         ImageView iv_icon = (ImageView) holder.findView(R.id.product_icon);
-        ImageLoader2.loadImageWithTransform(info.thumbnailLink,iv_icon, CommonUtils.dpToPx(4),b.a.a.a.b_2.a_2.TOP);
+        ImageLoader2.loadImageWithTransform(info.thumbnailLink,iv_icon, CommonUtils.dpToPx(4),jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP);
 
 
         holder.setText(R.id.product_title,info.title);

@@ -146,7 +146,7 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter implements View.On
 
         ProductDescribeInfo info = data.get(position);
         String url = info.picLink;
-        String fileName = info.imgeGUID + ValidateUtils.getFileSuffix(url);
+        String fileName = info.imgeGUID + ValidateUtils.getFileExtension(url);
         // Without a context nothing is saved, but the result is still false.
         if (context != null) {
             DownloadUtils.saveImageToAlbum(context, url, fileName);

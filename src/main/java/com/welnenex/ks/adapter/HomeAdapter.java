@@ -148,7 +148,7 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 				CommonInfo activity = items.get(position);
 				((ActivitiesHolder) holder).activityLine.setVisibility(activity.isSpace ? View.VISIBLE : View.GONE);
 				ImageLoader2.loadImageWithTransform(activity.thumbnailLink, ((ActivitiesHolder) holder).ivIcon,
-						CommonUtils.dpToPx(4), b.a.a.a.b_2.a_2.TOP);
+						CommonUtils.dpToPx(4), jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP);
 				((ActivitiesHolder) holder).tvTitle.setText(activity.title);
 				((ActivitiesHolder) holder).tvSubTitle.setText(activity.txtDescription);
 				((ActivitiesHolder) holder).itemView.setTag(R.id.tag_key, activity);
@@ -157,7 +157,7 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 				if (holder instanceof ProductlistHolder) {
 					ProductlistHolder h = (ProductlistHolder) holder;
 					CommonInfo info = items.get(position);
-					ImageLoader2.loadImageWithTransform(info.thumbnailLink, h.ivIcon, CommonUtils.dpToPx(4), b.a.a.a.b_2.a_2.ALL);
+					ImageLoader2.loadImageWithTransform(info.thumbnailLink, h.ivIcon, CommonUtils.dpToPx(4), jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL);
 					h.tvTitle.setText(info.title);
 					h.line.setVisibility(View.VISIBLE);
 					h.tvDescribe.setText(info.txtDescription);
@@ -211,11 +211,11 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 	 * These fields are filled by the matching _ViewBinding class when the constructor calls bind.
 	 */
 	class TitleHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.line)
 		View line;
-		@BindView
+		@BindView(R.id.product_title)
 		TextView tvTitle;
-		@BindView
+		@BindView(R.id.tv_showAll)
 		TextView tvShowAll;
 
 		public TitleHolder(View view) {
@@ -225,25 +225,25 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 	}
 
 	class ArticlesHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.item_btn1)
 		LinearLayout itemBtn1;
-		@BindView
+		@BindView(R.id.item_btn2)
 		LinearLayout itemBtn2;
-		@BindView
+		@BindView(R.id.item_btn3)
 		LinearLayout itemBtn3;
 
-		@BindView
+		@BindView(R.id.iv1)
 		ImageView iv1;
-		@BindView
+		@BindView(R.id.iv2)
 		ImageView iv2;
-		@BindView
+		@BindView(R.id.iv3)
 		ImageView iv3;
 
-		@BindView
+		@BindView(R.id.tv1)
 		TextView tv1;
-		@BindView
+		@BindView(R.id.tv2)
 		TextView tv2;
-		@BindView
+		@BindView(R.id.tv3)
 		TextView tv3;
 
 		public ArticlesHolder(View view) {
@@ -253,17 +253,17 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 	}
 
 	class ProductlistHolder extends RecyclerView.ViewHolder {
-		@BindView
+		@BindView(R.id.line)
 		View line;
-		@BindView
+		@BindView(R.id.product_icon)
 		ImageView ivIcon;
-		@BindView
+		@BindView(R.id.product_title)
 		TextView tvTitle;
-		@BindView
+		@BindView(R.id.product_describe)
 		TextView tvDescribe;
-		@BindView
+		@BindView(R.id.product_present_price)
 		TextView tvPresentprice;
-		@BindView
+		@BindView(R.id.product_original_price)
 		TextView tvOriginalprice;
 
 		public ProductlistHolder(View view) {

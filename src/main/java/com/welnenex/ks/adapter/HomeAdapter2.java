@@ -72,7 +72,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter {
 				helper.getView(R.id.activity_line).setVisibility(item.isSpace ? View.VISIBLE : View.GONE);
 				ImageLoader2.loadImageWithTransform(item.thumbnailLink,
 						iv,
-						CommonUtils.dpToPx(4), b.a.a.a.b_2.a_2.TOP);
+						CommonUtils.dpToPx(4), jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP);
 				helper.setText(R.id.product_title,item.title)
 						.setText(R.id.tv_product_describe,item.txtDescription);
 			break;
@@ -83,7 +83,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter {
 						.setText(R.id.product_present_price,CommonUtils.formatPrice(item.presentPrice));
 				ImageLoader2.loadImageWithTransform(item.thumbnailLink,
 						((ImageView) helper.getView(R.id.product_icon)),
-						CommonUtils.dpToPx(4), b.a.a.a.b_2.a_2.ALL);
+						CommonUtils.dpToPx(4), jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL);
 				helper.getView(R.id.line).setVisibility(View.VISIBLE);
 				((TextView)helper.getView(R.id.product_original_price)).getPaint().
 						setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -42,7 +42,7 @@ public class HorizontalProductAdapter extends BaseRecyclerAdapter<CommonInfo> im
         // The tag must be refreshed on every bind; onClick relies on it to find the current item
         // rather than the one the view was created for.
         holder.itemView.setTag(R.id.tag_key, item);
-        ImageLoader2.loadImageWithCorner(item.recommendPicLink, holder.getImageView(R.id.iv), 4);
+        ImageLoader2.loadImageWithCorner(item.recommendPicLink, holder.findImageView(R.id.iv), 4);
     }
 
     @Override

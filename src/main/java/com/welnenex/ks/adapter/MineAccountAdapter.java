@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -83,7 +83,7 @@ public class MineAccountAdapter extends RecyclerView.Adapter implements View.OnC
                     result = new Gson().fromJson(json, type.getType());
                 } catch (JsonSyntaxException e) {
 
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
 
                 if (result != null) {

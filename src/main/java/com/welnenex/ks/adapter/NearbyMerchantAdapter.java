@@ -55,8 +55,8 @@ public class NearbyMerchantAdapter extends BaseRecyclerAdapter<MerchantInfoData>
         MerchantInfo merchantInfo = item.getMerchantInfo();
         // Listeners are set again on every bind, so a recycled holder always points at this
         // adapter.
-        holder.setOnClickListeners(this, new int[]{R.id.item_btn});
-        ImageView imageView = (ImageView) holder.getView(R.id.product_icon);
+        holder.setItemClickListener(this, new int[]{R.id.item_btn});
+        ImageView imageView = (ImageView) holder.findView(R.id.product_icon);
         ImageLoader2.loadImageWithCorner(merchantInfo.thumbnailLink, imageView, 4);
         holder.setText(R.id.tv_name, merchantInfo.shopName);
         holder.setText(R.id.tv_address, merchantInfo.address);

@@ -16,7 +16,7 @@ import com.welnenex.ks.adapter.holder.ClickableHolder;
 import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 import com.welnenex.ks.util.LogUtils;
@@ -89,18 +89,18 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<CommonInfo> impleme
 
     @Override
     protected void bindItem(CommonHolder holder, final CommonInfo info) {
-        final EditText editText = (EditText) holder.getView(R.id.et);
-        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.product_bg);
+        final EditText editText = (EditText) holder.findView(R.id.et);
+        LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.product_bg);
         linearLayout.setBackgroundColor(CommonUtils.getColor2(R.color.product_item_bg));
-        ImageLoader2.loadImage(info.thumbnailLink, holder.getImageView(R.id.product_icon));
+        ImageLoader2.loadImage(info.thumbnailLink, holder.findImageView(R.id.product_icon));
         holder.setText(R.id.product_title, info.title);
         holder.setText(R.id.product_describe, info.txtDescription);
         holder.setText(R.id.product_present_price, CommonUtils.formatPrice(info.presentPrice) + "");
-        TextView tv = holder.getTextView(R.id.product_original_price);
+        TextView tv = holder.findTextView(R.id.product_original_price);
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.product_original_price, "￥" + info.originalPrice);
         updateItemSummary(holder, info);
-        holder.setOnClickListeners(this, R.id.btn_reduce_count, R.id.btn_add_count, R.id.product_bg);
+        holder.setItemClickListener(this, R.id.btn_reduce_count, R.id.btn_add_count, R.id.product_bg);
         // A new watcher is added on each bind, so a recycled row keeps the watchers of the items
         // it showed before.
         editText.addTextChangedListener(new TextWatcher() {

@@ -13,7 +13,7 @@ import com.welnenex.ks.adapter.holder.ClickableHolder;
 import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 import com.welnenex.ks.util.LogUtils;
@@ -83,12 +83,12 @@ public class OrderProductCompactAdapter extends BaseRecyclerAdapter<CommonInfo> 
 
     @Override
     protected void bindItem(CommonHolder holder, final CommonInfo info) {
-        final EditText editText = (EditText) holder.getView(R.id.et);
-        ImageLoader2.loadImage(info.thumbnailLink, holder.getImageView(R.id.product_icon));
+        final EditText editText = (EditText) holder.findView(R.id.et);
+        ImageLoader2.loadImage(info.thumbnailLink, holder.findImageView(R.id.product_icon));
         holder.setText(R.id.product_title, info.title);
         holder.setText(R.id.product_present_price, CommonUtils.formatPrice(info.presentPrice) + "");
         updateItemSummary(holder, info);
-        holder.setOnClickListeners(this, R.id.btn_reduce_count, R.id.btn_add_count, R.id.product_bg);
+        holder.setItemClickListener(this, R.id.btn_reduce_count, R.id.btn_add_count, R.id.product_bg);
         // A watcher is added on every bind, so recycled rows pile up watchers from earlier items.
         editText.addTextChangedListener(new TextWatcher() {
             @Override

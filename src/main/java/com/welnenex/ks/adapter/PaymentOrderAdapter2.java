@@ -17,7 +17,7 @@ import com.welnenex.ks.util.ImageLoader2;
 
 import java.util.List;
 
-public class PaymentOrderAdapter2 extends BaseQuickAdapter<OrderProductInfo> {
+public class PaymentOrderAdapter2 extends BaseQuickAdapter<OrderProductInfo, BaseViewHolder> {
     public PaymentOrderAdapter2(List<OrderProductInfo> data) {
         super(R.layout.item_order_product_list5, data);
     }

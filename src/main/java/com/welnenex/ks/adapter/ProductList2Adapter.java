@@ -17,7 +17,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 
-public class ProductList2Adapter extends BaseQuickAdapter<CommonInfo> {
+public class ProductList2Adapter extends BaseQuickAdapter<CommonInfo, BaseViewHolder> {
 
 
     protected void bindProduct(BaseViewHolder helper, final CommonInfo product){
@@ -35,7 +35,7 @@ public class ProductList2Adapter extends BaseQuickAdapter<CommonInfo> {
 
         iv_product_icon = helper.getView(R.id.product_icon);
 
-        ImageLoader2.loadImageWithTransform(product.thumbnailLink,iv_product_icon , CommonUtils.dpToPx(4),b.a.a.a.b_2.a_2.ALL);
+        ImageLoader2.loadImageWithTransform(product.thumbnailLink,iv_product_icon , CommonUtils.dpToPx(4),jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 
-public class ProductListAdapter2 extends BaseQuickAdapter<CommonInfo> {
+public class ProductListAdapter2 extends BaseQuickAdapter<CommonInfo, BaseViewHolder> {
 
 
     public ProductListAdapter2() {
@@ -27,7 +27,7 @@ public class ProductListAdapter2 extends BaseQuickAdapter<CommonInfo> {
         ImageView iv_product_icon;
 
         iv_product_icon = holder.getView(R.id.product_icon);
-        ImageLoader2.loadImageWithTransform(info.thumbnailLink,iv_product_icon , CommonUtils.dpToPx(4), b.a.a.a.b_2.a_2.ALL);
+        ImageLoader2.loadImageWithTransform(info.thumbnailLink,iv_product_icon , CommonUtils.dpToPx(4), jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL);
         TextView tv_title = (TextView)holder.getView(R.id.product_title);
         // The title is capped at two lines, so long product names are cut off instead of making
         // the row taller.

@@ -19,7 +19,7 @@ import com.welnenex.ks.util.CommonUtils;
  * 收支明细列表
  *
  */
-public class RecordDetailsAdapter extends BaseQuickAdapter<RecordDetailsInfo> {
+public class RecordDetailsAdapter extends BaseQuickAdapter<RecordDetailsInfo, BaseViewHolder> {
 
     /**
      * A record whose paymentsType equals this value gets a "+" sign. Any other value, null

@@ -23,7 +23,7 @@ import com.welnenex.ks.util.ImageLoader2;
  * 购物车
  *
  */
-public class ShoppingCartAdapter extends BaseQuickAdapter<CommonInfo> {
+public class ShoppingCartAdapter extends BaseQuickAdapter<CommonInfo, BaseViewHolder> {
 
     public ShoppingCartAdapter() {
         super(R.layout.item_shoppingcart, null);

@@ -25,16 +25,15 @@ import com.welnenex.ks.util.ImageLoader2;
  *
  *  购物车列表
  */
-public class ShoppingCartAdapter2 extends BaseSectionQuickAdapter<MySection> {
+public class ShoppingCartAdapter2 extends BaseSectionQuickAdapter<MySection, BaseViewHolder> {
 
     public ShoppingCartAdapter2() {
         super(R.layout.item_shoppingcart, R.layout.item_shoppingcart_header, null);
     }
 
     @Override
-    protected void convertHead(BaseViewHolder helper, SectionEntity item) {
-        // Header entries arrive typed as SectionEntity and are cast to MySection, so every section
-        // in the data must be a MySection.
+    protected void convertHead(BaseViewHolder helper, MySection item) {
+        // Header entries arrive typed as MySection, the adapter's section type.
         bindHeader(helper,(MySection) item);
     }
 

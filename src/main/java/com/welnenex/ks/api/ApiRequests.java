@@ -395,7 +395,7 @@ public class ApiRequests {
 	}
 
 	// 赠送豆交易安全密码接口
-	public static Request<String> donateKallerBean(Activity activity, String toUserGuid,String safePwd, int kallerBeanAmount, HttpCallback<String> callback){
+	public static Request<String> deductKaidou(Activity activity, String toUserGuid,String safePwd, int kallerBeanAmount, HttpCallback<String> callback){
 		// 创建String请求request
 		Request<String> stringRequest = NoHttp.createStringRequest(kallerBeanDonationUrl, RequestMethod.POST);
 		String userGUID= PreferenceUtils.getString2("user_guid");
@@ -465,7 +465,7 @@ public class ApiRequests {
 	}
 
 	// 评价内容发表接口
-	public static Request<String> submitEvaluation(Activity activity, String groupOrderGuid, String groupProjectGuid,
+	public static Request<String> submitRating(Activity activity, String groupOrderGuid, String groupProjectGuid,
 												   String merchantInfoGuid, String orderCode, String projectName, int isAnonymous,
 												   float projectScore, float merchantScore, String evaluateMessage,
 												   List<File> myFiles, ObjectCallback<String> callback){
@@ -515,7 +515,7 @@ public class ApiRequests {
 	}
 
 	// 提交意见反馈
-	public static Request<String> submitFeedback(Activity activity, String feedbackMessage, List<File> myFiles, ObjectCallback<String> callback){
+	public static Request<String> submitSuggestion(Activity activity, String feedbackMessage, List<File> myFiles, ObjectCallback<String> callback){
 
 		// 创建String请求request
 		Request<String> stringRequest = NoHttp.createStringRequest(feedbackPublicUrl, RequestMethod.POST);
@@ -627,7 +627,7 @@ public class ApiRequests {
 	}
 
 	// 豆账户信息列表接口
-	public static Request<String> getBeanAccountInfo(Activity activity, int pageSize, int pageRows, ObjectCallback<ArrayList<AccountRecordBean>> callback){
+	public static Request<String> getAccountRecords(Activity activity, int pageSize, int pageRows, ObjectCallback<ArrayList<AccountRecordBean>> callback){
 		Request<String> stringRequest = NoHttp.createStringRequest(kallerBeanAccountUrl, RequestMethod.POST);
 		String userGuid = PreferenceUtils.getString2("user_guid");
 		String token = PreferenceUtils.getString2("token");
@@ -806,7 +806,7 @@ public class ApiRequests {
 	}
 
 	// 获取用户未读通知信息数量
-	public static Request<String> getUnreadMessageCount(Activity activity, ObjectCallback<Integer> callback) {
+	public static Request<String> getIntegral(Activity activity, ObjectCallback<Integer> callback) {
 		// 创建String请求request
 		Request<String> stringRequest = NoHttp.createStringRequest(unreadMessageCountUrl, RequestMethod.POST);
 
@@ -891,7 +891,7 @@ public class ApiRequests {
 	}
 
 	// 获取人脉关系网接口
-	public static Request<String> getRelationshipNetwork(Activity activity,  ObjectCallback<ArrayList<CustomerGroupItem>> callback){
+	public static Request<String> getRelationList(Activity activity,  ObjectCallback<ArrayList<CustomerGroupItem>> callback){
 		Request<String>stringRequest = NoHttp.createStringRequest(relationshipNetworkUrl, RequestMethod.POST);
 		String userGuid = PreferenceUtils.getString2("user_guid");
 
@@ -994,7 +994,7 @@ public class ApiRequests {
 	}
 
 	//检查用户名接口
-	public static Request<String> checkUserName(Activity activity, String userName, ObjectCallback<UserInfo> callback){
+	public static Request<String> getUserInfo(Activity activity, String userName, ObjectCallback<UserInfo> callback){
 		Request<String> stringRequest = NoHttp.createStringRequest(checkUserNameUrl, RequestMethod.POST);
 		stringRequest.add("UserName",userName);
 

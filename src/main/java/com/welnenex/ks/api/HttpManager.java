@@ -71,6 +71,11 @@ public class HttpManager {
         requestQueue.add(0, request, new ApiResponseListener<>(activity, request, cls, true, callback, false, false));
     }
 
+    public <T> void requestList(Activity activity, Request<String> request, Class<T> cls,
+                                ObjectCallback<ArrayList<T>> callback, boolean cancelable, boolean showTips) {
+        requestQueue.add(0, request, new ApiResponseListener<>(activity, request, cls, true, callback, cancelable, showTips));
+    }
+
     public <T> void requestListWithDialog(Activity activity, Request<String> request, Class<T> cls,
                                           ObjectCallback<ArrayList<T>> callback, boolean cancelable, boolean showTips) {
         requestQueue.add(0, request, new ApiResponseListener<>(activity, request, cls, true, callback, cancelable, showTips));

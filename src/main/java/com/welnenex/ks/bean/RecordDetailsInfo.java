@@ -1,6 +1,6 @@
 package com.welnenex.ks.bean;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.DateFormat;
@@ -84,7 +84,7 @@ public class RecordDetailsInfo {
             DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             finalFormat = outputFormat.format(outputFormat.parse(timeFormat));
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return finalFormat;
     }

@@ -1,15 +1,15 @@
 package com.welnenex.ks.click;
 
-import com.b.a.b_2;
+import com.squareup.otto.Bus;
 
-public class EventBus extends b_2 {
+public class EventBus extends Bus {
 
-    private static b_2 instance;
+    private static Bus instance;
 
     /**
      * Created on the first call and returned on every later call.
      */
-    public static b_2 getInstance() {
+    public static Bus getInstance() {
 
         if (instance == null) {
             instance = new EventBus();
@@ -17,6 +17,23 @@ public class EventBus extends b_2 {
 
         return instance;
 
+    }
+
+    public static Bus getDefault() {
+        return getInstance();
+    }
+
+    /**
+     * Unregistering an object that was never registered is ignored (base classes unregister in
+     * onDestroy even when onCreate stopped before registering).
+     */
+    @Override
+    public void unregister(Object object) {
+        try {
+            super.unregister(object);
+        } catch (IllegalArgumentException notRegistered) {
+            // nothing was registered for this object
+        }
     }
 
 }

@@ -33,7 +33,7 @@ public abstract class SingleClickListener implements View.OnClickListener {
 
             lastClickTime = currentTime;
 
-            onDebouncedClick(v);
+            onSingleClick(v);
 
             return;
 
@@ -48,13 +48,13 @@ public abstract class SingleClickListener implements View.OnClickListener {
             // and 600.
             lastClickTime = currentTime;
 
-            onDebouncedClick(v);
+            onSingleClick(v);
 
         }
 
     }
 
 
-    protected abstract void onDebouncedClick(View v);
+    protected abstract void onSingleClick(View v);
 
 }

@@ -11,7 +11,8 @@ import android.util.Log;
 
 import java.util.List;
 
-import org.a.a.d.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * @instructions 数据库管理基类
@@ -23,7 +24,7 @@ public abstract class AbstractDbManager<M, K> {
      *
      * @return
      */
-    public abstract org.a.a.a_2<M, K> getDao();
+    public abstract AbstractDao<M, K> getDao();
 
     /**
      * 在事务中执行操作
@@ -34,7 +35,7 @@ public abstract class AbstractDbManager<M, K> {
         // A SQLiteException here is logged and dropped, so the caller cannot tell whether the
         // runnable's work was kept.
         try {
-            getDao().b().a(runnable);
+            getDao().getSession().runInTx(runnable);
         } catch (SQLiteException e) {
             Log.e("DBManager", e.toString());
         }
@@ -46,11 +47,11 @@ public abstract class AbstractDbManager<M, K> {
      * @return 删除成功返回true； 失败抛出异常返回false
      */
     public boolean deleteAll() {
-        // flag becomes true only if g() returns without a SQLiteException. Other runtime
+        // flag becomes true only if deleteAll() returns without a SQLiteException. Other runtime
         // exceptions still propagate to the caller.
         boolean flag = false;
         try {
-            getDao().g();
+            getDao().deleteAll();
             flag = true;
         } catch (SQLiteException e) {
             Log.e("DBManager", e.toString());
@@ -68,9 +69,9 @@ public abstract class AbstractDbManager<M, K> {
     public boolean insert(M m) {
         boolean flag = false;
         try {
-            // Same pattern as deleteAll: the result is true only when c(m) returns without a
+            // Same pattern as deleteAll: the result is true only when insert(m) returns without a
             // SQLiteException.
-            getDao().c(m);
+            getDao().insert(m);
             flag = true;
         } catch (SQLiteException e) {
             Log.e("DBManager", e.toString());
@@ -85,7 +86,7 @@ public abstract class AbstractDbManager<M, K> {
      */
     public List<M> loadAll() {
         // Unlike the write methods there is no catch, so a SQLiteException reaches the caller.
-        return getDao().f();
+        return getDao().loadAll();
     }
 
     /**
@@ -97,8 +98,8 @@ public abstract class AbstractDbManager<M, K> {
     public boolean update(M m) {
         boolean flag = false;
         try {
-            // Same flag pattern as insert, delegating to e(m).
-            getDao().e(m);
+            // Same flag pattern as insert, delegating to update(m).
+            getDao().update(m);
             flag = true;
         } catch (SQLiteException e) {
             Log.e("DBManager", e.toString());
@@ -113,19 +114,19 @@ public abstract class AbstractDbManager<M, K> {
      * @return 返回实体, 失败返回null
      */
     public M load(K key) {
-        // null is returned both when the call fails and when b(key) itself returns null, so
+        // null is returned both when the call fails and when load(key) itself returns null, so
         // callers cannot tell the two apart.
         M result = null;
         try {
-            result = getDao().b(key);
+            result = getDao().load(key);
         } catch (SQLiteException e) {
             Log.e("DBManager", e.toString());
         }
         return result;
     }
 
-    public f<M> queryBuilder() {
-        return getDao().h();
+    public QueryBuilder<M> queryBuilder() {
+        return getDao().queryBuilder();
     }
 
 }

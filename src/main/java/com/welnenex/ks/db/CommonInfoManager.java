@@ -6,6 +6,10 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.db.dao.DaoSession;
 import com.welnenex.ks.db.rx.RxEntityDao;
 
+import io.reactivex.Observable;
+
+import org.greenrobot.greendao.AbstractDao;
+
 import java.util.List;
 
 /**
@@ -35,7 +39,7 @@ public class CommonInfoManager extends AbstractDbManager<CommonInfo, String> {
      *
      * @param list 需要插入的值集合
      */
-    public a.a.b_2<List<CommonInfo>> insertListAsync(List<CommonInfo> list) {
+    public Observable<List<CommonInfo>> insertListAsync(List<CommonInfo> list) {
         // The wrapper is built fresh on every call. Its result carries back the same list object
         // that was passed in.
         RxEntityDao<CommonInfo, String> dao = new RxEntityDao<>(getDao());
@@ -48,7 +52,7 @@ public class CommonInfoManager extends AbstractDbManager<CommonInfo, String> {
      * @param keys 需要删除的主键集合
      * @return 传入的主键集合
      */
-    public a.a.b_2<List<String>> deleteByIdsAsync(final List<String> keys) {
+    public Observable<List<String>> deleteByIdsAsync(final List<String> keys) {
         RxEntityDao<CommonInfo, String> dao = new RxEntityDao<>(getDao());
         // The result carries the keys that were passed in, not a list of removed rows.
         return dao.deleteByKeys(keys);
@@ -60,19 +64,19 @@ public class CommonInfoManager extends AbstractDbManager<CommonInfo, String> {
      * @param list 需要删除的值集合
      * @return 传入的值集合
      */
-    public a.a.b_2<List<CommonInfo>> deleteListAsync(final List<CommonInfo> list) {
+    public Observable<List<CommonInfo>> deleteListAsync(final List<CommonInfo> list) {
         RxEntityDao<CommonInfo, String> dao = new RxEntityDao<>(getDao());
         return dao.delete(list);
     }
 
     @Override
-    public org.a.a.a_2<CommonInfo, String> getDao() {
+    public AbstractDao<CommonInfo, String> getDao() {
         // This always reads from the session captured in the constructor, never from a newer one.
         return commonInfoDao.getCommonInfoDao();
     }
 
-    public a.a.b_2<List<CommonInfo>> loadAllAsync() {
-        // This is the deferred counterpart of AbstractDbManager.loadAll. It uses the same f()
+    public Observable<List<CommonInfo>> loadAllAsync() {
+        // This is the deferred counterpart of AbstractDbManager.loadAll. It uses the same loadAll()
         // call, but inside a Callable.
         RxEntityDao<CommonInfo, String> dao = new RxEntityDao<>(getDao());
         return dao.loadAll();

@@ -11,7 +11,7 @@ import android.content.Context;
 import com.welnenex.ks.db.dao.DaoMaster;
 import com.welnenex.ks.db.dao.DaoSession;
 
-import org.a.a.d.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * @instructions 数据库管理类
@@ -59,8 +59,8 @@ public class DatabaseManager {
     }
 
     public void setDebug(boolean debug) {
-        f.a = debug;
-        f.b = debug;
+        QueryBuilder.LOG_SQL = debug;
+        QueryBuilder.LOG_VALUES = debug;
     }
 
     /***

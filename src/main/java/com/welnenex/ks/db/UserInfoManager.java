@@ -6,6 +6,10 @@ import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.db.dao.DaoSession;
 import com.welnenex.ks.db.rx.RxEntityDao;
 
+import io.reactivex.Observable;
+
+import org.greenrobot.greendao.AbstractDao;
+
 import java.util.List;
 
 /**
@@ -35,7 +39,7 @@ public class UserInfoManager extends AbstractDbManager<UserInfo, String> {
      *
      * @param list 需要插入的值集合
      */
-    public a.a.b_2<List<UserInfo>> insertListAsync(List<UserInfo> list) {
+    public Observable<List<UserInfo>> insertListAsync(List<UserInfo> list) {
         RxEntityDao<UserInfo, String> dao = new RxEntityDao<>(getDao());
         return dao.insertList(list);
     }
@@ -61,14 +65,14 @@ public class UserInfoManager extends AbstractDbManager<UserInfo, String> {
      * @param user 数据库用户类
      * @return 传入的用户
      */
-    public a.a.b_2<UserInfo> insertAsync(UserInfo user) {
+    public Observable<UserInfo> insertAsync(UserInfo user) {
         RxEntityDao<UserInfo, String> dao = new RxEntityDao<>(getDao());
         // The result carries back the same user object that was passed in.
         return dao.insert(user);
     }
 
     @Override
-    public org.a.a.a_2<UserInfo, String> getDao() {
+    public AbstractDao<UserInfo, String> getDao() {
         // This always reads from the session captured in the constructor.
         return userInfoDao.getUserInfoDao();
     }

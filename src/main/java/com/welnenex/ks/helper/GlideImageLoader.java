@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.welnenex.ks.App;
 import com.welnenex.ks.util.CommonUtils;
 import com.youth.banner.loader.ImageLoader;
@@ -29,15 +29,15 @@ public class GlideImageLoader extends ImageLoader {
             width = CommonUtils.getScreenWidth(App.context);
             height = CommonUtils.dpToPx(154);
         }
-        i_2.b(App.context)
-                .a(path)
-                .a(width, height)
-                .a(k.IMMEDIATE)
-                .a(imageView);
+        Glide.with(App.context)
+                .load(path)
+                .override(width, height)
+                .priority(Priority.IMMEDIATE)
+                .into(imageView);
     }
 
     @Override
-    public void displayImage(Context context, Object path, View imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         loadImage(context, path, (ImageView) imageView);
     }
 

@@ -10,20 +10,20 @@ public class RecyclerViewHelper {
 
     private static void setupLayoutManager(Context context, XRecyclerView recyclerView) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
     }
 
-    public static void setupList(Context context, XRecyclerView recyclerView, RecyclerView.a_2 adapter) {
+    public static void setupList(Context context, XRecyclerView recyclerView, RecyclerView.Adapter adapter) {
         setupLayoutManager(context, recyclerView);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setAdapter(adapter);
     }
 
-    public static void setupListWithLoadOptions(Context context, XRecyclerView recyclerView, boolean pullRefreshEnabled, boolean loadingMoreEnabled, RecyclerView.a_2 adapter) {
+    public static void setupListWithLoadOptions(Context context, XRecyclerView recyclerView, boolean pullRefreshEnabled, boolean loadingMoreEnabled, RecyclerView.Adapter adapter) {
         setupLayoutManager(context, recyclerView);
         recyclerView.setPullRefreshEnabled(pullRefreshEnabled);
         recyclerView.setLoadingMoreEnabled(loadingMoreEnabled);

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welnenex.ks.api.ApiRequests;
+import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.api.ObjectCallback;
-import com.welnenex.ks.api.UserApi;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.UserInfo;
-import com.welnenex.ks.bus.MessageBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.jpush.alias.PushHelper;
 import com.welnenex.ks.ui.fragment.personalcenter.login_register.LoginRegisterActivity;
@@ -91,7 +91,7 @@ public class UserManager {
 
     //退出登录
     public static void logout(Activity activity) {
-        AppManager.getInstance().finishAllActivity();
+        AppManager.getInstance().finishAll();
         if (!activity.getClass().getSimpleName().equals("MainActivity")) {
             activity.finish();
         }
@@ -106,7 +106,7 @@ public class UserManager {
         if (TextUtils.isEmpty(userName) && TextUtils.isEmpty(userPw)) {
             MiscUtils.startActivity(activity, LoginRegisterActivity.class);
         } else {
-            loginRequest = UserApi.login(activity, userName, userPw, true, new HttpCallback<String>() {
+            loginRequest = ApiRequests2.login(activity, userName, userPw, true, new HttpCallback<String>() {
                 @Override
                 public void onSucceed(int what, Response<String> response) {
                     String result = response.get();
@@ -143,9 +143,9 @@ public class UserManager {
             String userName = SpUtils.getString("user_name");
             clearUserInfo();
             SpUtils.putValue("user_name", userName);
-            MessageBus.getInstance().post(new BusObj(10012));
-            MessageBus.getInstance().post(new BusObj(10001, 0));
-            MessageBus.getInstance().post(new BusObj(10013));
+            EventBus.getInstance().post(new BusObj(10012));
+            EventBus.getInstance().post(new BusObj(10001, 0));
+            EventBus.getInstance().post(new BusObj(10013));
             new CommonDialog(activity, msg, false, new CommonDialog.OnDialogButtonListener() {
                 @Override
                 public void onResult(Dialog dialog, boolean ok) {
@@ -155,7 +155,7 @@ public class UserManager {
                     } else {
                         clearUserInfo();
                         logout(activity);
-                        MessageBus.getInstance().post(new BusObj(1000, 4));
+                        EventBus.getInstance().post(new BusObj(1000, 4));
                     }
                 }
             }).setConfirmText("重新登录").show();
@@ -195,7 +195,7 @@ public class UserManager {
         if (TextUtils.isEmpty(userName) && TextUtils.isEmpty(userPw)) {
             MiscUtils.startActivity(activity, LoginRegisterActivity.class);
         } else {
-            loginRequest = UserApi.login(activity, userName, userPw, ifAutoLogin, new HttpCallback<String>() {
+            loginRequest = ApiRequests2.login(activity, userName, userPw, ifAutoLogin, new HttpCallback<String>() {
 
                 @Override
                 public void onSucceed(int what, Response<String> response) {
@@ -285,7 +285,7 @@ public class UserManager {
         SpUtils.putValue("user_head_icon_path", userInfo.headIconPath == null ? "" : userInfo.headIconPath);
         SpUtils.putValue("parterLevel", userInfo.parterLevel);
 
-        MessageBus.getInstance().post(new BusObj(1035));
+        EventBus.getInstance().post(new BusObj(1035));
         userInfo.userPassWord = userPassWord;
         UserInfo savedInfo = DbManager.getInstance().findByGuid(userInfo.getUserGUID());
         if (savedInfo == null) {
@@ -297,7 +297,7 @@ public class UserManager {
         }
 
         //保存到数据库
-        DbManager.getInstance().save(userInfo).execute();
+        DbManager.getInstance().save(userInfo).subscribe();
     }
 
     public static void clearUserInfo() {
@@ -315,7 +315,7 @@ public class UserManager {
             @Override
             public void onSucceed(int what, Integer result) {
                 LogUtils.logInfo("shoppingcarCount==>" + result);
-                MessageBus.getInstance().post(new BusObj(10001, result < 0 ? 0 : result));
+                EventBus.getInstance().post(new BusObj(10001, result < 0 ? 0 : result));
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.welnenex.ks.App;
 import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.common.EventBus;
+import com.welnenex.ks.click.EventBus;
 
 /**
  * Bound service that runs one-shot AMap fixes and posts each result on the EventBus, tagged with

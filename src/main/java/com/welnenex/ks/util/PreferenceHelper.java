@@ -66,7 +66,7 @@ public class PreferenceHelper {
      * Returns null when the file is absent, expired or unreadable. Reading counts as a use for
      * eviction order.
      */
-    public String get(String key) {
+    public String getString(String key) {
         File file = diskCache.touchFile(key);
         String result = null;
         if (file.exists()) {
@@ -112,7 +112,7 @@ public class PreferenceHelper {
      * The value is written as given. It expires only if the caller already added the
      * "13-digit-time-seconds " header.
      */
-    public void put(String key, String value) {
+    public void putString(String key, String value) {
         File file = diskCache.getFile(key);
         BufferedWriter out = null;
         try {

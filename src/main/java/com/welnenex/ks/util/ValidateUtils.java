@@ -53,7 +53,7 @@ public class ValidateUtils {
 	 * @function 是否为中文字符
 	 * @param str
 	 */
-	public static boolean isChineseOnly(String str) {
+	public static boolean isValidName(String str) {
 		LogUtils.logInfo("chinese==>" + str);
 		String format = "^[\\u4e00-\\u9fa5]+$";
 		return Pattern.matches(format, str);
@@ -96,7 +96,7 @@ public class ValidateUtils {
 	 * @param str
 	 * @return
 	 */
-	public static boolean isUuid(String str) {
+	public static boolean isGuid(String str) {
 		String format = "^[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}$";
 		boolean b = Pattern.matches(format, str);
 		return b;
@@ -130,7 +130,7 @@ public class ValidateUtils {
 	 * @param url
 	 * @return
 	 */
-	public static String getFileNameAndExtension(String url) {
+	public static String normalizeUrl(String url) {
 		String file_regex = "[A-Za-z0-9_.]+[\\.]("
 				+ "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc"
 				+ ")";

@@ -166,7 +166,7 @@ public class CustomWebView extends RelativeLayout {
             intent.setSelector(null);
             context.startActivity(intent);
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
             CommonUtils.showToast("未安装该应用");
         }
     }
@@ -188,7 +188,7 @@ public class CustomWebView extends RelativeLayout {
         timeoutHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(swipeRefresh.b()){
+                if(swipeRefresh.isRefreshing()){
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -289,7 +289,7 @@ public class CustomWebView extends RelativeLayout {
         animation.setDuration(1000);
         pb.startAnimation(animation);
         pb.setVisibility(View.GONE);
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 
@@ -448,8 +448,8 @@ public class CustomWebView extends RelativeLayout {
 
     public void startLoadingAnim() {
         if (this.useGlideLoading) {
-            Glide.b(App.context).a(R.mipmap.loading)
-                    .i().a(animIv);
+            Glide.with(App.context).load(R.mipmap.loading)
+                    .asGif().into(animIv);
         } else {
             animIv.setBackgroundResource(R.drawable.spinner);
             animLayout.setVisibility(VISIBLE);

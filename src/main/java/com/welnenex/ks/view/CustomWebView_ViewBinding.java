@@ -23,13 +23,13 @@ public class CustomWebView_ViewBinding implements Unbinder {
   public CustomWebView_ViewBinding(final CustomWebView target, View source) {
     this.target = target;
 
-    target.webView = Utils.a(source, R.id.webview, "field 'webView'", WebView.class);
-    target.swipeRefresh = Utils.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", CustomSwipeToRefresh.class);
-    target.errorIv = Utils.a(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
-    target.errorTv = Utils.a(source, R.id.error_tv, "field 'errorTv'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", CustomSwipeToRefresh.class);
+    target.errorIv = Utils.findRequiredViewAsType(source, R.id.error_iv, "field 'errorIv'", ImageView.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.error_bt, "field 'errorBt' and method 'onClick'");
-    target.errorBt = Utils.b(view, R.id.error_bt, "field 'errorBt'", Button.class);
+    target.errorBt = Utils.castView(view, R.id.error_bt, "field 'errorBt'", Button.class);
     errorBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,11 +37,11 @@ public class CustomWebView_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mErrorLayout = Utils.a(source, R.id.error_layout, "field 'mErrorLayout'", RelativeLayout.class);
-    target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
-    target.animIv = Utils.a(source, R.id.anim_iv, "field 'animIv'", ImageView.class);
-    target.animLayout = Utils.a(source, R.id.anim_layout, "field 'animLayout'", LinearLayout.class);
-    target.animTv = Utils.a(source, R.id.anim_tv, "field 'animTv'", TextView.class);
+    target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'mErrorLayout'", RelativeLayout.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.animIv = Utils.findRequiredViewAsType(source, R.id.anim_iv, "field 'animIv'", ImageView.class);
+    target.animLayout = Utils.findRequiredViewAsType(source, R.id.anim_layout, "field 'animLayout'", LinearLayout.class);
+    target.animTv = Utils.findRequiredViewAsType(source, R.id.anim_tv, "field 'animTv'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welnenex.ks.App;
 import com.welnenex.ks.R;
 import com.welnenex.ks.util.NetworkUtils;
@@ -122,10 +122,10 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
     }
     public void startLoadingAnim(){
         loadingView.setVisibility(VISIBLE);
-        // With useGlide set, the image is loaded from R.mipmap.loading through the i_2 chain
+        // With useGlide set, the image is loaded from R.mipmap.loading through Glide
         // instead of the background animation.
         if (useGlide){
-            i_2.b(App.context).a(R.mipmap.loading).i().a(loadingView);
+            Glide.with(App.context).load(R.mipmap.loading).asGif().into(loadingView);
         }
         else{
             // The drawable is cached on first use. The background of load_anim must be an

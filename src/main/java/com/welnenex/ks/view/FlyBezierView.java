@@ -6,7 +6,7 @@ import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Point;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -16,7 +16,7 @@ import com.welnenex.ks.util.CommonUtils;
 /**
  * @description:  沿抛物线飞行的view
  */
-public class FlyBezierView extends q implements ValueAnimator.AnimatorUpdateListener {
+public class FlyBezierView extends AppCompatImageView implements ValueAnimator.AnimatorUpdateListener {
 
 
 

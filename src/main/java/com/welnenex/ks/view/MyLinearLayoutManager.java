@@ -21,10 +21,10 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child
                     .getLayoutParams();
             child.measure(ViewGroup.getChildMeasureSpec(widthSpec,
-                    A() + C(),
+                    getPaddingLeft() + getPaddingRight(),
                     layoutParams.width),
                     ViewGroup.getChildMeasureSpec(heightSpec,
-                            B() + D(),
+                            getPaddingTop() + getPaddingBottom(),
                             layoutParams.height));
             result[0] = child.getMeasuredWidth() + layoutParams.leftMargin
                     + layoutParams.rightMargin;
@@ -44,9 +44,9 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
 
         int width = 0;
         int height = 0;
-        for (int i = 0; i < F(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
 
-            if (this.g() ==LinearLayoutManager.HORIZONTAL) {
+            if (this.getOrientation() ==LinearLayoutManager.HORIZONTAL) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                         heightSpec, childSizes);
                 width += childSizes[0];
@@ -80,6 +80,6 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
                 break;
         }
-        f(width, height);
+        setMeasuredDimension(width, height);
     }
 }

@@ -1,8 +1,8 @@
 package com.welnenex.ks.adapter.base;
 
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welnenex.ks.bean.ProductClassifyInfo;
 
@@ -13,18 +13,18 @@ import java.util.List;
  * Pager of fixed fragments. Titles come either from items, which may be Strings or
  * ProductClassifyInfo, or from a plain array, depending on the constructor used.
  */
-public class TabPagerAdapter<T> extends w {
-    private List<l> fragments;
+public class TabPagerAdapter<T> extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
     ArrayList<T> items;
     String[] titles;
 
-    public TabPagerAdapter(q fragmentManager, List<l> fragments, ArrayList<T> items) {
+    public TabPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, ArrayList<T> items) {
         super(fragmentManager);
         this.fragments = fragments;
         this.items = items;
     }
 
-    public TabPagerAdapter(q fragmentManager, List<l> fragments, String[] titles) {
+    public TabPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, String[] titles) {
         super(fragmentManager);
         this.fragments = fragments;
         this.titles = titles;
@@ -32,7 +32,7 @@ public class TabPagerAdapter<T> extends w {
 
     @Override
 
-    public l a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

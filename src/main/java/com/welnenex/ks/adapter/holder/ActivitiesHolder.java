@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.welnenex.ks.R;
 
-public class ActivitiesHolder extends RecyclerView.v {
+public class ActivitiesHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.product_icon)
     public ImageView ivIcon;
 
@@ -25,6 +25,6 @@ public class ActivitiesHolder extends RecyclerView.v {
 
     public ActivitiesHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -19,18 +19,18 @@ public class ActivitiesHolder_ViewBinding implements Unbinder {
   public ActivitiesHolder_ViewBinding(ActivitiesHolder target, View source) {
     this.target = target;
 
-    target.ivIcon = b_2.a(source, R.id.product_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = b_2.a(source, R.id.product_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = b_2.a(source, R.id.tv_product_describe, "field 'tvSubTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.product_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.product_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_product_describe, "field 'tvSubTitle'", TextView.class);
     // activityLine is declared as a plain View, so this lookup passes no class to cast to.
-    target.activityLine = b_2.a(source, R.id.activity_line, "field 'activityLine'");
+    target.activityLine = Utils.findRequiredView(source, R.id.activity_line, "field 'activityLine'");
   }
 
   /**
    * Nulls target before the fields, so a second call throws.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ActivitiesHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -12,7 +12,7 @@ import com.welnenex.ks.R;
  * Article row holder with a title, three image slots and a time, assigned by
  * ArticleHolder_ViewBinding.
  */
-public class ArticleHolder extends RecyclerView.v {
+public class ArticleHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.product_title)
     public TextView tvTitle;

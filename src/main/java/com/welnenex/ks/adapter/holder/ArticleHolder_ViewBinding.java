@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -15,11 +15,11 @@ public class ArticleHolder_ViewBinding implements Unbinder {
   public ArticleHolder_ViewBinding(ArticleHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = b_2.a(source, R.id.product_title, "field 'tvTitle'", TextView.class);
-    target.iv1 = b_2.a(source, R.id.iv1, "field 'iv1'", ImageView.class);
-    target.iv2 = b_2.a(source, R.id.iv2, "field 'iv2'", ImageView.class);
-    target.iv3 = b_2.a(source, R.id.iv3, "field 'iv3'", ImageView.class);
-    target.tvTime = b_2.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.product_title, "field 'tvTitle'", TextView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv3, "field 'iv3'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   /**
@@ -27,7 +27,7 @@ public class ArticleHolder_ViewBinding implements Unbinder {
    * IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ArticleHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -12,12 +12,12 @@ import com.welnenex.ks.R;
 /**
  * Holder with one TextView, tvClassif, assigned by ClassifHolder_ViewBinding from R.id.tv_classif.
  */
-public class ClassifHolder extends RecyclerView.v{
+public class ClassifHolder extends RecyclerView.ViewHolder{
     @BindView(R.id.tv_classif)
     public TextView tvClassif;
 
     public ClassifHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -17,14 +17,14 @@ public class ClassifHolder_ViewBinding implements Unbinder {
   public ClassifHolder_ViewBinding(ClassifHolder target, View source) {
     this.target = target;
 
-    target.tvClassif = b_2.a(source, R.id.tv_classif, "field 'tvClassif'", TextView.class);
+    target.tvClassif = Utils.findRequiredViewAsType(source, R.id.tv_classif, "field 'tvClassif'", TextView.class);
   }
 
   /**
    * Only the first call clears tvClassif. A second call throws because target is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ClassifHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

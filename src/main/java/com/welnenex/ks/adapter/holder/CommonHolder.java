@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holder that looks up child views by id on demand instead of through annotated fields.
  */
-public class CommonHolder extends RecyclerView.v {
+public class CommonHolder extends RecyclerView.ViewHolder {
 
     public int position;
     public View rootView;

@@ -10,7 +10,7 @@ import com.welnenex.ks.R;
 /**
  * Holder with one TextView, assigned by Holder_ViewBinding from R.id.tv.
  */
-public class Holder extends RecyclerView.v {
+public class Holder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv)
     public TextView tv;
 

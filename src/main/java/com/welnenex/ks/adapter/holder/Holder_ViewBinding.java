@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -17,14 +17,14 @@ public class Holder_ViewBinding implements Unbinder {
   public Holder_ViewBinding(Holder target, View source) {
     this.target = target;
 
-    target.tv = b_2.a(source, R.id.tv, "field 'tv'", TextView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
   }
 
   /**
    * Only the first call clears. Later calls throw IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     Holder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

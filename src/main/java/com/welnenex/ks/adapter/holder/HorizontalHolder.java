@@ -10,7 +10,7 @@ import com.welnenex.ks.R;
 /**
  * Holder with one ImageView, assigned by HorizontalHolder_ViewBinding from R.id.iv.
  */
-public class HorizontalHolder extends RecyclerView.v {
+public class HorizontalHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.iv)
     public ImageView iv;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -17,14 +17,14 @@ public class HorizontalHolder_ViewBinding implements Unbinder {
   public HorizontalHolder_ViewBinding(HorizontalHolder target, View source) {
     this.target = target;
 
-    target.iv = b_2.a(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
   }
 
   /**
    * Clears iv and drops target. Calling it again throws IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     HorizontalHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -5,8 +5,11 @@ import com.welnenex.ks.bean.UserInfo;
 
 import java.util.Map;
 
-import org.a.a.b.d_2;
-import org.a.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session holding one DAO per entity.
@@ -14,34 +17,34 @@ import org.a.a.c_2;
  * @see com.welnenex.ks.bean.CommonInfo
  * @see com.welnenex.ks.bean.UserInfo
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final org.a.a.c.a_2 commonInfoDaoConfig;
-    private final org.a.a.c.a_2 userInfoDaoConfig;
+    private final DaoConfig commonInfoDaoConfig;
+    private final DaoConfig userInfoDaoConfig;
 
     private final CommonInfoDao commonInfoDao;
     private final UserInfoDao userInfoDao;
 
-    public DaoSession(org.a.a.a.a_2 db, d_2 type, Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.c.a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        commonInfoDaoConfig = daoConfigMap.get(CommonInfoDao.class).a();
-        commonInfoDaoConfig.a(type);
+        commonInfoDaoConfig = daoConfigMap.get(CommonInfoDao.class).clone();
+        commonInfoDaoConfig.initIdentityScope(type);
 
-        userInfoDaoConfig = daoConfigMap.get(UserInfoDao.class).a();
-        userInfoDaoConfig.a(type);
+        userInfoDaoConfig = daoConfigMap.get(UserInfoDao.class).clone();
+        userInfoDaoConfig.initIdentityScope(type);
 
         commonInfoDao = new CommonInfoDao(commonInfoDaoConfig, this);
         userInfoDao = new UserInfoDao(userInfoDaoConfig, this);
 
-        a(CommonInfo.class, commonInfoDao);
-        a(UserInfo.class, userInfoDao);
+        registerDao(CommonInfo.class, commonInfoDao);
+        registerDao(UserInfo.class, userInfoDao);
     }
     
     public void clearIdentityScopes() {
-        commonInfoDaoConfig.c();
-        userInfoDaoConfig.c();
+        commonInfoDaoConfig.clearIdentityScope();
+        userInfoDaoConfig.clearIdentityScope();
     }
 
     public CommonInfoDao getCommonInfoDao() {

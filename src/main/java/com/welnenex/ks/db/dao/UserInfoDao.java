@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.welnenex.ks.bean.UserInfo;
 
-import org.a.a.a.c_2;
-import org.a.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "USER_INFO".
  */
-public class UserInfoDao extends org.a.a.a_2<UserInfo, String> {
+public class UserInfoDao extends AbstractDao<UserInfo, String> {
 
     public static final String TABLENAME = "USER_INFO";
 
@@ -19,45 +22,45 @@ public class UserInfoDao extends org.a.a.a_2<UserInfo, String> {
      * Column properties of entity UserInfo.
      */
     public static class Properties {
-        public final static g userGuid = new g(0, String.class, "userGUID", true, "USER_GUID");
-        public final static g userName = new g(1, String.class, "userName", false, "USER_NAME");
-        public final static g mobileNum = new g(2, String.class, "mobileNum", false, "MOBILE_NUM");
-        public final static g idCard = new g(3, String.class, "idCard", false, "ID_CARD");
-        public final static g brithDay = new g(4, String.class, "brithDay", false, "BRITH_DAY");
-        public final static g userAddress = new g(5, String.class, "userAddress", false, "USER_ADDRESS");
-        public final static g integral = new g(6, int.class, "integral", false, "INTEGRAL");
-        public final static g balance = new g(7, double.class, "balance", false, "BALANCE");
-        public final static g userPassWord = new g(8, String.class, "userPassWord", false, "USER_PASS_WORD");
-        public final static g isSafePw = new g(9, String.class, "isSafePw", false, "IS_SAFE_PW");
-        public final static g bankCardGuid = new g(10, String.class, "bankCardGUID", false, "BANK_CARD_GUID");
-        public final static g recommendRealName = new g(11, String.class, "recommendRealName", false, "RECOMMEND_REAL_NAME");
-        public final static g recommendMobileNum = new g(12, String.class, "recommendMobileNum", false, "RECOMMEND_MOBILE_NUM");
-        public final static g userSex = new g(13, int.class, "userSex", false, "USER_SEX");
-        public final static g userRealName = new g(14, String.class, "userRealName", false, "USER_REAL_NAME");
-        public final static g isVerifyIdCard = new g(15, int.class, "isVerifyIDCard", false, "IS_VERIFY_IDCARD");
-        public final static g customerStatus = new g(16, int.class, "customerStaus", false, "CUSTOMER_STAUS");
-        public final static g isMerchant = new g(17, int.class, "isMerchant", false, "IS_MERCHANT");
-        public final static g receiverName = new g(18, String.class, "receiverName", false, "RECEIVER_NAME");
-        public final static g receiveMobileNum = new g(19, String.class, "receiveMobileNum", false, "RECEIVE_MOBILE_NUM");
-        public final static g receiveAddress = new g(20, String.class, "receiveAddress", false, "RECEIVE_ADDRESS");
-        public final static g userLevel = new g(21, int.class, "userLevel", false, "USER_LEVEL");
-        public final static g headIconPath = new g(22, String.class, "headIconPath", false, "HEAD_ICON_PATH");
-        public final static g parterLevel = new g(23, int.class, "parterLevel", false, "PARTER_LEVEL");
-        public final static g openId = new g(24, String.class, "openId", false, "OPEN_ID");
-        public final static g openIdType = new g(25, int.class, "openIdType", false, "OPEN_ID_TYPE");
-        public final static g qqOpenId = new g(26, String.class, "QQOpenID", false, "QQOPEN_ID");
-        public final static g wxOpenId = new g(27, String.class, "WXOpenID", false, "WXOPEN_ID");
+        public final static Property userGuid = new Property(0, String.class, "userGUID", true, "USER_GUID");
+        public final static Property userName = new Property(1, String.class, "userName", false, "USER_NAME");
+        public final static Property mobileNum = new Property(2, String.class, "mobileNum", false, "MOBILE_NUM");
+        public final static Property idCard = new Property(3, String.class, "idCard", false, "ID_CARD");
+        public final static Property brithDay = new Property(4, String.class, "brithDay", false, "BRITH_DAY");
+        public final static Property userAddress = new Property(5, String.class, "userAddress", false, "USER_ADDRESS");
+        public final static Property integral = new Property(6, int.class, "integral", false, "INTEGRAL");
+        public final static Property balance = new Property(7, double.class, "balance", false, "BALANCE");
+        public final static Property userPassWord = new Property(8, String.class, "userPassWord", false, "USER_PASS_WORD");
+        public final static Property isSafePw = new Property(9, String.class, "isSafePw", false, "IS_SAFE_PW");
+        public final static Property bankCardGuid = new Property(10, String.class, "bankCardGUID", false, "BANK_CARD_GUID");
+        public final static Property recommendRealName = new Property(11, String.class, "recommendRealName", false, "RECOMMEND_REAL_NAME");
+        public final static Property recommendMobileNum = new Property(12, String.class, "recommendMobileNum", false, "RECOMMEND_MOBILE_NUM");
+        public final static Property userSex = new Property(13, int.class, "userSex", false, "USER_SEX");
+        public final static Property userRealName = new Property(14, String.class, "userRealName", false, "USER_REAL_NAME");
+        public final static Property isVerifyIdCard = new Property(15, int.class, "isVerifyIDCard", false, "IS_VERIFY_IDCARD");
+        public final static Property customerStatus = new Property(16, int.class, "customerStaus", false, "CUSTOMER_STAUS");
+        public final static Property isMerchant = new Property(17, int.class, "isMerchant", false, "IS_MERCHANT");
+        public final static Property receiverName = new Property(18, String.class, "receiverName", false, "RECEIVER_NAME");
+        public final static Property receiveMobileNum = new Property(19, String.class, "receiveMobileNum", false, "RECEIVE_MOBILE_NUM");
+        public final static Property receiveAddress = new Property(20, String.class, "receiveAddress", false, "RECEIVE_ADDRESS");
+        public final static Property userLevel = new Property(21, int.class, "userLevel", false, "USER_LEVEL");
+        public final static Property headIconPath = new Property(22, String.class, "headIconPath", false, "HEAD_ICON_PATH");
+        public final static Property parterLevel = new Property(23, int.class, "parterLevel", false, "PARTER_LEVEL");
+        public final static Property openId = new Property(24, String.class, "openId", false, "OPEN_ID");
+        public final static Property openIdType = new Property(25, int.class, "openIdType", false, "OPEN_ID_TYPE");
+        public final static Property qqOpenId = new Property(26, String.class, "QQOpenID", false, "QQOPEN_ID");
+        public final static Property wxOpenId = new Property(27, String.class, "WXOpenID", false, "WXOPEN_ID");
     }
 
 
-    public UserInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
                 "\"USER_GUID\" TEXT PRIMARY KEY NOT NULL ," + // 0: userGUID
                 "\"USER_NAME\" TEXT," + // 1: userName
                 "\"MOBILE_NUM\" TEXT," + // 2: mobileNum
@@ -89,14 +92,14 @@ public class UserInfoDao extends org.a.a.a_2<UserInfo, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Binds the entity's columns to a platform statement. */
     @Override
-    protected final void a(SQLiteStatement stmt, UserInfo entity) {
+    protected final void bindValues(SQLiteStatement stmt, UserInfo entity) {
         stmt.clearBindings();
  
         String userGUID = entity.getUserGUID();
@@ -206,111 +209,111 @@ public class UserInfoDao extends org.a.a.a_2<UserInfo, String> {
 
     /** Binds the entity's columns to a library statement. */
     @Override
-    protected final void a(c_2 stmt, UserInfo entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, UserInfo entity) {
+        stmt.clearBindings();
  
         String userGUID = entity.getUserGUID();
         if (userGUID != null) {
-            stmt.a(1, userGUID);
+            stmt.bindString(1, userGUID);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(2, userName);
+            stmt.bindString(2, userName);
         }
  
         String mobileNum = entity.getMobileNum();
         if (mobileNum != null) {
-            stmt.a(3, mobileNum);
+            stmt.bindString(3, mobileNum);
         }
  
         String idCard = entity.getIdCard();
         if (idCard != null) {
-            stmt.a(4, idCard);
+            stmt.bindString(4, idCard);
         }
  
         String brithDay = entity.getBrithDay();
         if (brithDay != null) {
-            stmt.a(5, brithDay);
+            stmt.bindString(5, brithDay);
         }
  
         String userAddress = entity.getUserAddress();
         if (userAddress != null) {
-            stmt.a(6, userAddress);
+            stmt.bindString(6, userAddress);
         }
-        stmt.a(7, entity.getIntegral());
-        stmt.a(8, entity.getBalance());
+        stmt.bindLong(7, entity.getIntegral());
+        stmt.bindDouble(8, entity.getBalance());
  
         String userPassWord = entity.getUserPassWord();
         if (userPassWord != null) {
-            stmt.a(9, userPassWord);
+            stmt.bindString(9, userPassWord);
         }
  
         String isSafePw = entity.getIsSafePw();
         if (isSafePw != null) {
-            stmt.a(10, isSafePw);
+            stmt.bindString(10, isSafePw);
         }
  
         String bankCardGUID = entity.getBankCardGUID();
         if (bankCardGUID != null) {
-            stmt.a(11, bankCardGUID);
+            stmt.bindString(11, bankCardGUID);
         }
  
         String recommendRealName = entity.getRecommendRealName();
         if (recommendRealName != null) {
-            stmt.a(12, recommendRealName);
+            stmt.bindString(12, recommendRealName);
         }
  
         String recommendMobileNum = entity.getRecommendMobileNum();
         if (recommendMobileNum != null) {
-            stmt.a(13, recommendMobileNum);
+            stmt.bindString(13, recommendMobileNum);
         }
-        stmt.a(14, entity.getUserSex());
+        stmt.bindLong(14, entity.getUserSex());
  
         String userRealName = entity.getUserRealName();
         if (userRealName != null) {
-            stmt.a(15, userRealName);
+            stmt.bindString(15, userRealName);
         }
-        stmt.a(16, entity.getIsVerifyIDCard());
-        stmt.a(17, entity.getCustomerStaus());
-        stmt.a(18, entity.getIsMerchant());
+        stmt.bindLong(16, entity.getIsVerifyIDCard());
+        stmt.bindLong(17, entity.getCustomerStaus());
+        stmt.bindLong(18, entity.getIsMerchant());
  
         String receiverName = entity.getReceiverName();
         if (receiverName != null) {
-            stmt.a(19, receiverName);
+            stmt.bindString(19, receiverName);
         }
  
         String receiveMobileNum = entity.getReceiveMobileNum();
         if (receiveMobileNum != null) {
-            stmt.a(20, receiveMobileNum);
+            stmt.bindString(20, receiveMobileNum);
         }
  
         String receiveAddress = entity.getReceiveAddress();
         if (receiveAddress != null) {
-            stmt.a(21, receiveAddress);
+            stmt.bindString(21, receiveAddress);
         }
-        stmt.a(22, entity.getUserLevel());
+        stmt.bindLong(22, entity.getUserLevel());
  
         String headIconPath = entity.getHeadIconPath();
         if (headIconPath != null) {
-            stmt.a(23, headIconPath);
+            stmt.bindString(23, headIconPath);
         }
-        stmt.a(24, entity.getParterLevel());
+        stmt.bindLong(24, entity.getParterLevel());
  
         String openId = entity.getOpenId();
         if (openId != null) {
-            stmt.a(25, openId);
+            stmt.bindString(25, openId);
         }
-        stmt.a(26, entity.getOpenIdType());
+        stmt.bindLong(26, entity.getOpenIdType());
  
         String QQOpenID = entity.getQQOpenID();
         if (QQOpenID != null) {
-            stmt.a(27, QQOpenID);
+            stmt.bindString(27, QQOpenID);
         }
  
         String WXOpenID = entity.getWXOpenID();
         if (WXOpenID != null) {
-            stmt.a(28, WXOpenID);
+            stmt.bindString(28, WXOpenID);
         }
     }
 
@@ -318,11 +321,6 @@ public class UserInfoDao extends org.a.a.a_2<UserInfo, String> {
     public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
-
-    @Override
-    public String c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /** Builds a new entity from the cursor starting at the given column offset. */
     public UserInfo readEntity(Cursor cursor, int offset) {
@@ -359,20 +357,48 @@ public class UserInfoDao extends org.a.a.a_2<UserInfo, String> {
         return entity;
     }
 
+    /** Fills an existing entity from the cursor, in the same column order. */
     @Override
-    public UserInfo d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    public void readEntity(Cursor cursor, UserInfo entity, int offset) {
+        entity.setUserGUID(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setUserName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setMobileNum(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIdCard(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setBrithDay(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setUserAddress(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setIntegral(cursor.getInt(offset + 6));
+        entity.setBalance(cursor.getDouble(offset + 7));
+        entity.setUserPassWord(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setIsSafePw(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setBankCardGUID(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setRecommendRealName(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setRecommendMobileNum(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setUserSex(cursor.getInt(offset + 13));
+        entity.setUserRealName(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setIsVerifyIDCard(cursor.getInt(offset + 15));
+        entity.setCustomerStaus(cursor.getInt(offset + 16));
+        entity.setIsMerchant(cursor.getInt(offset + 17));
+        entity.setReceiverName(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setReceiveMobileNum(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setReceiveAddress(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setUserLevel(cursor.getInt(offset + 21));
+        entity.setHeadIconPath(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setParterLevel(cursor.getInt(offset + 23));
+        entity.setOpenId(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setOpenIdType(cursor.getInt(offset + 25));
+        entity.setQQOpenID(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setWXOpenID(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
     }
     
     /** The key is the entity's GUID, not the row id. */
     @Override
-    protected final String a(UserInfo entity, long rowId) {
+    protected final String updateKeyAfterInsert(UserInfo entity, long rowId) {
         return entity.getUserGUID();
     }
     
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public String a(UserInfo entity) {
+    public String getKey(UserInfo entity) {
         if(entity != null) {
             return entity.getUserGUID();
         } else {
@@ -380,8 +406,13 @@ public class UserInfoDao extends org.a.a.a_2<UserInfo, String> {
         }
     }
 
+    @Override
+    public boolean hasKey(UserInfo entity) {
+        return entity.getUserGUID() != null;
+    }
+
     @Override    
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

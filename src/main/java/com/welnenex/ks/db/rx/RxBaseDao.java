@@ -5,8 +5,8 @@
  */
 package com.welnenex.ks.db.rx;
 
-import a.a.b_2;
-import a.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public class RxBaseDao {
 
-    protected final f_2 scheduler;
+    protected final Scheduler scheduler;
 
-    public RxBaseDao(final f_2 scheduler) {
+    public RxBaseDao(final Scheduler scheduler) {
         this.scheduler = scheduler;
 
     }
@@ -29,10 +29,10 @@ public class RxBaseDao {
      * @param <R>
      * @return
      */
-    protected <R> b_2<R> applyScheduler(b_2<R> single) {
+    protected <R> Observable<R> applyScheduler(Observable<R> single) {
         // A null scheduler leaves the object as it is, with nothing applied.
         if (scheduler != null) {
-            return single.b(scheduler);
+            return single.subscribeOn(scheduler);
         } else {
             return single;
         }
@@ -45,10 +45,10 @@ public class RxBaseDao {
      * @param <R>      返回类型
      * @return
      */
-    protected <R> b_2<R> fromCallable(Callable<R> callable) {
+    protected <R> Observable<R> fromCallable(Callable<R> callable) {
         // Wrapping comes before scheduling, so createSingle handles the callable's exceptions
         // whether or not a scheduler is applied.
-        b_2 single = RxHelper.createSingle(callable);
+        Observable single = RxHelper.createSingle(callable);
         return applyScheduler(single);
     }
 }

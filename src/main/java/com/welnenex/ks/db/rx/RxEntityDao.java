@@ -2,11 +2,14 @@
  * Deferred wrappers over one DAO. Each method captures its argument and gives fromCallable a
  * Callable that calls the matching DAO method. The Callable returns the argument itself, so the
  * result carries what was written or deleted, not a row count. Every instance gets its scheduler
- * from a.a.h.a_2.b() in the constructor.
+ * from Schedulers.io() in the constructor.
  */
 package com.welnenex.ks.db.rx;
 
-import a.a.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,47 +19,47 @@ import java.util.concurrent.Callable;
  */
 public class RxEntityDao<T, K> extends RxBaseDao {
 
-    private final org.a.a.a_2<T, K> dao;
+    private final AbstractDao<T, K> dao;
 
-    public RxEntityDao(final org.a.a.a_2<T, K> dao) {
+    public RxEntityDao(final AbstractDao<T, K> dao) {
         // Every instance uses this same scheduler source. RxBaseDao skips it only if this value is
         // null.
-        super(a.a.h.a_2.b());
+        super(Schedulers.io());
         this.dao = dao;
 
     }
 
-    public b_2<List<T>> loadAll() {
+    public Observable<List<T>> loadAll() {
         return fromCallable(new Callable<List<T>>() {
             @Override
             public List<T> call() {
-                // Same f() call that AbstractDbManager.loadAll makes, but run inside the Callable.
-                return dao.f();
+                // Same loadAll() call that AbstractDbManager.loadAll makes, but run inside the Callable.
+                return dao.loadAll();
             }
         });
     }
 
-    public b_2<T> insert(T entity) {
+    public Observable<T> insert(T entity) {
         // Anonymous classes before Java 8 can capture only final locals, hence the copy. The same
         // applies in the methods below.
         final T finalEntity = entity;
         return fromCallable(new Callable<T>() {
             @Override
             public T call() {
-                dao.d(finalEntity);
+                dao.insertOrReplace(finalEntity);
                 return finalEntity;
             }
         });
     }
 
-    public b_2<List<T>> insertList(List<T> list) {
+    public Observable<List<T>> insertList(List<T> list) {
         final List<T> finalList = list;
         return fromCallable(new Callable<List<T>>() {
             @Override
             public List<T> call() {
-                // The whole list goes to a single a(...) call. The Callable then returns the same
+                // The whole list goes to a single insertOrReplaceInTx(...) call. The Callable then returns the same
                 // list object.
-                dao.a(finalList);
+                dao.insertOrReplaceInTx(finalList);
                 return finalList;
             }
         });
@@ -68,13 +71,13 @@ public class RxEntityDao<T, K> extends RxBaseDao {
      * @param list 待删除列表
      * @return 传入的列表
      */
-    public b_2<List<T>> delete(List<T> list) {
+    public Observable<List<T>> delete(List<T> list) {
         final List<T> finalList = list;
         return fromCallable(new Callable<List<T>>() {
             @Override
             public List<T> call() {
                 // The returned list is the caller's own, not a record of which rows existed.
-                dao.b(finalList);
+                dao.deleteInTx(finalList);
                 return finalList;
             }
         });
@@ -86,13 +89,13 @@ public class RxEntityDao<T, K> extends RxBaseDao {
      * @param keys 待删除的主键列表
      * @return 传入的主键列表
      */
-    public b_2<List<K>> deleteByKeys(List<K> keys) {
+    public Observable<List<K>> deleteByKeys(List<K> keys) {
         final List<K> finalList = keys;
         return fromCallable(new Callable<List<K>>() {
             @Override
             public List<K> call() {
                 // The result is the caller's key list, with no check of which keys had rows.
-                dao.c(finalList);
+                dao.deleteByKeyInTx(finalList);
                 return finalList;
             }
         });

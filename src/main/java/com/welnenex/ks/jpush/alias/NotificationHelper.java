@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.n;
+import android.support.v4.app.NotificationCompat;
 
 import com.welnenex.ks.R;
 
@@ -56,12 +56,12 @@ public class NotificationHelper {
      */
     public void showNotification(String title, String msg, Intent intent, String id) {
         if (intent == null) {
-            Notification notification = new n.b_2(context)
-                    .a(title)
-                    .b(msg)
-                    .a(R.mipmap.app_icon)
-                    .a(true)
-                    .b(-1).a();
+            Notification notification = new NotificationCompat.Builder(context)
+                    .setContentTitle(title)
+                    .setContentText(msg)
+                    .setSmallIcon(R.mipmap.app_icon)
+                    .setAutoCancel(true)
+                    .setDefaults(-1).build();
             // This plain assignment overwrites every flag the builder set, leaving only
             // auto-cancel.
             notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -69,13 +69,13 @@ public class NotificationHelper {
         } else {
             // 每条通知使用自己的请求码，避免多条通知共用同一个 PendingIntent
             PendingIntent pendingIntent = PendingIntent.getActivity(context, id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Notification notification = new n.b_2(context)
-                    .a(pendingIntent)
-                    .a(title)
-                    .b(msg)
-                    .a(R.mipmap.app_icon).
-                            a(true).
-                            b(-1).a();
+            Notification notification = new NotificationCompat.Builder(context)
+                    .setContentIntent(pendingIntent)
+                    .setContentTitle(title)
+                    .setContentText(msg)
+                    .setSmallIcon(R.mipmap.app_icon).
+                            setAutoCancel(true).
+                            setDefaults(-1).build();
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notificationManager.notify(id.hashCode(), notification);
         }

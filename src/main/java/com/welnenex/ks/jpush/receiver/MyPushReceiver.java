@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.welnenex.ks.App;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CashapplyInfo;
 import com.welnenex.ks.bean.CommissionInfo;

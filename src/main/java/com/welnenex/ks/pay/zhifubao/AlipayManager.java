@@ -1,7 +1,7 @@
 package com.welnenex.ks.pay.zhifubao;
 
-import a.a.d.d_2;
-import a.a.d.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -34,11 +34,11 @@ public class AlipayManager {
 
     public void pay(final Activity activity, String orderInfo,final PayCallback callback){
 
-        ((a.a.b_2) null).a(orderInfo)
-                .a(((a.a.h.a_2) null).b())
-                .b(new e_2<String, AlipayResult>() {
+        io.reactivex.Observable.just(orderInfo)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<String, AlipayResult>() {
                     @Override
-                    public AlipayResult a(String input) {
+                    public AlipayResult apply(String input) {
                         // Order strings arriving HTML-escaped are unescaped so the payment SDK
                         // receives literal & separators.
                         input = input.replace("&amp;", "&");
@@ -50,15 +50,15 @@ public class AlipayManager {
                             // scheduler chosen just above it, not on the caller's thread.
                             result = alipay.payV2(input, true);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                         return new AlipayResult(result);
                     }
                 })
-                .a(((a.a.a.b.a_2) null).a())
-                .b(new d_2<AlipayResult>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AlipayResult>() {
                     @Override
-                    public void a(AlipayResult result) {
+                    public void accept(AlipayResult result) {
                         // getResultStatus is called before the null check below, so a null result
                         // fails here instead of reaching the error branch.
                         String resultInfo = result.getResultStatus();

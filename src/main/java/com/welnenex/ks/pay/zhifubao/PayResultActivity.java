@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.a.EventBus;
-import com.welnenex.ks.a.SingleClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.util.AppManager;
 import com.welnenex.ks.util.CommonUtils;
@@ -66,7 +66,7 @@ public class PayResultActivity extends BaseTitleActivity {
                     //返回相关订单页
                     if (isMemberRecharge) {
                         //返回会员中心
-                        AppManager.getInstance().backToActivity(PayResultActivity.this);
+                        AppManager.getInstance().finish(PayResultActivity.this);
                     } else {
                         AppManager.getInstance().finishAll();
                         // Starts the order list only after finishAll, so it is not itself closed.
@@ -158,7 +158,7 @@ public class PayResultActivity extends BaseTitleActivity {
                     // On malformed result JSON the label keeps just the currency sign and no
                     // amount.
                     tvPayMoney.setText("\uffe5");
-                    com.google.a.a.a.a.a.a_2.a(ex);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
                 }
             } else if (totalAmount > 0) {
                 tvPayMoney.setText("\uffe5" + CommonUtils.formatPrice(totalAmount));

@@ -21,21 +21,21 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     public PayResultActivity_ViewBinding(PayResultActivity target, View source) {
         this.target = target;
 
-        target.ivIcon = butterknife.a.b_2.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.tvHint1 = butterknife.a.b_2.a(source, R.id.tv_hint1, "field 'tvHint1'", TextView.class);
-        target.tvHint2 = butterknife.a.b_2.a(source, R.id.tv_hint2, "field 'tvHint2'", TextView.class);
-        target.tvPayResult = butterknife.a.b_2.a(source, R.id.tv_pay_result, "field 'tvPayResult'", RelativeLayout.class);
-        target.tvReceivingInfo = butterknife.a.b_2.a(source, R.id.tv_receiving_info, "field 'tvReceivingInfo'", TextView.class);
-        target.tvReceivingAddress = butterknife.a.b_2.a(source, R.id.tv_receiving_address, "field 'tvReceivingAddress'", TextView.class);
+        target.ivIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvHint1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_hint1, "field 'tvHint1'", TextView.class);
+        target.tvHint2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_hint2, "field 'tvHint2'", TextView.class);
+        target.tvPayResult = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_pay_result, "field 'tvPayResult'", RelativeLayout.class);
+        target.tvReceivingInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_receiving_info, "field 'tvReceivingInfo'", TextView.class);
+        target.tvReceivingAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_receiving_address, "field 'tvReceivingAddress'", TextView.class);
         // dividerLine is a plain View, so no target class is passed.
-        target.dividerLine = butterknife.a.b_2.a(source, R.id.divider_line, "field 'dividerLine'");
-        target.tvPayMoney = butterknife.a.b_2.a(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
-        target.btnReturnOrder = butterknife.a.b_2.a(source, R.id.btn_return_order, "field 'btnReturnOrder'", Button.class);
-        target.btnReturnMainPage = butterknife.a.b_2.a(source, R.id.btn_return_main_page, "field 'btnReturnMainPage'", Button.class);
-        target.itemPaySuccess = butterknife.a.b_2.a(source, R.id.item_pay_success, "field 'itemPaySuccess'", LinearLayout.class);
-        target.btnReturnOrder2 = butterknife.a.b_2.a(source, R.id.btn_return_order2, "field 'btnReturnOrder2'", Button.class);
-        target.btnReturnMainPage2 = butterknife.a.b_2.a(source, R.id.btn_return_main_page2, "field 'btnReturnMainPage2'", Button.class);
-        target.itemPayFail = butterknife.a.b_2.a(source, R.id.item_pay_fail, "field 'itemPayFail'", LinearLayout.class);
+        target.dividerLine = butterknife.internal.Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
+        target.tvPayMoney = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
+        target.btnReturnOrder = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_return_order, "field 'btnReturnOrder'", Button.class);
+        target.btnReturnMainPage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_return_main_page, "field 'btnReturnMainPage'", Button.class);
+        target.itemPaySuccess = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_pay_success, "field 'itemPaySuccess'", LinearLayout.class);
+        target.btnReturnOrder2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_return_order2, "field 'btnReturnOrder2'", Button.class);
+        target.btnReturnMainPage2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_return_main_page2, "field 'btnReturnMainPage2'", Button.class);
+        target.itemPayFail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_pay_fail, "field 'itemPayFail'", LinearLayout.class);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ListDialog extends Dialog {
     /**
      * Adapter that renders one row per string from dialog_item.
      */
-    public class ListDialogAdapter extends BaseQuickAdapter<String> {
+    public class ListDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         public ListDialogAdapter(List<String> data) {
             super(R.layout.dialog_item, data);
         }

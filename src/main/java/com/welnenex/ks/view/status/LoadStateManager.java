@@ -71,8 +71,12 @@ public class LoadStateManager {
         this.statusLayout.setStatusLayoutManager(this);
     }
 
-    public static StatusLayoutManagerBuilder builder(Context context){
+    public static StatusLayoutManagerBuilder newBuilder(Context context){
         return new StatusLayoutManagerBuilder(context);
+    }
+
+    public static StatusLayoutManagerBuilder with(Context context){
+        return newBuilder(context);
     }
 
 
@@ -143,8 +147,12 @@ public class LoadStateManager {
         return retryViewId;
     }
 
-    public StatusLayout getStatusLayout() {
+    public StatusLayout getRootLayout() {
         return statusLayout;
+    }
+
+    public StatusLayout getStateLayout() {
+        return getRootLayout();
     }
 
     public OnStatusViewListener getShowHideListener() {
@@ -190,14 +198,30 @@ public class LoadStateManager {
             return this;
         }
 
-        public StatusLayoutManagerBuilder setRetryListener(OnReloadListener retryListener) {
+        public StatusLayoutManagerBuilder setOnReloadListener(OnReloadListener retryListener) {
             this.retryListener = retryListener;
             return this;
         }
 
-        public StatusLayoutManagerBuilder setRetryOnEmpty(boolean retryOnEmpty) {
+        public StatusLayoutManagerBuilder setShowEmptyByDefault(boolean retryOnEmpty) {
             this.retryOnEmpty = retryOnEmpty;
             return this;
+        }
+
+        public StatusLayoutManagerBuilder contentView(View contentView) {
+            return setContentView(contentView);
+        }
+
+        public StatusLayoutManagerBuilder reloadViewId(int retryViewId) {
+            return setRetryViewId(retryViewId);
+        }
+
+        public StatusLayoutManagerBuilder enabled(boolean retryOnEmpty) {
+            return setShowEmptyByDefault(retryOnEmpty);
+        }
+
+        public StatusLayoutManagerBuilder reloadListener(OnReloadListener retryListener) {
+            return setOnReloadListener(retryListener);
         }
 
         /**

@@ -162,7 +162,7 @@ public class StatusLayout extends FrameLayout {
                     retryView.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            manager.getRetryListener().onRetry(code);
+                            manager.getRetryListener().onReload(code);
                         }
                     });
                 }

@@ -44,7 +44,7 @@ public class CouponActivity extends BaseTitleActivity implements SwipeRefreshLay
         refreshLayout.setOnRefreshListener(this);
         mRecyclerView.setBackgroundColor(0xfff8f8f8);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new SpaceItemDecoration());
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration());
         adapter = new CouponAdapter();
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -96,7 +96,7 @@ public class CouponActivity extends BaseTitleActivity implements SwipeRefreshLay
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            if (parent.f(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.set(PriceFormatter.dpToPx(20), PriceFormatter.dpToPx(15), PriceFormatter.dpToPx(20), PriceFormatter.dpToPx(15));
             } else {
                 outRect.set(PriceFormatter.dpToPx(20), 0, PriceFormatter.dpToPx(20), PriceFormatter.dpToPx(15));
@@ -109,7 +109,7 @@ public class CouponActivity extends BaseTitleActivity implements SwipeRefreshLay
      * when the base class provides no refreshLayout.
      */
     private void stopRefreshing(){
-        if(refreshLayout != null && refreshLayout.b()){
+        if(refreshLayout != null && refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
     }
@@ -137,7 +137,7 @@ public class CouponActivity extends BaseTitleActivity implements SwipeRefreshLay
     public void onRelease() {
         stopRefreshing();
         if(adapter.getData().isEmpty()){
-            showError3();
+            showError();
         }
     }
 }

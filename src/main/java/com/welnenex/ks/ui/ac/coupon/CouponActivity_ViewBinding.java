@@ -19,8 +19,8 @@ public class CouponActivity_ViewBinding implements Unbinder{
     public CouponActivity_ViewBinding(CouponActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = butterknife.a.b_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.root = butterknife.a.b_2.a(source, R.id.root, "field 'root'", LinearLayout.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.root = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
     }
     @Override
     public void unbind() {

@@ -1,7 +1,7 @@
 package com.welnenex.ks.ui.ac.coupon;
 
-import a.a.d.d_2;
-import a.a.d.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +15,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.google.zxing.t;
+import com.google.zxing.WriterException;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.CouponInfo;
 import com.welnenex.ks.bean.ScanCodeInfo;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.map.MapActivity;
 import com.welnenex.ks.util.AppManager;
@@ -66,7 +66,7 @@ public class QrcodeActivity extends BaseTitleActivity{
         String userGuid = PreferenceUtils.getString2("user_guid");
         // The screen closes only when both the coupon and the stored user_guid are missing.
         if(coupon == null && TextUtils.isEmpty(userGuid)){
-            AppManager.getInstance().finishActivity(this);
+            AppManager.getInstance().finish(this);
         }else {
             tvQrcode.setText(coupon.getCouponQrCode());
             tvAddress.setText(coupon.getMerchantAddress());
@@ -86,23 +86,23 @@ public class QrcodeActivity extends BaseTitleActivity{
      * 170dp converted to pixels.
      */
     private void generateQrCode(String result) {
-        a.a.b_2.a(result)
-                .a(a.a.h.a_2.b())
-                .b(new e_2<String, Bitmap>() {
+        io.reactivex.Observable.just(result)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<String, Bitmap>() {
                     @Override
-                    public Bitmap a(String s) {
+                    public Bitmap apply(String s) {
                         Bitmap mBitmap = null;
                         try {
-                            mBitmap = com.google.zxing.f.a_2.a(s, PriceFormatter.dpToPx(170));
-                        } catch (t e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            mBitmap = com.google.zxing.encoding.EncodingHandler.createQRCode(s, PriceFormatter.dpToPx(170));
+                        } catch (WriterException e) {
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                         return mBitmap;
                     }
-                }).a(a.a.a.b.a_2.a())
-                .b(new d_2<Bitmap>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void accept(Bitmap bitmap) {
                         if (bitmap != null) {
                             ivQrCode.setImageBitmap(bitmap);
                         }

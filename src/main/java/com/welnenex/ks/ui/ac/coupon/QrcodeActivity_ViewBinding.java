@@ -18,10 +18,10 @@ public class QrcodeActivity_ViewBinding implements Unbinder {
     public QrcodeActivity_ViewBinding(QrcodeActivity target, View source) {
         this.target = target;
 
-        target.ivQrCode = butterknife.a.b_2.a(source, R.id.iv_qrcode, "field 'ivQrCode'", ImageView.class);
-        target.tvQrcode = butterknife.a.b_2.a(source, R.id.tv_qrcode, "field 'tvQrcode'", TextView.class);
-        target.tvAddress = butterknife.a.b_2.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.jumpMap = butterknife.a.b_2.a(source, R.id.rl_map, "field 'jumpMap'", LinearLayout.class);
+        target.ivQrCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'ivQrCode'", ImageView.class);
+        target.tvQrcode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_qrcode, "field 'tvQrcode'", TextView.class);
+        target.tvAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.jumpMap = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_map, "field 'jumpMap'", LinearLayout.class);
     }
     @Override
     public void unbind() {

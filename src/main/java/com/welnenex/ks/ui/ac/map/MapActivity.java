@@ -33,7 +33,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.welnenex.ks.App;
 import com.welnenex.ks.R;
 import com.welnenex.ks.helper.LocationHelper;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.ui.ac.nearby.PopActivity;
 import com.welnenex.ks.ui.fragment.nearby2.utils.CoordinateTransform;
 import com.welnenex.ks.util.ClickUtils;

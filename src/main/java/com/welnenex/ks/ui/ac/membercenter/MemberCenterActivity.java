@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.pay.zhifubao.PayResultActivity;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;

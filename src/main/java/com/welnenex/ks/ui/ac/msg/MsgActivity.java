@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.order.ReplaceBasisInfo;
 import com.welnenex.ks.bean.order.ReplaceInfo;
@@ -46,7 +46,7 @@ public class MsgActivity extends BaseTitleActivity implements MsgListContract.Re
     @Override
     public void onRelease() {
         hideRefresh();
-        showError3();
+        showError();
     }
 
     private void hideRefresh() {
@@ -106,7 +106,7 @@ public class MsgActivity extends BaseTitleActivity implements MsgListContract.Re
         msgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ReplaceInfo replaceInfo = msgAdapter.getData().get(position);
+                ReplaceInfo replaceInfo = (ReplaceInfo) msgAdapter.getData().get(position);
                 ReplaceBasisInfo replaceBasisInfo = replaceInfo.getReplaceBasisInfo();
                 if(replaceBasisInfo.getMessageType()==1){
                     Intent intent = new Intent(MsgActivity.this, MsgDetailActivity.class);

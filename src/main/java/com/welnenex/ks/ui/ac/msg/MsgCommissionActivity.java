@@ -16,7 +16,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommissionInfo;
 import com.welnenex.ks.bean.order.ReplaceBasisInfo;
-import com.welnenex.ks.bus.AppEventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.jpush.alias.NotificationHelper;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ValidateUtils;
@@ -144,8 +144,8 @@ public class MsgCommissionActivity extends BaseTitleActivity {
 
             @Override
             public void onSucceed(int code, String result) {
-                AppEventBus.getDefault().post(new BusObj<>(10007));
-                AppEventBus.getDefault().post(new BusObj<>(10002));
+                EventBus.getDefault().post(new BusObj<>(10007));
+                EventBus.getDefault().post(new BusObj<>(10002));
             }
         });
     }

@@ -194,7 +194,7 @@ public class MsgDetailActivity extends BaseTitleActivity
     @Override
     public void initViews2()
     {
-        initStateView(root, content);
+        initStatusLayout(root, content);
         Intent intent = getIntent();
 
         replaceInfo = intent.getParcelableExtra("ReplaceInfo");

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welnenex.ks.R;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.adapter.GoodsListAdapter;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.MerchantInfo;
@@ -53,10 +53,10 @@ public class ShopDetailsAc extends BaseTitleActivity implements
     };
 
     private void onShow() {
-        // Single-letter XRecyclerView calls; both run after every load result, whatever the
+        // XRecyclerView refreshComplete and loadMoreComplete; both run after every load result, whatever the
         // status.
-        mXRecyclerView.s();
-        mXRecyclerView.t();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ShopDetailsAc extends BaseTitleActivity implements
             showContent();
             adapter.setItems(orderLists);
         } else if (status == 5) {
-            showError3();
+            showError();
         } else if (status == 3) {
             showToast("没有更多的数据了");
         } else if (status == 4) {
@@ -141,7 +141,7 @@ public class ShopDetailsAc extends BaseTitleActivity implements
         mapLayout.setOnClickListener(clickListener);
         new BannerUtil().setupBanner(bannerView);
         // The header is added to the list before the adapter is attached.
-        mXRecyclerView.j(headView);
+        mXRecyclerView.addHeaderView(headView);
         adapter = new GoodsListAdapter(this);
 
         RecyclerViewHelper.setupList(this, mXRecyclerView, adapter);

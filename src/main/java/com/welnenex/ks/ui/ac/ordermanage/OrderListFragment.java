@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.OrderManageAdapter;
@@ -21,7 +21,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.bean.order.OrderInfo;
 import com.welnenex.ks.bean.order.OrderProductInfo;
-import com.welnenex.ks.bus.BusProvider;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.BaseLazyLoadFragment;
 import com.welnenex.ks.ui.ac.ordermanage.detail.OrderDetailActivity;
 import com.welnenex.ks.ui.ac.product.order.PayActivity;
@@ -166,7 +166,7 @@ public class OrderListFragment extends BaseLazyLoadFragment implements SwipeRefr
             if (oldState == -1) {
                 CommonUtils.showToast("成功取消订单");
                 // Code 10010 tells other screens an order was cancelled.
-                BusProvider.getInstance().post(new BusObj<String>(10010));
+                EventBus.getInstance().post(new BusObj<String>(10010));
             }
         } else if (state == 5) {
             CommonUtils.showToast("成功删除订单");
@@ -188,7 +188,7 @@ public class OrderListFragment extends BaseLazyLoadFragment implements SwipeRefr
     }
 
     @Override
-    public void onOrdersLoaded(ArrayList<OrderInfo> orderInfos, boolean isReplaceData) {
+    public void showData(ArrayList<OrderInfo> orderInfos, boolean isReplaceData) {
         for (OrderInfo info : orderInfos) {
             LogUtils.logInfo("info = " + info.toString());
         }
@@ -414,7 +414,7 @@ public class OrderListFragment extends BaseLazyLoadFragment implements SwipeRefr
         presenter.loadMore();
     }
 
-    @h
+    @Subscribe
     public void refreshPage(BusObj<String> obj) {
         if (obj.getCode() == 1010) {
             removeOrder(obj.getObj());

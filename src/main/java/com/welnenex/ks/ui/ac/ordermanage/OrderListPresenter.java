@@ -10,7 +10,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.order.OrderInfo;
 import com.welnenex.ks.bean.order.OrderResult;
 import com.welnenex.ks.bean.order.OrderStateInfo;
-import com.welnenex.ks.bus.BusProvider;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.view.dialog.CommonDialog;
 import com.yanzhenjie.nohttp.rest.Request;
@@ -47,7 +47,7 @@ public class OrderListPresenter {
             BusObj<OrderStateInfo> busObj = new BusObj<>();
             busObj.setCode(1006);
             busObj.setObj(orderState);
-            BusProvider.getInstance().post(busObj);
+            EventBus.getInstance().post(busObj);
         }
     }
 
@@ -74,7 +74,7 @@ public class OrderListPresenter {
                 if (infos == null || infos.isEmpty()){
                     view.setRefreshing(isRefresh);
                 } else {
-                    view.onOrdersLoaded(infos, isRefresh);
+                    view.showData(infos, isRefresh);
                 }
                 postOrderState(result.getOrderState());
             }

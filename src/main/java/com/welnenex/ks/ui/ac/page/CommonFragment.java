@@ -73,8 +73,8 @@ public class CommonFragment extends BaseLazyLoadFragment implements XRecyclerVie
     }
 
     private void finishRefresh() {
-        mXRecyclerView.s();
-        mXRecyclerView.t();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     /**
@@ -83,16 +83,16 @@ public class CommonFragment extends BaseLazyLoadFragment implements XRecyclerVie
      */
     public void setupRecyclerView(XRecyclerView mRecyclerView, RecyclerView.Adapter adapter) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        mRecyclerView.a(new SpacingDecoration());
+        mRecyclerView.addItemDecoration(new SpacingDecoration());
 
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // Both progress styles use the same value, so refresh and load-more indicators look alike.
         mRecyclerView.setRefreshProgressStyle(22);
         mRecyclerView.setLoadingMoreProgressStyle(22);
         mRecyclerView.setLoadingListener(this);
-        mRecyclerView.a(new ImageLoadScrollListener());
+        mRecyclerView.addOnScrollListener(new ImageLoadScrollListener());
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -109,7 +109,7 @@ public class CommonFragment extends BaseLazyLoadFragment implements XRecyclerVie
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Offset is set only for the first adapter position, giving blank space above the
             // first item alone.
-            int itemPosition = parent.e(view);
+            int itemPosition = parent.getChildLayoutPosition(view);
 
             if (itemPosition == 0) {
                 // Only the txt2 page type gets the top space; txt1 and any other type get no
@@ -141,22 +141,22 @@ public class CommonFragment extends BaseLazyLoadFragment implements XRecyclerVie
                         // The listener can fire after the fragment is detached, when getContext()
                         // returns null, so the call is skipped then.
                         if (getContext() != null) {
-                            Glide.b(getContext()).c();
+                            Glide.with(getContext()).resumeRequests();
                         }
                     } catch (Exception e) {
                         // Failures from the image loader are only reported and never stop the
                         // scroll handling.
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING://滚动状态
                 case RecyclerView.SCROLL_STATE_SETTLING://惯性滑动状态
                     try {
                         if (getContext() != null) {
-                            Glide.b(getContext()).b();
+                            Glide.with(getContext()).pauseRequests();
                         }
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     break;
             }
@@ -172,7 +172,7 @@ public class CommonFragment extends BaseLazyLoadFragment implements XRecyclerVie
      * Load-more callback: keeps the current items and asks for the next page.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         // A load-more clears any pending refresh so its result is appended, not used to replace
         // the list.
         refreshing = false;
@@ -193,7 +193,7 @@ public class CommonFragment extends BaseLazyLoadFragment implements XRecyclerVie
      * Refresh callback: starts again from page 1 and marks the next result as a replacement.
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         page = 1;
         refreshing = true;
         loadData();

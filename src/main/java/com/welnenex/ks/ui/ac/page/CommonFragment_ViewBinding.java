@@ -18,7 +18,7 @@ public class CommonFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The recycler view id must exist in the layout with the XRecyclerView type.
-        target.mXRecyclerView = Utils.a(source, R.id.XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
+        target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
     }
 
     @Override

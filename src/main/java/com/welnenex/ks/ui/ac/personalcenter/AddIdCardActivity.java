@@ -62,7 +62,7 @@ public class AddIdCardActivity extends BaseTitleActivity {
         // The name is checked before the ID number, so only the first problem is shown.
         if (!ValidateUtils.isValidName(name)) {
             showToast("请输入正确格式的名字");
-        } else if (!ValidateUtils.isValidIdCard(idCard)) {
+        } else if (!ValidateUtils.isIdCard(idCard)) {
             showToast("请输入正确的身份证号");
         } else {
             submitIdCard(name,idCard);

@@ -75,7 +75,7 @@ public class BankCardDeleteActivity extends BaseTitleActivity {
     public void onViewClicked() {
         // A fast repeat tap is dropped before the dialog opens, so two confirm dialogs can't stack
         // up.
-        if (ClickUtils.isFastClick()){
+        if (ClickUtils.isDoubleClick()){
             return;
         }
         // card can only be null here if the screen is still alive after finish in initViews2.

@@ -28,7 +28,7 @@ public class BankCardDeleteActivity_ViewBinding implements Unbinder {
         target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
         viewBtnSubmit = view;
-        // The debouncing listener works alongside ClickUtils.isFastClick in onViewClicked. Both
+        // The debouncing listener works alongside ClickUtils.isDoubleClick in onViewClicked. Both
         // drop quick repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

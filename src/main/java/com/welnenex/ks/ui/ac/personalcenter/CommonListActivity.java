@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -124,7 +124,7 @@ public class CommonListActivity extends FragmentActivity {
      * An inner class, so that `getPageTitle` can read the outer `titles` list. The page count
      * always equals the number of fragments handed in.
      */
-    public class PageAdapter extends u {
+    public class PageAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments;
 
         public PageAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -134,7 +134,7 @@ public class CommonListActivity extends FragmentActivity {
 
         // 返回指定位置的页面
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

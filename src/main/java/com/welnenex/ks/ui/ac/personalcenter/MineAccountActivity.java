@@ -22,7 +22,7 @@ import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.CardInfo;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.MineAccountInfo;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.CommonUtils;
@@ -128,7 +128,7 @@ public class MineAccountActivity extends BaseTitleActivity {
     public void onShow() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Sets vertical orientation, as the VERTICAL argument shows.
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mXRecyclerView.setLayoutManager(layoutManager);
         mXRecyclerView.setRefreshProgressStyle(22);
         mXRecyclerView.setLoadingMoreProgressStyle(22);
@@ -138,7 +138,7 @@ public class MineAccountActivity extends BaseTitleActivity {
         mXRecyclerView.setPullRefreshEnabled(false);
 
         if (headView != null) {
-            mXRecyclerView.j(headView);
+            mXRecyclerView.addHeaderView(headView);
         }
 
         adapter = new MineAccountAdapter(this);

@@ -133,7 +133,7 @@ public class MineIntegralActivity extends BaseTitleActivity implements SwipeRefr
     }
 
     private void stopRefreshing() {
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

@@ -17,8 +17,8 @@ import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
-import com.welnenex.ks.common.EventBus;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.CommonUtils;
@@ -26,8 +26,8 @@ import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.util.SpUtils;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import cn.a.a.b.a_2;
-import cn.a.a.b.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 /**
  * Edits the stored profile. Nickname is read-only here; sex, birthday and address are picked and
@@ -247,28 +247,28 @@ public class ModifyUserInfoActivity extends BaseTitleActivity {
     }
 
     public void onShow() {
-        c_2 picker = new c_2(this, new String[]{
+        OptionPicker picker = new OptionPicker(this, new String[]{
                 "男", "女"});
-        picker.d(R.style.popwindow_anim_style);
-        picker.d(false);
-        picker.a(0);
-        picker.c(true);
-        picker.b(16);
-        picker.a("取消");
-        picker.b("确定");
-        picker.c(CommonUtils.getColor2(R.color.style_bg));
-        picker.e(CommonUtils.getColor2(R.color.style_bg));
-        picker.g(CommonUtils.getColor2(R.color.black_3));
-        picker.f(CommonUtils.getColor2(R.color.black_3));
-        picker.h(CommonUtils.getColor2(R.color.black_3));
-        picker.a(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
-        picker.a(new c_2.a_2() {
+        picker.setAnimationStyle(R.style.popwindow_anim_style);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setSelectedIndex(0);
+        picker.setCycleDisable(true);
+        picker.setTextSize(16);
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelTextColor(CommonUtils.getColor2(R.color.style_bg));
+        picker.setSubmitTextColor(CommonUtils.getColor2(R.color.style_bg));
+        picker.setTopLineColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setTitleTextColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setDividerColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setTextColor(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int position, String item) {
+            public void onOptionPicked(int position, String item) {
                 tvSex.setText(item);
             }
         });
-        picker.l();
+        picker.show();
     }
 
     public void showBirthdayPicker() {
@@ -276,54 +276,54 @@ public class ModifyUserInfoActivity extends BaseTitleActivity {
         // to 1990-01-01 via the catch. A text with fewer than three parts would throw
         // ArrayIndexOutOfBounds, which is not caught.
         String[] dateStr = tvBirthday.getText().toString().split("-");
-        final a_2 picker = new a_2(this);
-        picker.d(true);
-        picker.d(R.style.popwindow_anim_style);
-        picker.a(true);
+        final DatePicker picker = new DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setAnimationStyle(R.style.popwindow_anim_style);
+        picker.setUseWeight(true);
         // Selectable range runs from 1900-01-01 to 2020-01-01.
-        picker.c(1900, 1, 1);
-        picker.d(2020, 1, 1);
-        picker.b(false);
+        picker.setRangeStart(1900, 1, 1);
+        picker.setRangeEnd(2020, 1, 1);
+        picker.setResetWhileWheel(false);
         try {
-            picker.e(Integer.valueOf(dateStr[0]), Integer.valueOf(dateStr[1]), Integer.valueOf(dateStr[2]));
+            picker.setSelectedItem(Integer.valueOf(dateStr[0]), Integer.valueOf(dateStr[1]), Integer.valueOf(dateStr[2]));
         } catch (NumberFormatException e) {
-            picker.e(1990, 1, 1);
+            picker.setSelectedItem(1990, 1, 1);
             e.printStackTrace();
         }
-        picker.a("取消");
-        picker.b("确定");
-        picker.c(CommonUtils.getColor2(R.color.style_bg));
-        picker.e(CommonUtils.getColor2(R.color.style_bg));
-        picker.g(CommonUtils.getColor2(R.color.black_3));
-        picker.f(CommonUtils.getColor2(R.color.black_3));
-        picker.h(CommonUtils.getColor2(R.color.black_3));
-        picker.a(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
-        picker.a(new a_2.d_2() {
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelTextColor(CommonUtils.getColor2(R.color.style_bg));
+        picker.setSubmitTextColor(CommonUtils.getColor2(R.color.style_bg));
+        picker.setTopLineColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setTitleTextColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setDividerColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setTextColor(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 tvBirthday.setVisibility(View.VISIBLE);
                 tvBirthday.setText(year + "-" + month + "-" + day);
             }
         });
         // While scrolling, the picker title is rebuilt from the changed field plus the two current
         // ones, for example "1995-03-12".
-        picker.a(new a_2.c_2() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int index, String item) {
-                picker.c(item + "-" + picker.b() + "-" + picker.c());
+            public void onYearWheeled(int index, String item) {
+                picker.setTitleText(item + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void b(int index, String item) {
-                picker.c(picker.a() + "-" + item + "-" + picker.c());
+            public void onMonthWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + item + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int index, String item) {
-                picker.c(picker.a() + "-" + picker.b() + "-" + item);
+            public void onDayWheeled(int index, String item) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + item);
             }
         });
-        picker.l();
+        picker.show();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class RecordDetailsActivity extends BaseTitleActivity implements SwipeRef
                 // adapter's footer as failed and shows the error state.
                 if (!isRefreshing) {
                     recordAdapter.loadMoreFail();
-                    showError3();
+                    showError();
                 }
             }
 
@@ -183,8 +183,8 @@ public class RecordDetailsActivity extends BaseTitleActivity implements SwipeRef
     }
 
     private void hideRefreshing() {
-        // Stops the spinner only when the layout exists and its b() check passes.
-        if (refreshLayout != null && refreshLayout.b()) {
+        // Stops the spinner only when the layout exists and it is refreshing.
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }

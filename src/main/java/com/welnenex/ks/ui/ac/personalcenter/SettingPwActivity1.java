@@ -213,26 +213,26 @@ public class SettingPwActivity1 extends BaseTitleActivity {
             username = PreferenceUtils.getString2("user_name");
 
         }else if(llUsername.getVisibility()==View.VISIBLE){
-            if(!ValidateUtils.isValidUserName(username)){
-                showMessage("用户名格式错误");
+            if(!ValidateUtils.isValidNickname(username)){
+                showToast("用户名格式错误");
                 return;
             }
         }
 
         String moblie = etMoblie.getText().toString().trim();
-        if (!ValidateUtils.isMobile(moblie)) {
-            showMessage("请填写正确的注册手机号");
+        if (!ValidateUtils.isMobileNumber(moblie)) {
+            showToast("请填写正确的注册手机号");
             return;
         }
         String checkCode = etCheckcode.getText().toString().trim();
-        if (!ValidateUtils.isValidCheckCode(checkCode)) {
-            showMessage("请填写正确的验证码");
+        if (!ValidateUtils.isPostalCode(checkCode)) {
+            showToast("请填写正确的验证码");
             return;
         }
         // Checked last, because a function id exists only after a code was sent successfully from
         // this screen instance.
         if (TextUtils.isEmpty(functionId)) {
-            showMessage("请重新获取验证码");
+            showToast("请重新获取验证码");
             return;
         }
 
@@ -303,8 +303,8 @@ public class SettingPwActivity1 extends BaseTitleActivity {
      */
     private void sendCheckCode() {
         String moblie = etMoblie.getText().toString().trim();
-        if (!ValidateUtils.isMobile(moblie)) {
-            showMessage("请填写正确的注册手机号");
+        if (!ValidateUtils.isMobileNumber(moblie)) {
+            showToast("请填写正确的注册手机号");
             return;
         }
 
@@ -313,11 +313,11 @@ public class SettingPwActivity1 extends BaseTitleActivity {
 
             String oldMobile = PreferenceUtils.getString2("user_moble");
             if (TextUtils.isEmpty(oldMobile)) {
-                showMessage("未知错误");
+                showToast("未知错误");
                 return;
             }
             if (moblie.equals(oldMobile)) {
-                showMessage("新手机号不能与旧手机号相同");
+                showToast("新手机号不能与旧手机号相同");
                 return;
             }
 
@@ -341,12 +341,12 @@ public class SettingPwActivity1 extends BaseTitleActivity {
                     functionId = checkCodeResult.functionID;
 
                     LogUtils.logInfo("result==>"+functionId.toString());
-                    showMessage("获取验证码成功，请注意查收");
+                    showToast("获取验证码成功，请注意查收");
                 } else if(result.status == 0 ){
                     // A null callback means no retry after logging in again. Only the message is
                     // shown.
                     UserManager.handleErrorCode(SettingPwActivity1.this, result.error_code, null);
-                    showMessage("获取验证码失败： " + result.msg);
+                    showToast("获取验证码失败： " + result.msg);
                 }
             }
 

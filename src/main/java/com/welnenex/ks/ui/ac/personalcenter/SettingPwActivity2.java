@@ -169,7 +169,7 @@ public class SettingPwActivity2 extends BaseTitleActivity {
 
         boolean flag;
         if (itemType == 4) {
-            flag = ValidateUtils.isDigitsOnly(pw1);
+            flag = TextUtils.isDigitsOnly(pw1);
             if (!flag) {
                 showToast("密码只能为6位纯数字");
                 return;

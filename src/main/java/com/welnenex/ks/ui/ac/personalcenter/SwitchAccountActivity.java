@@ -11,11 +11,11 @@ import butterknife.OnClick;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welnenex.ks.R;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.adapter.AccountAdapter;
 import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ApiRequests2;
@@ -81,7 +81,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
                 if (accountItem.isChecked) {//与当前登录账号相同，则退出 账号切换界面，  选择已退出，切换账号不处理
 
                     EventBus.getDefault().post(new BusObj<>(10011));
-                    AppManager.getInstance().finishAllActivities();
+                    AppManager.getInstance().finishAll();
                     finish();
 
                 } else {
@@ -147,7 +147,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
                     if (accounts.size() > 0) {
                         //重新注入到本地数据库
-                        DbManager.getInstance().saveAll(accounts).commit();
+                        DbManager.getUserInfoManager().insertListAsync(accounts).subscribe();
                     }
 
                     showCurrentAccount();
@@ -255,10 +255,10 @@ public class SwitchAccountActivity extends BaseTitleActivity {
                     SpUtils.putValue("user_pw", loginMessage.userPassWord);
                 }
 
-                if (mobileNo != null && ValidateUtils.isValidMobile(mobileNo)) {
+                if (mobileNo != null && ValidateUtils.isMobileNumber(mobileNo)) {
                     SpUtils.putValue("user_moble", mobileNo);
 
-                } else if (loginMessage.mobileNum != null && ValidateUtils.isValidMobile(loginMessage.mobileNum)) {
+                } else if (loginMessage.mobileNum != null && ValidateUtils.isMobileNumber(loginMessage.mobileNum)) {
                     SpUtils.putValue("user_moble", loginMessage.mobileNum);
                 }
 
@@ -293,7 +293,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
     private void loginAccount(final String username, final String password) {
 
-        if (!ValidateUtils.isValidUsername(username)) {
+        if (!ValidateUtils.isValidNickname(username)) {
             showToast("用户名格式错误");
 
         } else {
@@ -384,13 +384,13 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
         try {
             accounts = DbManager.getInstance().queryBuilder()
-                    .a(UserInfoDao.Properties.MobileNum.a(currentUserMobile))
-                    .a(UserInfoDao.Properties.UserName)
-                    .a()
-                    .b();
+                    .where(UserInfoDao.Properties.mobileNum.eq(currentUserMobile))
+                    .orderAsc(UserInfoDao.Properties.userName)
+                    .build()
+                    .list();
 
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         showCurrentAccount();
@@ -403,7 +403,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
         try {
             userInfoLocalList = DbManager.getInstance().loadAll();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return userInfoLocalList;
     }
@@ -458,7 +458,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
      * 清除session，推出当前界面
      */
     private void clearSessionAndExit() {
-        DbManager.getSession().clear();
+        DbManager.getSession().clearIdentityScopes();
         SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
 
         //抛事件
@@ -469,7 +469,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
         EventBus.getDefault().post(new BusObj<>(10014));
 
-        AppManager.getInstance().finishAllActivities();
+        AppManager.getInstance().finishAll();
         finish();
     }
 

@@ -146,7 +146,7 @@ public class WithdrawalsActvity extends BaseTitleActivity {
                 }
                 break;
             case R.id.btn_submit:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isDoubleClick()) {
                     // Hides the soft keyboard and moves focus to the button before the popup opens
                     // over the layout.
                     if (KeyboardHelper.isKeyboardShown(this)) {
@@ -193,9 +193,9 @@ public class WithdrawalsActvity extends BaseTitleActivity {
 
         immersionBar.statusBarColor(R.color.popup_backgroup).init();
         passwordPopup.showAtLocation(ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        passwordView.clear();
+        passwordView.clearInput();
         passwordView.setPaying(true);
-        passwordView.requestInput();
+        passwordView.playShowAnimation();
 
     }
 
@@ -459,7 +459,7 @@ public class WithdrawalsActvity extends BaseTitleActivity {
             @Override
             public void onComplete(String pw) {
                 if (passwordView != null) {
-                    passwordView.clear();
+                    passwordView.clearInput();
                     passwordView.setPaying(false);
                 }
                 if (pw != null) {
@@ -547,7 +547,7 @@ public class WithdrawalsActvity extends BaseTitleActivity {
                 dialog.dismiss();
 
                 if (passwordView != null) {
-                    passwordView.clear();
+                    passwordView.clearInput();
                     passwordView.setPaying(true);
                 }
                 // Confirm opens the password setup screen; cancel after lock-out also closes the

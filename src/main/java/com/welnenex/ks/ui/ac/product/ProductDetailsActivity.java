@@ -124,9 +124,9 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
     }
 
     titleText.setText(R.string.product);
-    initStateLayout(root, content);
-    // The loading state stays until onShow, showEmptyView or showServerError replaces it.
-    showLoadingState();
+    initStatusLayout(root, content);
+    // The loading state stays until onShow, onHide or onRelease replaces it.
+    showLoading();
     // The header must exist before initRecyclerView so that it can be attached to the list.
     initHeadView();
     initRecyclerView();
@@ -138,20 +138,20 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
    */
   SingleClickListener clickListener = new SingleClickListener() {
     @Override
-    protected void onDebouncedClick(View v) {
+    protected void onSingleClick(View v) {
       switch (v.getId()) {
         case R.id.btn_shopping_car://购物车
           if (presenter.isLoggedIn()) {
-            openActivity(ShopCarActivity.class);
+            startActivityOf(ShopCarActivity.class);
           } else {
-            openActivity(LoginRegisterActivity.class);
+            startActivityOf(LoginRegisterActivity.class);
           }
           break;
         case R.id.btn_join_shopping_car://加入购物车
           if (presenter.isLoggedIn()) {
             presenter.addToCart(goodsInfo.id);
           } else {
-            openActivity(LoginRegisterActivity.class);
+            startActivityOf(LoginRegisterActivity.class);
           }
           break;
         case R.id.btn_immediately_buy://立即购买
@@ -164,7 +164,7 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
               CommonUtils.showToast("不允许交易");
             }
           } else {
-            openActivity(LoginRegisterActivity.class);
+            startActivityOf(LoginRegisterActivity.class);
           }
           break;
         default:
@@ -200,11 +200,11 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
   }
 
   /**
-   * Runs s() and t() on the list; every state callback calls it before changing the state layout.
+   * Runs refreshComplete() and loadMoreComplete() on the list; every state callback calls it before changing the state layout.
    */
   private void stopRefresh() {
-    mXRecyclerView.s();
-    mXRecyclerView.t();
+    mXRecyclerView.refreshComplete();
+    mXRecyclerView.loadMoreComplete();
   }
 
   @Override //初始化加载数据
@@ -216,7 +216,7 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
   }
 
   @Override
-  protected void onLoadData(int type) {
+  protected void onReload(int type) {
     // The type argument is ignored; a retry reloads only the product, not the common info or the
     // cart count.
     presenter.loadProduct(goodsInfo.id);
@@ -235,7 +235,7 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
 
   public void initRecyclerView() {
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     mXRecyclerView.setLayoutManager(linearLayoutManager);
     mXRecyclerView.setRefreshProgressStyle(22);
     mXRecyclerView.setLoadingMoreProgressStyle(22);
@@ -247,7 +247,7 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
 
     // headView is null only if initHeadView has not run.
     if (headView != null) {
-      mXRecyclerView.j(headView);
+      mXRecyclerView.addHeaderView(headView);
     }
     detailsAdapter = new GoodsDetailsAdapter(this);
     mXRecyclerView.setAdapter(detailsAdapter);
@@ -263,19 +263,19 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
   @Override
   public void onShow() {
     stopRefresh();
-    showContentState();
+    showContent();
   }
 
   @Override
-  public void showEmptyView() {
+  public void onHide() {
     stopRefresh();
-    showEmptyState();
+    showEmpty();
   }
 
   @Override
-  public void showServerError() {
+  public void onRelease() {
     stopRefresh();
-    showErrorState();
+    showError();
   }
 
   @Override //显示页面信息

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welnenex.ks.App;
 import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.GoodsDetailsAdapter;
@@ -123,11 +123,11 @@ public class ProductDetailsActivity2 extends BaseTitleActivity implements Produc
     titleText.setText("商品详情");
     CommonUtils.getScreenWidth(this);
 
-    // Each banner image goes through Glide with the e_2 transformation; slides change every 3000
+    // Each banner image goes through Glide with the CenterCrop transformation; slides change every 3000
     // ms.
     banner.setImageLoader(new ImageLoader() {
       @Override public void displayImage(Context context, Object o, ImageView imageView) {
-        Glide.with(context).load(o).a(new Transformation[]{new e_2(context)}).into(imageView);
+        Glide.with(context).load(o).bitmapTransform(new Transformation[]{new CenterCrop(context)}).into(imageView);
       }
     }).setDelayTime(3000);
 
@@ -135,12 +135,12 @@ public class ProductDetailsActivity2 extends BaseTitleActivity implements Produc
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(detailsAdapter);
     // The same root view serves as both the state container and the content.
-    initStateLayout(root, root);
-    showLoadingState();
+    initStatusLayout(root, root);
+    showLoading();
 
     // The expanded state shows "商品详情" and the collapsed state shows "图文详情"; any other state keeps
     // whichever title was set last.
-    ablContainer.a(new AppBarStateListener() {
+    ablContainer.addOnOffsetChangedListener(new AppBarStateListener() {
 
       @Override
       public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -180,16 +180,16 @@ public class ProductDetailsActivity2 extends BaseTitleActivity implements Produc
     switch (view.getId()) {
       case R.id.btn_shopping_car:
         if (presenter.isLoggedIn()) {
-          openActivity(ShopCarActivity.class);
+          startActivityOf(ShopCarActivity.class);
         } else {
-          openActivity(LoginRegisterActivity.class);
+          startActivityOf(LoginRegisterActivity.class);
         }
         break;
       case R.id.btn_join_shopping_car:
         if (presenter.isLoggedIn()) {
           presenter.addToCart(goodsInfo.id);
         } else {
-          openActivity(LoginRegisterActivity.class);
+          startActivityOf(LoginRegisterActivity.class);
         }
         break;
       case R.id.btn_immediately_buy:
@@ -202,7 +202,7 @@ public class ProductDetailsActivity2 extends BaseTitleActivity implements Produc
             CommonUtils.showToast("不允许交易");
           }
         } else {
-          openActivity(LoginRegisterActivity.class);
+          startActivityOf(LoginRegisterActivity.class);
         }
         break;
     }
@@ -211,17 +211,17 @@ public class ProductDetailsActivity2 extends BaseTitleActivity implements Produc
   @Override
   public void onShow() {
     // This screen has no pull-to-refresh, so state switches need no refresh handling.
-    showContentState();
+    showContent();
   }
 
   @Override
-  public void showEmptyView() {
-    showEmptyState();
+  public void onHide() {
+    showEmpty();
   }
 
   @Override
-  public void showServerError() {
-    showErrorState();
+  public void onRelease() {
+    showError();
   }
 
   @Override //显示页面信息

@@ -1,16 +1,16 @@
 package com.welnenex.ks.ui.ac.product;
 
-import a.a.c_2;
-import a.a.a.b.a_2;
-import a.a.d.d_2;
-import a.a.d.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
-import com.welnenex.ks.common.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BannerInfo;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
@@ -147,9 +147,9 @@ public class ProductPresenter {
     public void syncCartItems(List<CommonInfo> resultList, String addProductId) {
 
         DbManager.getInstance().queryAll()
-                .a(new e_2<List<CommonInfo>, c_2<List<CommonInfo>>>() {
+                .flatMap(new Function<List<CommonInfo>, ObservableSource<List<CommonInfo>>>() {
                     @Override
-                    public c_2<List<CommonInfo>> a(List<CommonInfo> dbList) {
+                    public ObservableSource<List<CommonInfo>> apply(List<CommonInfo> dbList) {
 
                         if (ObjectUtils.isNotEmpty(dbList)) {
 
@@ -160,7 +160,7 @@ public class ProductPresenter {
                             waitingDeleteList.removeAll(resultList);
                             if (ObjectUtils.isNotEmpty(waitingDeleteList)) {
                                 LogUtils.logInfo("删除了");
-                                DbManager.getInstance().delete(waitingDeleteList).c();
+                                DbManager.getInstance().delete(waitingDeleteList).subscribe();
                             }
 
                             //CommonInfo 相同的参数设置为数据库的值
@@ -186,10 +186,10 @@ public class ProductPresenter {
                         return DbManager.getInstance().saveAll(resultList);
                     }
                 })
-                .a(a_2.a())
-                .b(new d_2<List<CommonInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CommonInfo>>() {
                     @Override
-                    public void a(List<CommonInfo> commonInfoList) {
+                    public void accept(List<CommonInfo> commonInfoList) {
                         // Event 1030 is posted only after saveAll completes.
                         EventBus.getInstance().post(new BusObj<>(1030, ""));
                     }
@@ -359,7 +359,7 @@ public class ProductPresenter {
             }
         } catch (NumberFormatException e) {
             CommonUtils.showToast("未知错误");
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
+import com.welnenex.ks.click.EventBus;
 
 /**
  * Plain-Activity base: layout, view binding and EventBus registration, then initViews, back button

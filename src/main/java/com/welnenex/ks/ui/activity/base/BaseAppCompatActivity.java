@@ -13,17 +13,17 @@ import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.AppManager;
-import com.welnenex.ks.view.state.LoadStateManager;
-import com.welnenex.ks.view.state.OnReloadListener;
+import com.welnenex.ks.view.status.LoadStateManager;
+import com.welnenex.ks.view.status.OnReloadListener;
 import com.yanzhenjie.nohttp.rest.Request;
 
 /**
  * Base activity: inflates getLayoutId, binds views, registers with the EventBus and AppManager,
  * and cancels any pending request on destroy.
  */
-public abstract class BaseAppCompatActivity extends android.support.v7.app.c_2 {
+public abstract class BaseAppCompatActivity extends android.support.v7.app.AppCompatActivity {
 
     protected Context context = this;
     protected com.gyf.barlibrary.ImmersionBar immersionBar;
@@ -121,7 +121,7 @@ public abstract class BaseAppCompatActivity extends android.support.v7.app.c_2 {
                 request.cancel();
             }
         }
-        AppManager.getInstance().removeActivity(this);
+        AppManager.getInstance().finish(this);
     }
 
     protected void initImmersionBar(){
@@ -136,7 +136,7 @@ public abstract class BaseAppCompatActivity extends android.support.v7.app.c_2 {
         if (shouldBindViews()) {
             unbinder = ButterKnife.bind(this);
         }
-        AppManager.getInstance().addActivity(this);
+        AppManager.getInstance().push(this);
     }
 
     protected void initBackButton() {
@@ -150,7 +150,7 @@ public abstract class BaseAppCompatActivity extends android.support.v7.app.c_2 {
                     im.hideSoftInputFromWindow(BaseAppCompatActivity.this.getWindow().getDecorView().getWindowToken(),0);
                     // The back button hides the keyboard and hands the activity to AppManager;
                     // finishing is left to AppManager.
-                    AppManager.getInstance().removeActivity(BaseAppCompatActivity.this);
+                    AppManager.getInstance().finish(BaseAppCompatActivity.this);
                 }
             });
         }

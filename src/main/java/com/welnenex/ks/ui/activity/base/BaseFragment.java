@@ -2,7 +2,7 @@ package com.welnenex.ks.ui.activity.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +13,15 @@ import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
-import com.welnenex.ks.view.state.LoadStateManager;
-import com.welnenex.ks.view.state.OnReloadListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.view.status.LoadStateManager;
+import com.welnenex.ks.view.status.OnReloadListener;
 
 /**
  * Fragment base with an optional immersion bar, a multi-state layout and EventBus registration for
  * the fragment's lifetime.
  */
-public abstract class BaseFragment extends l {
+public abstract class BaseFragment extends Fragment {
 
     protected View view;//碎片布局
     protected com.gyf.barlibrary.ImmersionBar immersionBar;//沉浸式状态栏

@@ -1,7 +1,7 @@
 package com.welnenex.ks.ui.activity.base;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.CommonUtils;
-import com.welnenex.ks.view.state.LoadStateManager;
-import com.welnenex.ks.view.state.OnReloadListener;
+import com.welnenex.ks.view.status.LoadStateManager;
+import com.welnenex.ks.view.status.OnReloadListener;
 
 //懒加载 需要切换到一个新的页面时不希望重新加载相同内容
 // ViewPage+fragment的懒加载
-public abstract class BaseLazyLoadFragment extends l {
+public abstract class BaseLazyLoadFragment extends Fragment {
     /**
      * Lazy-loading base for ViewPager pages: the view is built at once, but loadData runs only
      * once the page is visible.
@@ -28,7 +28,7 @@ public abstract class BaseLazyLoadFragment extends l {
     /**
      * Stays null until initStatusLayout is called, so the show methods do nothing before then.
      */
-    protected com.welnenex.ks.view.state.LoadStateManager statusLayout;
+    protected LoadStateManager statusLayout;
     protected SwipeRefreshLayout refreshLayout;
     private View rootView;
     protected View contentView;

@@ -1,7 +1,7 @@
 package com.welnenex.ks.ui.activity.base;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.view.ErrorView;
 
 /**
  * Fragment that wraps the subclass layout in a refresh container with an optional error view and
  * loads data once, on first visibility.
  */
-public abstract class BaseLoadingFragment extends l {
+public abstract class BaseLoadingFragment extends Fragment {
 
     protected FrameLayout contentContainer;
     protected FrameLayout errorContainer;

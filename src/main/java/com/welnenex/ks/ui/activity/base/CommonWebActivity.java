@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.AppManager;
 import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.view.CustomWebView;
@@ -123,7 +123,7 @@ public class CommonWebActivity extends Activity {
         EventBus.getDefault().register(this);
 
         initData();
-        AppManager.getInstance().addActivity(this);
+        AppManager.getInstance().push(this);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class CommonWebActivity extends Activity {
         super.onDestroy();
         mCustomWebView.destroyWebView();
         EventBus.getDefault().unregister(this);
-        AppManager.getInstance().removeActivity(this);
+        AppManager.getInstance().finish(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class CommonWebActivity extends Activity {
     /**
      * Every event of this type reloads the page; the message content is ignored.
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void updatePage(String msg) {
         webView.reload();
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
@@ -28,8 +28,8 @@ import com.welnenex.ks.adapter.NavigationAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
-import com.welnenex.ks.common.BusManager;
-import com.welnenex.ks.common.ScanClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.helper.BannerUtil;
 import com.welnenex.ks.helper.GlideImageLoader;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     Banner banner;
     private HorizontalProductAdapter headAdapter;
     private HomeAdapter2 homeAdapter;
-    ScanClickListener scanListener;
+    SingleClickListener scanListener;
     OnBannerListener bannerListener;
     BaseQuickAdapter.OnItemClickListener itemClickListener;
     private int scrollRange;
@@ -81,9 +81,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initHeadRecycler(RecyclerView headrecyclerview) {
         headrecyclerview.setFocusable(false);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        headrecyclerview.a(new SpaceItemDecoration());
+        headrecyclerview.addItemDecoration(new SpaceItemDecoration());
         headrecyclerview.setLayoutManager(llm);
         headrecyclerview.setHasFixedSize(true);
         headAdapter = new HorizontalProductAdapter(getActivity());
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-            if (parent.e(view) == 0) {
+            if (parent.getChildLayoutPosition(view) == 0) {
                 outRect.left = spacing;
                 outRect.right = spacing;
             } else {
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void stopRefreshing() {
-        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.b()) {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing((false));
         }
     }
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Bus subscriber for location results; only code 2000 carries an AMapLocation, and error code
      * 0 means a city was obtained.
      */
-    @h
+    @Subscribe
     public void getLoactionInfo(BusObj busObj) {
         if (busObj.getCode() == 2000) {
             AMapLocation aMapLocation = (AMapLocation) busObj.getObj();
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         LinearLayoutManager llm1 = new LinearLayoutManager(getActivity());
 
-        llm1.b(LinearLayoutManager.VERTICAL);
+        llm1.setOrientation(LinearLayoutManager.VERTICAL);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(llm);
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         homeAdapter.openLoadAnimation();
         mRecyclerView.setAdapter(homeAdapter);
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Running total of vertical scroll; it drifts if the list is replaced without
             // resetting this listener.
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // The "热门商品" section switches tabs through the bus (code 1000, value 1) instead of
                 // opening a list screen.
                 if ("热门商品".equals(commonInfo.titleText))
-                    BusManager.getInstance().post(new BusObj<Integer>(1000, 1));
+                    EventBus.getInstance().post(new BusObj<Integer>(1000, 1));
                 else {
                     Intent intent1 = new Intent(getActivity(), CommonListActivity.class);
                     intent1.putExtra("titleText", commonInfo.titleText);

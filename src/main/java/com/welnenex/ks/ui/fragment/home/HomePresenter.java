@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.AppBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
@@ -229,7 +229,7 @@ public class HomePresenter implements AMapLocationListener {
             public void onSucceed(int code, Integer result) {
                 LogUtils.logInfo("shoppingcarCount==>" + result);
                 // Negative counts are clamped to 0 before being posted on event code 10001.
-                AppBus.getInstance().post(new BusObj<>(10001, result < 0 ? 0 : result));
+                EventBus.getInstance().post(new BusObj<>(10001, result < 0 ? 0 : result));
             }
         });
     }

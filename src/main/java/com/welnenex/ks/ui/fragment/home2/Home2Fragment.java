@@ -26,14 +26,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.zxing.activity.CaptureActivity;
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.AppBus;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
@@ -150,7 +150,7 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
             tabLayout.setViewPager(viewpage);
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void a(int i) {
+                public void onTabSelect(int i) {
                     // Selecting a tab collapses the header so the page content gets the screen.
                     if (expanded) {
                         ablContainer.setExpanded(false);
@@ -158,12 +158,12 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
                 }
 
                 @Override
-                public void b(int i) {
+                public void onTabReselect(int i) {
 
                 }
             });
 
-            ablContainer.a(new AppBarStateListener() {
+            ablContainer.addOnOffsetChangedListener(new AppBarStateListener() {
                 @Override
                 public void onStateChanged(AppBarLayout appBarLayout, State state) {
                     if (state == State.EXPANDED) {
@@ -501,7 +501,7 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
      * Bus subscriber. 2000 carries a location, 10003 asks for a reload, 10008 carries a tab index,
      * and 10014 resets to the first tab, expands the header and replies with 10015.
      */
-    @h
+    @Subscribe
     public void setContent(BusObj obj) {
         if (obj.getCode() == 2000) {
             //设置定位
@@ -528,7 +528,7 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
             if (ablContainer != null) {
                 ablContainer.setExpanded(true);
             }
-            AppBus.getInstance().post(new BusObj<>(10015));
+            EventBus.getInstance().post(new BusObj<>(10015));
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
@@ -25,7 +25,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.ProductClassifyInfo;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
 import com.welnenex.ks.ui.fragment.home2.adapter.PopupAdapter;
 import com.welnenex.ks.ui.fragment.home2.model.TabItem;
@@ -303,7 +303,7 @@ public class MallFragment extends BaseFragment implements MallContract.MallView 
      * Event 10001 carries an Integer badge count for the cart icon; the cast fails if another type
      * is posted with that code.
      */
-    @h
+    @Subscribe
     public void updateData(BusObj busObj) {
         if (busObj.getCode() == 10001) {
             ccvShopCar.setCornerCount((Integer) busObj.getObj());

@@ -10,20 +10,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import a.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
-import com.b.a.h;
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.squareup.otto.Subscribe;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
 import com.welnenex.ks.ui.ac.nearby.search.LocationSearchActvtiy;
 import com.welnenex.ks.ui.fragment.nearby.list.MerchantListFragment;
@@ -61,16 +61,16 @@ public class NearbyFragment extends BaseFragment implements NearbyCallbacks.Loca
     }
 
     private void requestLocationPermission(final Activity activity) {
-        new b_2(activity).b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
-                .b(new d_2<a_2>() {
+        new RxPermissions(activity).requestEach(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void a(a_2 result) {
+                    public void accept(Permission result) {
                         // Permission was granted, so the location search screen opens. If it was
                         // denied with "don't ask again", the user is sent to the app settings
                         // instead.
-                        if (result.b) {
+                        if (result.granted) {
                             startActivityOf(LocationSearchActvtiy.class);
-                        } else if (!result.c) {
+                        } else if (!result.shouldShowRequestPermissionRationale) {
                             ConfirmDialogFragment.newInstance(R.string.permission_location_hint_title,
                                     R.string.permission_location_hint_msg,
                                     0).showWithListener(activity.getFragmentManager(), ConfirmDialogFragment.class.getSimpleName(), new ConfirmDialogFragment.ConfirmListener() {
@@ -172,7 +172,7 @@ public class NearbyFragment extends BaseFragment implements NearbyCallbacks.Loca
      * This method receives events from the bus. Code 2003 sets the location to a searched place,
      * and code 2000 carries a location result.
      */
-    @h
+    @Subscribe
     public void seachRefresh(BusObj busObj) {
         switch (busObj.code) {
             case 2003:

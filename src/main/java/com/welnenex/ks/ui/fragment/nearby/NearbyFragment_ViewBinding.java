@@ -23,13 +23,13 @@ public class NearbyFragment_ViewBinding implements Unbinder {
   public NearbyFragment_ViewBinding(final NearbyFragment target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTabLayout = Utils.a(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.a(source, R.id.viewpage, "field 'mViewPager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'mViewPager'", ViewPager.class);
     View view;
-    view = Utils.a(source, R.id.product_title, "field 'title' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.product_title, "field 'title' and method 'onViewClicked'");
     // Reuses the view already found for the title and casts it to TextView.
-    target.title = Utils.b(view, R.id.product_title, "field 'title'", TextView.class);
+    target.title = Utils.castView(view, R.id.product_title, "field 'title'", TextView.class);
     titleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

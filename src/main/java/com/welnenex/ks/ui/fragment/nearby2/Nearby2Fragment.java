@@ -18,13 +18,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import a.a.d.d_2;
+import io.reactivex.functions.Consumer;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
-import com.b.a.h;
-import com.c.a.a_2;
-import com.c.a.b_2;
+import com.squareup.otto.Subscribe;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
@@ -121,20 +121,20 @@ public class Nearby2Fragment extends BaseFragment implements NearbyCallbacks.Loc
      * denial shows a dialog offering the app settings.
      */
     private void requestLocationPermission(final Activity activity) {
-        new b_2(activity)
-                .b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
+        new RxPermissions(activity)
+                .requestEach(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})
 
-                .b(new d_2<a_2>() {
+                .subscribe(new Consumer<Permission>() {
 
                     @Override
-                    public void a(a_2 permissionResult) {
-                        if (permissionResult.b) {
+                    public void accept(Permission permissionResult) {
+                        if (permissionResult.granted) {
                             // Great! User has granted permission, proceed to privileged actions.
                             startActivityOf(LocationSearchActvtiy.class);
                             getActivity().overridePendingTransition(R.anim.up_show_anim, 0);
                         }
                         else {
-                            if (permissionResult.c) {
+                            if (permissionResult.shouldShowRequestPermissionRationale) {
                                 // User denied your request, but not denied with prejudice. You can ask again if you like.
                                 LogUtils.logInfo("requestPermissions permission.shouldShowRequestPermissionRationale1 = " + permissionResult);
                             } else {
@@ -514,7 +514,7 @@ public class Nearby2Fragment extends BaseFragment implements NearbyCallbacks.Loc
         showEmpty();
     }
 
-    @h
+    @Subscribe
     public void seachRefresh(BusObj busObj) {
         // 2003 carries a Tip picked in location search, whose point replaces the current location.
         // 2000 carries an AMapLocation, and an error code of 0 means success.

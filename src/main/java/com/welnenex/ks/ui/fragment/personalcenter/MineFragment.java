@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
@@ -172,14 +172,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         clearCacheThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                CacheUtil.clearAll(getActivity());
+                CacheUtil.clearAllCache(getActivity());
 
                 // 清空数据库, 只保留当前登录用户
                 DbManager.getInstance().clearAll();
                 // The user table is read after DbManager.clearAll(). The current user is found in
                 // the result and written back after the table is cleared, so the logged-in account
                 // survives the clear. If no row matches user_name, the user table ends up empty.
-                List<UserInfo> list = DbManager.getUserDao().queryAll();
+                List<UserInfo> list = DbManager.getUserDao().loadAll();
                 String userName = SpUtils.getString2("user_name");
 
                 UserInfo currentUser = null;
@@ -192,7 +192,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 }
 
-                DbManager.getUserDao().clear();
+                DbManager.getUserDao().deleteAll();
                 if (currentUser != null) {
                     DbManager.getUserDao().insert(currentUser);
                 }
@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void updateCacheSize() {
         try {
             // Any failure while measuring the cache is shown as "0KB" and does not propagate.
-            tvClearData.setText(CacheUtil.getCacheSize(getActivity()));
+            tvClearData.setText(CacheUtil.getTotalCacheSize(getActivity()));
         } catch (Exception e) {
             tvClearData.setText("0KB");
         }
@@ -258,10 +258,10 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void openImagePicker() {
         // The result comes back to onActivityResult with request code 300. That code must match
         // case 300 there.
-        com.oneway.multiimageselector.a_2.a()
-                .a(true)
-                .b()
-                .a(this, 300);  // 300 设置mRequestCode
+        com.oneway.multiimageselector.MultiImageSelector.create()
+                .showCamera(true)
+                .single()
+                .start(this, 300);  // 300 设置mRequestCode
     }
 
     private PersonalCenterPresenter presenter;
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (isLoggedIn) {
         }
 
-        allOrder.setRightDrawable(getResources().getDrawable(R.mipmap.right));
+        allOrder.setCountIcon(getResources().getDrawable(R.mipmap.right));
         pullRefresh.setColorSchemeColors(CommonUtils.getColor2(R.color.gray_c));
         pullRefresh.setOnRefreshListener(this);
         updateCacheSize();
@@ -386,7 +386,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * order counts, 1007 member level, 10002 message count, 10010 full reload plus scroll to top,
      * 10011 scroll to top only.
      */
-    @h
+    @Subscribe
     public void customReceiver(BusObj obj) {
         updateCacheSize();
         if (obj.getCode() == 1005) { // 更新用户资料
@@ -413,9 +413,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             if (presenter != null) {
                 presenter.refresh();
             }
-            nsvContainer.b(0, 0);
+            nsvContainer.smoothScrollTo(0, 0);
         } else if (obj.getCode() == 10011) {
-            nsvContainer.b(0, 0);
+            nsvContainer.smoothScrollTo(0, 0);
         }
     }
 
@@ -448,7 +448,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
 
         // Refreshing is reset only while an animation is running.
-        if (pullRefresh != null && pullRefresh.b()) {
+        if (pullRefresh != null && pullRefresh.isRefreshing()) {
             pullRefresh.setRefreshing(false);
         }
     }
@@ -474,8 +474,8 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
         PushHelper.clearAlias();
         Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
-        mTencent.a(getActivity());
-        nsvContainer.b(0, 0);
+        mTencent.logout(getActivity());
+        nsvContainer.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -490,14 +490,14 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                     // 使用 Durban 框架进行裁剪
                     Durban.with(this)
-                            .b(android.support.v4.content.d_2.c(getActivity(), R.color.black_3))
-                            .a(android.support.v4.content.d_2.c(getActivity(), R.color.black_3))
-                            .c(android.support.v4.b.a_2.c(getActivity(), R.color.black_3))
-                            .a(new String[]{paths.get(0)})
-                            .a(1.0f, 1.0f)
-                            .a(200, 200)
-                            .d(400)
-                            .b();
+                            .toolBarColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.black_3))
+                            .statusBarColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.black_3))
+                            .navigationBarColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.black_3))
+                            .inputImagePaths(new String[]{paths.get(0)})
+                            .aspectRatio(1.0f, 1.0f)
+                            .maxWidthHeight(200, 200)
+                            .requestCode(400)
+                            .start();
                 }
                 break;
 

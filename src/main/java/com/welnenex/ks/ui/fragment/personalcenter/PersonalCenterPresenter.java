@@ -1,6 +1,6 @@
 package com.welnenex.ks.ui.fragment.personalcenter;
 
-import a.a.d.e_2;
+import io.reactivex.functions.Function;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.PersonalCenterInfo;
-import com.welnenex.ks.bus.MessageBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageUtils;
@@ -18,8 +18,8 @@ import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.util.PreferenceUtils;
 import com.yanzhenjie.nohttp.rest.Request;
 
-import e.a.a.c_2;
-import e.a.a.d_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 
@@ -56,23 +56,23 @@ public class PersonalCenterPresenter {
   public void compressAndUpload(String filePath) {
     // The result of this step is passed to uploadHeadIcon, which compresses the file again before
     // sending it. Errors in this step are ignored silently, so no upload and no message follow.
-    c_2.a(activity)
-            .a(new File(filePath))
-            .a(new d_2() {
+    Luban.with(activity)
+            .load(new File(filePath))
+            .setCompressListener(new OnCompressListener() {
               @Override
-              public void a() {
+              public void onStart() {
               }
 
               @Override
-              public void a(File file) {
+              public void onSuccess(File file) {
                 uploadHeadIcon(file.getAbsolutePath());
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
 
               }
-            }).a();
+            }).launch();
   }
 
 
@@ -101,8 +101,8 @@ public class PersonalCenterPresenter {
    * 上传图片
    */
   public void uploadHeadIcon(String compressPath) {
-    String compress = ImageUtils.compressImage(compressPath);
-    ApiRequests.uploadHeadIcon(activity, compress, new ObjectCallback<String>() {
+    String compress = ImageUtils.compressToBase64(compressPath);
+    ApiRequests.setCustomerPhoto(activity, compress, new ObjectCallback<String>() {
       @Override
       public void onFailed(int requestCode) {
         LogUtils.logInfo("onFailed==>");
@@ -144,26 +144,26 @@ public class PersonalCenterPresenter {
     // The clearUserInfo call inside the map step is the part that matters, and the thread
     // operators in this chain decide which thread each step runs on. The first value emitted is
     // only a trigger.
-    a.a.b_2.a("")
-            .a(new a.a.d.d_2<a.a.b.b_2>() {
+    io.reactivex.Observable.just("")
+            .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
               @Override
-              public void a(a.a.b.b_2 disposable) {
+              public void accept(io.reactivex.disposables.Disposable disposable) {
 
               }
-            }).b(a.a.a.b.a_2.a())
-            .a(a.a.h.a_2.b())
-            .b(new e_2<String, Boolean>() {
+            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(new Function<String, Boolean>() {
               @Override
-              public Boolean a(String s) {
+              public Boolean apply(String s) {
                 UserManager.clearUserInfo();
                 return true;
               }
-            }).a(a.a.a.b.a_2.a()).b(new a.a.d.d_2<Boolean>() {
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
       @Override
-      public void a(Boolean aBoolean) {
+      public void accept(Boolean aBoolean) {
         // The bus is notified before the view, so other subscribers learn about the logout even if
         // this view stops responding.
-        MessageBus.getInstance().post(new BusObj<>(10001, 0));
+        EventBus.getInstance().post(new BusObj<>(10001, 0));
         view.onLogoutSuccess();
       }
     });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
@@ -353,7 +353,7 @@ public class Mine2Fragment extends BaseFragment implements
      * refreshes the level and assets, 10002 reloads the count when logged in, 10010 refreshes
      * everything, and 10012 logs out.
      */
-    @h
+    @Subscribe
     public void customReceiver(BusObj busObj) {
         if (busObj.getCode() == 1005) {
             fillUserInfo();
@@ -457,22 +457,22 @@ public class Mine2Fragment extends BaseFragment implements
                 if (resultCode == Activity.RESULT_OK) {
                     // Assumes the result carries at least one path; an empty list would throw.
                     List<String> list = data.getStringArrayListExtra("select_result");
-                    com.yanzhenjie.durban.b_2.a(this)
-                            .b(ContextCompat.getColor(getActivity(), R.color.black_3))
-                            .a(ContextCompat.getColor(getActivity(), R.color.black_3))
-                            .c(android.support.v4.b.a_2.c(getActivity(), R.color.black_3))
-                            .a(new String[]{list.get(0)})
-                            .a(1.0F, 1.0F)
-                            .a(200, 200)
-                            .d(400)
-                            .b();
+                    com.yanzhenjie.durban.Durban.with(this)
+                            .toolBarColor(ContextCompat.getColor(getActivity(), R.color.black_3))
+                            .statusBarColor(ContextCompat.getColor(getActivity(), R.color.black_3))
+                            .navigationBarColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.black_3))
+                            .inputImagePaths(new String[]{list.get(0)})
+                            .aspectRatio(1.0F, 1.0F)
+                            .maxWidthHeight(200, 200)
+                            .requestCode(400)
+                            .start();
                 }
                 break;
             case 400:///剪切头像返回
                 if (resultCode == Activity.RESULT_OK) {
                     // The crop result comes back under request 400. The first cropped path is
                     // compressed and uploaded through the presenter.
-                    List<String> list = com.yanzhenjie.durban.b_2.a(data);
+                    List<String> list = com.yanzhenjie.durban.Durban.parseResult(data);
                     String imagePath = list.get(0);
                     //压缩并且上传
                     presenter.compressAndUpload(imagePath);

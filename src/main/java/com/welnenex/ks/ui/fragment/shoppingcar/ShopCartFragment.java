@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.adapter.ShoppingCartAdapter2;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
@@ -354,7 +354,7 @@ public class ShopCartFragment extends BaseFragment implements SwipeRefreshLayout
                 // throw here.
                 if (info.getStatus() != 2 && ObjectUtils.isNotEmpty(info)) {
                     if (ObjectUtils.isEmpty2(info.webLink)) {
-                        ProductDetailsActivity2.start(getActivity(), info, false);
+                        ProductDetailsActivity2.start2(getActivity(), info, false);
                     } else {
                         CommonWebActivity.start(getActivity(), info.webLink, info.title);
                     }
@@ -440,7 +440,7 @@ public class ShopCartFragment extends BaseFragment implements SwipeRefreshLayout
      * An event bus subscriber. 1030 reloads the cart; 1031 deletes the current sections without
      * leaving edit mode; 1032 only recomputes the total; 1035 empties the list and reloads it.
      */
-    @h
+    @Subscribe
     public void refreshPage(BusObj event) {
         if (event.getCode() == 1030) {
             resetCart(true);

@@ -9,7 +9,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.MySection;
 import com.welnenex.ks.bean.ShoppingCartInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.util.ObjectUtils;
@@ -18,7 +18,7 @@ import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.ac.product.addrecommender.AddRecommenderActivity;
 import com.welnenex.ks.ui.ac.product.order.ProductOrderActivity3;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import a.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ShopCartPresenter {
             // instead.
             tempRm.removeAll(cartItems);
             if (ObjectUtils.isNotEmpty(tempRm)) {
-                DbManager.getInstance().delete(tempRm).c();
+                DbManager.getInstance().delete(tempRm).subscribe();
             }
             //保留已缓存商品的购买数量
             for (CommonInfo newItem : cartItems) {
@@ -106,7 +106,7 @@ public class ShopCartPresenter {
             }
         }
         // Every new item is saved, including items not cached before.
-        DbManager.getInstance().save(cartItems).c();
+        DbManager.getInstance().save(cartItems).subscribe();
     }
 
     /**
@@ -119,10 +119,10 @@ public class ShopCartPresenter {
         }
         DbManager.getInstance()
                 .queryAll()
-                .a(a.a.a.b.a_2.a())
-                .b(new d_2<List<CommonInfo>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CommonInfo>>() {
                     @Override
-                    public void a(List<CommonInfo> infoList) {
+                    public void accept(List<CommonInfo> infoList) {
                         EventBus.getInstance().post(new BusObj<>(10001, infoList.size()));
                         view.showSections(buildSections(infoList), true);
                         if (ObjectUtils.isNotEmpty(infoList)) {
@@ -192,9 +192,9 @@ public class ShopCartPresenter {
 
     public void deleteItems(List<String> strings) {
         LogUtils.logInfo("需要删除==>" + strings.toString());
-        DbManager.getInstance().deleteByIds(strings).b(new d_2<List<String>>() {
+        DbManager.getInstance().deleteByIds(strings).subscribe(new Consumer<List<String>>() {
             @Override
-            public void a(List<String> success) {
+            public void accept(List<String> success) {
                 LogUtils.logInfo("删除了==>" + success.toString());
             }
 

@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.EventBus;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfo;
@@ -85,7 +85,7 @@ public class MerchantDetailActivity extends BaseTitleActivity
                 Uri.parse("tel:" + merchantInfo.contactTel)));
           } catch (Exception e) {
             showToast("跳转失败");
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
           }
           break;
 
@@ -136,13 +136,13 @@ public class MerchantDetailActivity extends BaseTitleActivity
     // Without merchant data there is nothing to show, so the activity closes before any view uses
     // merchantInfo.
     if (merchantInfo == null) {
-      AppManager.getInstance().finishActivity(this);
+      AppManager.getInstance().finish(this);
     } else {
       titleText.setText("商家");
-      mAppBarLayout.a(this);
+      mAppBarLayout.addOnOffsetChangedListener(this);
       // The adapter gets the same titles array that built the fragments, keeping page order and
       // tab labels aligned.
-      pagerAdapter = new TabPagerAdapter<Fragment>(e(), getFragments(), tabTitles);
+      pagerAdapter = new TabPagerAdapter<Fragment>(getSupportFragmentManager(), getFragments(), tabTitles);
       mViewPage.setAdapter(pagerAdapter);
       mTabLayout.setViewPager(mViewPage);
       List<String> bannerList = merchantInfo.transformationBanners(merchantInfo);

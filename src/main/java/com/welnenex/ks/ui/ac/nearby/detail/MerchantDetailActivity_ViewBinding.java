@@ -22,19 +22,19 @@ public class MerchantDetailActivity_ViewBinding implements Unbinder {
   public MerchantDetailActivity_ViewBinding(MerchantDetailActivity target, View source) {
     this.target = target;
 
-    target.mBanner = butterknife.a.b_2.a(source, R.id.banner, "field 'mBanner'", Banner.class);
-    target.tvShopName = butterknife.a.b_2.a(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-    target.tvName = butterknife.a.b_2.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivPhone = butterknife.a.b_2.a(source, R.id.iv_phone, "field 'ivPhone'", ImageView.class);
+    target.mBanner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+    target.tvShopName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_phone, "field 'ivPhone'", ImageView.class);
     target.ivAddressIcon =
-        butterknife.a.b_2.a(source, R.id.iv_address_icon, "field 'ivAddressIcon'", ImageView.class);
-    target.tvAddress = butterknife.a.b_2.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.rlMap = butterknife.a.b_2.a(source, R.id.rl_map, "field 'rlMap'", LinearLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_address_icon, "field 'ivAddressIcon'", ImageView.class);
+    target.tvAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.rlMap = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_map, "field 'rlMap'", LinearLayout.class);
     target.mTabLayout =
-        butterknife.a.b_2.a(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPage = butterknife.a.b_2.a(source, R.id.viewpage, "field 'mViewPage'", ViewPager.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'mViewPage'", ViewPager.class);
     target.mAppBarLayout =
-        butterknife.a.b_2.a(source, R.id.AppBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+        butterknife.internal.Utils.findRequiredViewAsType(source, R.id.AppBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
   }
 
   @Override public void unbind() {

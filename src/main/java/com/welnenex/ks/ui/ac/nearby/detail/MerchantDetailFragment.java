@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.CouponAdapter;
@@ -84,7 +84,7 @@ public class MerchantDetailFragment extends BaseLazyLoadFragment
   }
 
   public void stopRefresh() {
-    if (refreshLayout != null && refreshLayout.b()) {
+    if (refreshLayout != null && refreshLayout.isRefreshing()) {
       refreshLayout.setRefreshing(false);
     }
   }
@@ -131,7 +131,7 @@ public class MerchantDetailFragment extends BaseLazyLoadFragment
     } else {
       adapter = new CouponAdapter(true);
       // Only the coupon list gets the spacing decoration.
-      mRecyclerView.a(new SpaceItemDecoration());
+      mRecyclerView.addItemDecoration(new SpaceItemDecoration());
       mRecyclerView.setAdapter(adapter);
       adapter.setOnItemChildClickListener(this);
     }
@@ -184,7 +184,7 @@ public class MerchantDetailFragment extends BaseLazyLoadFragment
     }
   }
 
-  @h public void onRefresh(BusObj busObj) {
+  @Subscribe public void onRefresh(BusObj busObj) {
     // Both tabs receive the event; only the visible one reloads, so the hidden tab sends no
     // request.
     if (busObj.getCode() == 1020 && getUserVisibleHint()) {
@@ -226,7 +226,7 @@ public class MerchantDetailFragment extends BaseLazyLoadFragment
       int top = 0;
       // Only the first item gets top space: 15dp above it, 20dp on each side, 15dp below every
       // item.
-      if (parent.f(view) == 0) {
+      if (parent.getChildAdapterPosition(view) == 0) {
         top = CommonUtils.dpToPx(15);
       }
       outRect.set(CommonUtils.dpToPx(20), top,

@@ -9,7 +9,7 @@ import com.welnenex.ks.adapter.base.BaseRecyclerAdapter;
 import com.welnenex.ks.adapter.holder.ClickableHolder;
 import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.bus.BusProvider;
+import com.welnenex.ks.click.EventBus;
 
 /**
  * Lists saved search history. Tapping an entry moves it to the front of the stored history and
@@ -40,12 +40,12 @@ public class HistoricalAdapter extends BaseRecyclerAdapter<Tip> implements Click
         // Only reorders the stored history; the list on screen keeps its current order.
         searchHistory.moveToTop(tip);
         // LocationSearchActvtiy closes on 2003; this adapter does not finish the activity itself.
-        BusProvider.getInstance().post(new BusObj<>(2003, tip));
+        EventBus.getInstance().post(new BusObj<>(2003, tip));
     }
 
     @Override
     protected void bindItem(CommonHolder holder, Tip item) {
-        holder.setOnItemClickListener(this, R.id.btn_item);
+        holder.setItemClickListener(this, R.id.btn_item);
         holder.setText(R.id.tv1, item.getName());
     }
 }

@@ -20,7 +20,7 @@ import com.amap.api.services.help.Tip;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.bus.BusProvider;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.helper.RecyclerViewHelper;
 import com.welnenex.ks.service.LocationService;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
@@ -179,11 +179,11 @@ public class LocationSearchActvtiy extends BaseTitleActivity {
      * Bus subscriber. Code 2003 is posted by both list adapters when a place is picked; 2002
      * carries the result of refreshLocation(2002).
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void seachRefresh(BusObj obj) {
         // A place was picked elsewhere, so this screen closes without touching the dialog.
         if (obj.code == 2003) {
-            AppManager.getInstance().finishActivity(this);
+            AppManager.getInstance().finish(this);
             return;
         }
         if (obj.code != 2002)
@@ -201,13 +201,13 @@ public class LocationSearchActvtiy extends BaseTitleActivity {
         // retry.
         if (aMapLocation.getErrorCode() == 0) {
             //定位成功  回调定位信息
-            BusProvider.getInstance().post(new BusObj<>(2000, aMapLocation));
+            EventBus.getInstance().post(new BusObj<>(2000, aMapLocation));
         } else {
             LogUtils.logInfo("定位失败==>" + aMapLocation.toString());
             CommonUtils.showToast("定位失败,请检查您的网络");
             return;
         }
-        AppManager.getInstance().finishActivity(this);
+        AppManager.getInstance().finish(this);
     }
 
     private void onShow() {

@@ -10,7 +10,7 @@ import com.welnenex.ks.adapter.base.BaseRecyclerAdapter;
 import com.welnenex.ks.adapter.holder.ClickableHolder;
 import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.bus.BusProvider;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.LogUtils;
 
 /**
@@ -52,7 +52,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Tip> implements Cli
         busObj.code=2003;
         busObj.obj=tip;
 
-        BusProvider.getInstance().post(busObj);
+        EventBus.getInstance().post(busObj);
         // Closes the search page itself; LocationSearchActvtiy closes separately when it receives
         // the 2003 event.
         activity.finish();
@@ -60,7 +60,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Tip> implements Cli
 
     @Override
     protected void bindItem(CommonHolder holder, Tip item) {
-        holder.setOnItemClickListener(this, R.id.btn_item);
+        holder.setItemClickListener(this, R.id.btn_item);
         holder.setText(R.id.tv1, item.getName());
         holder.setText(R.id.tv2, item.getDistrict());
     }

@@ -4,7 +4,7 @@
  * referrer name. initViews2 reads the order, chooses status labels and button styling, then fills
  * the receiving block and the list. One debounced listener routes cancel, status-button and
  * friend-pay taps to OrderListPresenter, PayActivity or SendOrderDialogHelper. Friend pay runs
- * from the dialog, through an optional contact pick and a mobile check, to sendFriendPay, which
+ * from the dialog, through an optional contact pick and a mobile check, to sendPayReminder, which
  * answers in onSendSuccess or onSendFailure. Status changes come back in onOrderActionResult,
  * which closes the screen and posts bus events.
  */
@@ -129,7 +129,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
 
     private SendOrderDialogHelper.Callback sendOrderCallback = new SendOrderDialogHelper.Callback() {
         @Override
-        public void onPickContact() {
+        public void onMailListClick() {
             // Request code 0 is matched in onActivityResult, which hands the picked contact's
             // phone back to the dialog.
             startActivityForResult(
@@ -138,29 +138,29 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
         }
 
         @Override
-        public void onMobileEntered(String str) {
+        public void onUserNameConfirmed(String str) {
             // The request is kept in request2, which is not declared in this class. Only on
             // success is the dialog swapped for the order summary; on failure the dialog stays as
             // it is.
             request2 = ApiRequests2.checkMobileNum(OrderDetailActivity.this, str, new ObjectCallback<String>() {
                 @Override
-                public void onFailure(int errCode) {
+                public void onFailed(int errCode) {
 
                 }
 
                 @Override
-                public void onSuccess(int resultCode, String result) {
-                    payPresenter.dismiss();
-                    payPresenter.showOrderInfo(productName,payAmount);
+                public void onSucceed(int resultCode, String result) {
+                    payPresenter.dismissDialogs();
+                    payPresenter.showSendOrderDialog(productName,payAmount);
                 }
             });
         }
 
         @Override
-        public void onSendOrder(final String msg) {
+        public void onSendConfirmed(final String msg) {
             // Sends the entered message with this order's id; the presenter answers through
             // onSendSuccess or onSendFailure.
-            orderPresenter.sendFriendPay(msg,orderInfo.getOrder().getOrderId());
+            orderPresenter.sendPayReminder(msg,orderInfo.getOrder().getOrderId());
         }
     };
 
@@ -176,7 +176,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
         super.onDestroy();
         // The presenter is created in initData, so it is checked before being detached.
         if (orderPresenter != null) {
-            orderPresenter.detachView();
+            orderPresenter.cancelRequests();
         }
     }
 
@@ -186,12 +186,12 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
      */
     SingleClickListener clickListener = new SingleClickListener() {
         @Override
-        protected void onDebouncedClick(View v) {
+        protected void onSingleClick(View v) {
             OrderBasisInfo order = orderInfo.getOrder();
             switch (v.getId()) {
                 case R.id.btn_cancel_order://取消订单
-                    // The presenter is asked to set status -1 for the cancel button.
-                    orderPresenter.updateOrderStatus(order.getOrderId(), -1);
+                    // The presenter is asked to confirm action -1 (cancel) for the cancel button.
+                    orderPresenter.onOrderAction(order.getOrderId(), -1);
                     break;
                 case R.id.btn_order_state:
                     // Status 0 (awaiting payment) opens PayActivity. showReceivingInfo runs first
@@ -218,11 +218,11 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
                         CommonUtils.showToast("提醒发货成功");
                     } else {
                         // Every other status passes its current value to the presenter.
-                        orderPresenter.updateOrderStatus(order.getOrderId(), order.getStaus());
+                        orderPresenter.onOrderAction(order.getOrderId(), order.getStaus());
                     }
                     break;
                 case R.id.btn_friend_pay:
-                    payPresenter.show();
+                    payPresenter.showFriendPayDialog();
 
                     break;
 
@@ -336,23 +336,23 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
             right = "付款";
             left = "等待付款";
             btnOrderState.setBackgroundResource(R.drawable.group_order_bg_shape2);
-            btnOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
+            btnOrderState.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
         } else if (staus == 1) {
             left = "等待发货";
             right = "提醒发货";
             btnOrderState.setBackgroundResource(R.drawable.group_order_bg_shape1);
-            btnOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.black_3));
+            btnOrderState.setTextColor(ContextCompat.getColor(this, R.color.black_3));
 
         } else if (staus == 3) {
             left = "等待收货";
             right = "确认收货";
             btnOrderState.setBackgroundResource(R.drawable.group_order_bg_shape2);
-            btnOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
+            btnOrderState.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
         } else if (staus == 4) {
             left = "完成订单";
             right = "删除订单";
             btnOrderState.setBackgroundResource(R.drawable.group_order_bg_shape1);
-            btnOrderState.setTextColor(ContextCompat.getColor(mContext, R.color.black_3));
+            btnOrderState.setTextColor(ContextCompat.getColor(this, R.color.black_3));
         }
 
         btnOrderState.setText(right);
@@ -443,14 +443,14 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
     }
 
     @Override
-    public void onOrdersLoaded(ArrayList<OrderInfo> orders, boolean canLoadMore) {
+    public void showData(ArrayList<OrderInfo> orders, boolean canLoadMore) {
 
     }
 
 
     @Override
     public void onSendSuccess() {
-        payPresenter.dismiss();
+        payPresenter.dismissDialogs();
 
         Intent intent = new Intent(this, SendResultActivity.class);
         intent.putExtra("sendState", 1);
@@ -466,17 +466,17 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
 
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setLoadMore(boolean isLoading) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void showError() {
 
     }
 
     @Override
-    public void onRefreshing(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.adapter.PaymentOrderAdapter;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.bean.order.OrderInfo;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.product.order.ProductOrderActivity2;
@@ -115,7 +115,7 @@ public class AddRecommenderActivity extends BaseTitleActivity implements AddReco
 
                     // The name must be non-empty and pass isValidUserName, or the request is never
                     // sent.
-                    if (TextUtils.isEmpty(reccommender) || !ValidateUtils.isValidUserName(reccommender)) {
+                    if (TextUtils.isEmpty(reccommender) || !ValidateUtils.isValidNickname(reccommender)) {
 
                         CommonUtils.showToast("请填写正确的推荐人用户名");
                         return;

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -15,9 +15,9 @@ public class AddRecommenderActivity_ViewBinding implements Unbinder {
     public AddRecommenderActivity_ViewBinding(AddRecommenderActivity target, View source) {
         this.target = target;
 
-        target.etReccommender = b_2.a(source, R.id.et_reccommender, "field 'etReccommender'", EditText.class);
-        target.btnSubmitReccommender = b_2.a(source, R.id.btn_submit_reccommender, "field 'btnSubmitReccommender'", Button.class);
-        target.btnSkip = b_2.a(source, R.id.btn_skip, "field 'btnSkip'", Button.class);
+        target.etReccommender = Utils.findRequiredViewAsType(source, R.id.et_reccommender, "field 'etReccommender'", EditText.class);
+        target.btnSubmitReccommender = Utils.findRequiredViewAsType(source, R.id.btn_submit_reccommender, "field 'btnSubmitReccommender'", Button.class);
+        target.btnSkip = Utils.findRequiredViewAsType(source, R.id.btn_skip, "field 'btnSkip'", Button.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.personalcenter2.receiver.ReceiverInfo;
 import com.welnenex.ks.util.CommonUtils;

@@ -56,7 +56,7 @@ public class EditAddressActivity extends BaseTitleActivity implements AddressSel
             CommonUtils.showToast("详细地址不能为空");
         } else if (TextUtils.isEmpty(consigneeName)) {
             CommonUtils.showToast("联系人姓名不能为空");
-        } else if (TextUtils.isEmpty(consigneeMobile) || !ValidateUtils.isValidMobile(consigneeMobile)) {
+        } else if (TextUtils.isEmpty(consigneeMobile) || !ValidateUtils.isMobileNumber(consigneeMobile)) {
             CommonUtils.showToast("请填写正确的联系人手机号");
         } else {
             // Region and detail are joined with a newline. Example: "X" and "Y" give "X\nY".

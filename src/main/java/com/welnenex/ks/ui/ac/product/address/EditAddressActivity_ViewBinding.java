@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -29,30 +29,30 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDistrictDescribe = b_2.a(source, R.id.tv_district_describe, "field 'tvDistrictDescribe'", TextView.class);
-    target.tvAddressDetail = b_2.a(source, R.id.tv_address_detail, "field 'tvAddressDetail'", EditText.class);
-    target.tvContactsName = b_2.a(source, R.id.tv_contacts_name, "field 'tvContactsName'", EditText.class);
-    target.tvContactsMobile = b_2.a(source, R.id.tv_contacts_mobile, "field 'tvContactsMobile'", EditText.class);
-    view = b_2.a(source, R.id.item_address_select, "method 'onViewClicked'");
+    target.tvDistrictDescribe = Utils.findRequiredViewAsType(source, R.id.tv_district_describe, "field 'tvDistrictDescribe'", TextView.class);
+    target.tvAddressDetail = Utils.findRequiredViewAsType(source, R.id.tv_address_detail, "field 'tvAddressDetail'", EditText.class);
+    target.tvContactsName = Utils.findRequiredViewAsType(source, R.id.tv_contacts_name, "field 'tvContactsName'", EditText.class);
+    target.tvContactsMobile = Utils.findRequiredViewAsType(source, R.id.tv_contacts_mobile, "field 'tvContactsMobile'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.item_address_select, "method 'onViewClicked'");
     addressSelectView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.a(source, R.id.submit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClicked'");
     submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Calling this a second time throws, so each binding can be unbound only once.
     EditAddressActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

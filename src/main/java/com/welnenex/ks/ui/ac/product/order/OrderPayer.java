@@ -15,7 +15,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CardInfo;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.MineAccountInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.pay.zhifubao.AlipayManager;
 import com.welnenex.ks.pay.zhifubao.AlipayResult;
 import com.welnenex.ks.util.CommonUtils;
@@ -40,7 +40,7 @@ public class OrderPayer {
 	int state;
 	Activity activity;
 	SendResultContract.View2 callback;
-	private com.tencent.b.a.f.a_2 wxApi;
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
 	public OrderPayer(Activity context, SendResultContract.View2 callback) {
 		this.state = 0;
@@ -57,7 +57,7 @@ public class OrderPayer {
 				Gson gson = new Gson();
 				HttpResult<String> resultBean = gson.fromJson(response.get(), new TypeToken<HttpResult<String>>() {}.getType());
 				if (resultBean.status == 0 && resultBean.msg.equals("交易密码错误")) {
-					callback.onPayPasswordError();
+					callback.showSendFailure();
 					return;
 				}
 				callback.onPayResult(null, CommonUtils.parsePrice(price));
@@ -66,7 +66,7 @@ public class OrderPayer {
 
 			@Override
 			public void onFailed(int what, Response<String> response) {
-				callback.onPayFailed();
+				callback.showError();
 			}
 		});
 
@@ -78,12 +78,12 @@ public class OrderPayer {
 
 			@Override
 			public void onSucceed(int code, String json) {
-				callback.onReplacePaySucceed();
+				callback.showLoading2();
 			}
 
 			@Override
 			public void onFailed(int code) {
-				callback.onReplacePayFailed();
+				callback.hideLoading();
 			}
 
 		});
@@ -95,12 +95,12 @@ public class OrderPayer {
 
 			@Override
 			public void onSucceed(int code, String json) {
-				callback.onReplacePaySucceed();
+				callback.showLoading2();
 			}
 
 			@Override
 			public void onFailed(int code) {
-				callback.onReplacePayFailed();
+				callback.hideLoading();
 			}
 
 		});
@@ -119,7 +119,7 @@ public class OrderPayer {
 				try {
 					resultBean = gson.fromJson(result, new TypeToken<HttpResult<MineAccountInfo<CardInfo>>>() {}.getType());
 				} catch (JsonSyntaxException e) {
-					com.google.a.a.a.a.a.a_2.a(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 				}
 				if (resultBean != null) {
 					if (resultBean.token != null) {
@@ -147,7 +147,7 @@ public class OrderPayer {
 			String return_code = null;
 			String errCode = null;
 			String errCodeDes = null;
-			com.tencent.b.a.e.a_2 pay = new com.tencent.b.a.e.a_2();
+			com.tencent.mm.opensdk.modelpay.PayReq pay = new com.tencent.mm.opensdk.modelpay.PayReq();
 			try {
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(new StringReader(xmlString));
@@ -156,13 +156,13 @@ public class OrderPayer {
 					switch (event) {
 					case XmlPullParser.START_TAG:
 						if ("appid".equals(parser.getName())) {
-							pay.c = parser.nextText();
+							pay.appId = parser.nextText();
 						} else if ("mch_id".equals(parser.getName())) {
-							pay.d = parser.nextText();
+							pay.partnerId = parser.nextText();
 						} else if ("nonce_str".equals(parser.getName())) {
-							pay.f = parser.nextText();
+							pay.nonceStr = parser.nextText();
 						} else if ("prepay_id".equals(parser.getName())) {
-							pay.e = parser.nextText();
+							pay.prepayId = parser.nextText();
 						} else if ("return_code".equals(parser.getName())) {
 							return_code = parser.nextText();
 						} else if ("err_code".equals(parser.getName())) {
@@ -176,32 +176,32 @@ public class OrderPayer {
 				}
 
 				if (return_code != null && return_code.equals("FAIL")) {
-					new android.support.v7.app.b_2.a_2(activity)
-						.a("发起支付失败，请联系客服")
-						.a(android.R.string.ok, null)
-						.c();
+					new android.support.v7.app.AlertDialog.Builder(activity)
+						.setMessage("发起支付失败，请联系客服")
+						.setPositiveButton(android.R.string.ok, null)
+						.show();
 				} else if (errCode != null && errCodeDes != null) {
-					new android.support.v7.app.b_2.a_2(activity)
-						.a(errCodeDes)
-						.a(android.R.string.ok, null)
-						.c();
+					new android.support.v7.app.AlertDialog.Builder(activity)
+						.setMessage(errCodeDes)
+						.setPositiveButton(android.R.string.ok, null)
+						.show();
 				} else {
-					pay.h = "Sign=WXPay";
-					pay.g = String.valueOf(SignUtils.getTimeStamp());
+					pay.packageValue = "Sign=WXPay";
+					pay.timeStamp = String.valueOf(SignUtils.getTimeStamp());
 					SortedMap<Object, Object> signParams = new TreeMap<>();
-					signParams.put("appid", pay.c);
-					signParams.put("partnerid", pay.d);
-					signParams.put("noncestr", pay.f);
-					signParams.put("prepayid", pay.e);
-					signParams.put("package", pay.h);
-					signParams.put("timestamp", pay.g);
-					pay.i = SignUtils.sign(signParams);
-					wxApi.a(pay);
+					signParams.put("appid", pay.appId);
+					signParams.put("partnerid", pay.partnerId);
+					signParams.put("noncestr", pay.nonceStr);
+					signParams.put("prepayid", pay.prepayId);
+					signParams.put("package", pay.packageValue);
+					signParams.put("timestamp", pay.timeStamp);
+					pay.sign = SignUtils.sign(signParams);
+					wxApi.sendReq(pay);
 				}
 			} catch (XmlPullParserException e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			} catch (IOException e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}
@@ -283,7 +283,7 @@ public class OrderPayer {
 									queryPayResult(orderId, total, payResult);
 
 								} catch (JSONException e) {
-									com.google.a.a.a.a.a.a_2.a(e);
+									com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 									callback.onPayResult(payResult, 0);
 								}
 							} else {
@@ -293,12 +293,12 @@ public class OrderPayer {
 
 						@Override
 						public void onCancel() {
-							callback.onPayCancel();
+							callback.showSendSuccess();
 						}
 
 						@Override
 						public void onFailure() {
-							callback.onPayFailed();
+							callback.showError();
 						}
 
 					});
@@ -333,12 +333,12 @@ public class OrderPayer {
 
 						@Override
 						public void onCancel() {
-							callback.onPayCancel();
+							callback.showSendSuccess();
 						}
 
 						@Override
 						public void onFailure() {
-							callback.onPayFailed();
+							callback.showError();
 						}
 
 					});
@@ -362,11 +362,11 @@ public class OrderPayer {
 		if (orderId == null) return;
 
 		if (wxApi == null) {
-			wxApi = com.tencent.b.a.f.d_2.a(activity, "YOUR_WX_APP_ID", true);
-			wxApi.a("YOUR_WX_APP_ID");
+			wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+			wxApi.registerApp("YOUR_WX_APP_ID");
 		}
 		// 微信客户端支持的 API 版本过低时不能支付
-		int wxSdkVersion = wxApi.b();
+		int wxSdkVersion = wxApi.getWXAppSupportAPI();
 		if (wxSdkVersion < 570425345) {
 			CommonUtils.showToast("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
 		} else {
@@ -397,11 +397,11 @@ public class OrderPayer {
 		if (orderId == null) return;
 
 		if (wxApi == null) {
-			wxApi = com.tencent.b.a.f.d_2.a(activity, "YOUR_WX_APP_ID", true);
-			wxApi.a("YOUR_WX_APP_ID");
+			wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+			wxApi.registerApp("YOUR_WX_APP_ID");
 		}
 		// 微信客户端支持的 API 版本过低时不能支付
-		int wxSdkVersion = wxApi.b();
+		int wxSdkVersion = wxApi.getWXAppSupportAPI();
 		if (wxSdkVersion < 570425345) {
 			CommonUtils.showToast("您未安装最新版本微信，不支持微信支付，请安装或升级微信版本");
 		} else {
@@ -437,7 +437,7 @@ public class OrderPayer {
 
 			@Override
 			public void onFailed(int code) {
-				callback.onPayFailed();
+				callback.showError();
 			}
 
 		});

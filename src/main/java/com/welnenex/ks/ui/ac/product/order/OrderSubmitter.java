@@ -8,7 +8,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.bean.order.OrderStateInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
 

@@ -86,7 +86,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
     @BindView(R.id.ll_container)
     LinearLayout ll_container;
     /**
-     * 1 means Alipay, 2 means WeChat, 0 means balance or none; onPaySuccess reports a group
+     * 1 means Alipay, 2 means WeChat, 0 means balance or none; onPayResult reports a group
      * payment to the server only when this is not 0.
      */
     private int payChannel = 0;
@@ -96,21 +96,21 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
 
     private SendOrderDialogHelper.Callback callback = new SendOrderDialogHelper.Callback() {
         @Override
-        public void onPickContact() {
+        public void onMailListClick() {
             // 选择联系人
             startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
         }
 
         @Override
-        public void onPhoneEntered(String content) {
+        public void onUserNameConfirmed(String content) {
             // 校验手机号
             request2 = ApiRequests2.checkMobileNum(PayActivity.this, content,new ObjectCallback<String>() {
                         @Override
-                        public void onFailure(int result) {
+                        public void onFailed(int result) {
                         }
 
                         @Override
-                        public void onSuccess(int result, String obj) {
+                        public void onSucceed(int result, String obj) {
                             orderPayPresenter.dismissDialogs();
                             orderPayPresenter.showSendOrderDialog(productName,totalMoney);
                         }
@@ -118,7 +118,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
         }
 
         @Override
-        public void onPasswordEntered(String content) {
+        public void onSendConfirmed(String content) {
             //验证密码
             paymentPresenter.verifyPayPassword(content, orderInfoId);
         }
@@ -303,12 +303,12 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
     private void openOrderDetail(final String orderId) {
         ApiRequests.getOrderProductInfo(this, orderId, new ObjectCallback<OrderInfo>() {
             @Override
-            public void onFailure(int result) {
+            public void onFailed(int result) {
 
             }
 
             @Override
-            public void onSuccess(int result, OrderInfo obj) {
+            public void onSucceed(int result, OrderInfo obj) {
                 if (obj != null) {
                     Intent intent = new Intent(PayActivity.this, OrderDetailActivity.class);
                     intent.putExtra("orderinfo", obj);
@@ -435,7 +435,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
     }
 
     @Override
-    public void onPaySuccess(AlipayResult result, double amount) {
+    public void onPayResult(AlipayResult result, double amount) {
         if(inputPwView != null){
             inputPwView.setPaying(true);
         }
@@ -646,7 +646,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
     public void onRelease() {
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void selectPage(BusObj busObj) {
         // Bus code 30000 means an external payment succeeded. 30001 means it failed. 30002 is
         // handled as a cancel.
@@ -655,7 +655,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
                 // Without a presenter or an order id, success is applied locally. Otherwise the
                 // amount is submitted for this order.
                 if (null == paymentPresenter || !ObjectUtils.isNotEmpty(orderInfoId)) {
-                    onPaySuccess(null, CommonUtils.parsePrice(totalMoney));
+                    onPayResult(null, CommonUtils.parsePrice(totalMoney));
                 } else {
                     paymentPresenter.submitAmount(orderInfoId, CommonUtils.parsePrice(totalMoney));
                 }

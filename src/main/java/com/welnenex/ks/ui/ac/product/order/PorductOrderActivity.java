@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.listener.SingleClickListener;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.adapter.OrderProductAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
@@ -338,7 +338,7 @@ public class PorductOrderActivity extends BaseTitleActivity implements OrderCrea
     /**
      * 数量改变
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void unSubscribe(BusObj<List<CommonInfo>> data) {
         if (data.code == 1004) {
             //计算总金额

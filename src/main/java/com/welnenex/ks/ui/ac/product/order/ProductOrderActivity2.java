@@ -171,7 +171,7 @@ public class ProductOrderActivity2 extends AppCompatActivity implements OrderCre
      */
     SingleClickListener clickListener = new SingleClickListener() {
         @Override
-        protected void onDebouncedClick(View view) {
+        protected void onSingleClick(View view) {
             switch (view.getId()) {
                 case R.id.jump_address_select:
                     // Opens address selection with the current mode and receiver details filled
@@ -522,7 +522,7 @@ public class ProductOrderActivity2 extends AppCompatActivity implements OrderCre
      * Only code 1004 recomputes the totals, using the event's list. productList and the adapter's
      * items are not touched here.
      */
-    @com.b.a.h @SuppressWarnings("unused")
+    @com.squareup.otto.Subscribe @SuppressWarnings("unused")
     public void unSubscribe(BusObj<List<CommonInfo>> obj) {
 
         if(obj.code == 1004) {

@@ -17,7 +17,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -31,28 +31,28 @@ public class ProductOrderActivity2_ViewBinding implements Unbinder {
   public ProductOrderActivity2_ViewBinding(ProductOrderActivity2 target, View source) {
     this.target = target;
 
-    target.mToolbar = b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.title = b_2.a(source, R.id.title, "field 'title'", TextView.class);
-    target.back = b_2.a(source, R.id.back, "field 'back'", ImageView.class);
-    target.mRecyclerView = b_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.jumpAddressSelectIcon = b_2.a(source, R.id.jump_address_select_icon, "field 'jumpAddressSelectIcon'", ImageView.class);
-    target.receivingMode1 = b_2.a(source, R.id.receiving_mode1, "field 'receivingMode1'", RelativeLayout.class);
-    target.receivingMode2 = b_2.a(source, R.id.receiving_mode2, "field 'receivingMode2'", RelativeLayout.class);
-    target.receivingAddressIcon = b_2.a(source, R.id.receiving_address_icon, "field 'receivingAddressIcon'", ImageView.class);
-    target.tvConsignee = b_2.a(source, R.id.tv_consignee, "field 'tvConsignee'", TextView.class);
-    target.tvReceivingAddress = b_2.a(source, R.id.tv_receiving_address, "field 'tvReceivingAddress'", TextView.class);
-    target.jumpAddressSelect = b_2.a(source, R.id.jump_address_select, "field 'jumpAddressSelect'", RelativeLayout.class);
-    target.recommender = b_2.a(source, R.id.recommender, "field 'recommender'", TextView.class);
-    target.tvPayTotalMoney = b_2.a(source, R.id.tv_pay_total_money, "field 'tvPayTotalMoney'", TextView.class);
-    target.submitOrder = b_2.a(source, R.id.submit_order, "field 'submitOrder'", TextView.class);
-    target.tvReceivingZiti = b_2.a(source, R.id.tv_receiving_ziti, "field 'tvReceivingZiti'", TextView.class);
-    target.bottomLayout = b_2.a(source, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
-    target.nsvContainer = b_2.a(source, R.id.nsv_container, "field 'nsvContainer'", NestedScrollView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.jumpAddressSelectIcon = Utils.findRequiredViewAsType(source, R.id.jump_address_select_icon, "field 'jumpAddressSelectIcon'", ImageView.class);
+    target.receivingMode1 = Utils.findRequiredViewAsType(source, R.id.receiving_mode1, "field 'receivingMode1'", RelativeLayout.class);
+    target.receivingMode2 = Utils.findRequiredViewAsType(source, R.id.receiving_mode2, "field 'receivingMode2'", RelativeLayout.class);
+    target.receivingAddressIcon = Utils.findRequiredViewAsType(source, R.id.receiving_address_icon, "field 'receivingAddressIcon'", ImageView.class);
+    target.tvConsignee = Utils.findRequiredViewAsType(source, R.id.tv_consignee, "field 'tvConsignee'", TextView.class);
+    target.tvReceivingAddress = Utils.findRequiredViewAsType(source, R.id.tv_receiving_address, "field 'tvReceivingAddress'", TextView.class);
+    target.jumpAddressSelect = Utils.findRequiredViewAsType(source, R.id.jump_address_select, "field 'jumpAddressSelect'", RelativeLayout.class);
+    target.recommender = Utils.findRequiredViewAsType(source, R.id.recommender, "field 'recommender'", TextView.class);
+    target.tvPayTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_total_money, "field 'tvPayTotalMoney'", TextView.class);
+    target.submitOrder = Utils.findRequiredViewAsType(source, R.id.submit_order, "field 'submitOrder'", TextView.class);
+    target.tvReceivingZiti = Utils.findRequiredViewAsType(source, R.id.tv_receiving_ziti, "field 'tvReceivingZiti'", TextView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
+    target.nsvContainer = Utils.findRequiredViewAsType(source, R.id.nsv_container, "field 'nsvContainer'", NestedScrollView.class);
     // vDivider is declared as a plain View, so no target class is passed for it.
-    target.vDivider = b_2.a(source, R.id.v_divider, "field 'vDivider'");
-    target.tvKailedou = b_2.a(source, R.id.tv_kailedou, "field 'tvKailedou'", TextView.class);
-    target.tvProductPostage = b_2.a(source, R.id.tv_product_Postage, "field 'tvProductPostage'", TextView.class);
-    target.sKailedou = b_2.a(source, R.id.s_kailedou, "field 'sKailedou'", Switch.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
+    target.tvKailedou = Utils.findRequiredViewAsType(source, R.id.tv_kailedou, "field 'tvKailedou'", TextView.class);
+    target.tvProductPostage = Utils.findRequiredViewAsType(source, R.id.tv_product_Postage, "field 'tvProductPostage'", TextView.class);
+    target.sKailedou = Utils.findRequiredViewAsType(source, R.id.s_kailedou, "field 'sKailedou'", Switch.class);
   }
 
   /**

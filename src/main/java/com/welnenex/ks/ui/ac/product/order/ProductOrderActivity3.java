@@ -33,7 +33,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.OrderProductAdapter3;
@@ -197,7 +197,7 @@ public class ProductOrderActivity3 extends AppCompatActivity implements OrderCre
     }
 
     //更新商品总金额
-    @h
+    @Subscribe
     public void unSubscribe(BusObj<List<CommonInfo>> busObj) {
         // Only code 1004 is acted on. Its payload is the current product list, and the totals are
         // rebuilt from it; other codes are ignored.
@@ -335,11 +335,11 @@ public class ProductOrderActivity3 extends AppCompatActivity implements OrderCre
 
     /**
      * Shared by the address row and the submit button; SingleClickListener routes taps to
-     * onDebouncedClick.
+     * onSingleClick.
      */
     SingleClickListener clickListener = new SingleClickListener() {
         @Override
-        protected void onDebouncedClick(View view) {
+        protected void onSingleClick(View view) {
             switch (view.getId()) {
                 //地址选择
                 case R.id.jump_address_select:

@@ -94,7 +94,7 @@ public class SendOrderDialogHelper {
                     // Trimmed so spaces around a pasted name do not fail validation or the
                     // same-user check.
                     friendMobile = phoneEditText.getText().toString().trim();
-                    if (!ValidateUtils.isValidUserName(friendMobile)) {
+                    if (!ValidateUtils.isValidNickname(friendMobile)) {
                         Toast.makeText(context, "用户名格式错误", Toast.LENGTH_LONG).show();
                     } else if (SpUtils.getString2("user_name").equals(friendMobile)) {
                         Toast.makeText(context, "请勿与当前登录用户名一致", Toast.LENGTH_LONG).show();

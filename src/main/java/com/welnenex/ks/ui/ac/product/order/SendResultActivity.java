@@ -14,7 +14,7 @@ import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.order.OrderInfo;
-import com.welnenex.ks.event.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.msg.MsgDetailActivity;
 import com.welnenex.ks.ui.ac.ordermanage.detail.OrderDetailActivity;
@@ -168,7 +168,7 @@ public class SendResultActivity extends BaseTitleActivity {
                         startActivity(intent);
                         // Closes the current activity through AppManager once the detail screen is
                         // started.
-                        AppManager.getInstance().finishActivity();
+                        AppManager.getInstance().finish(SendResultActivity.this);
                     } else {
                         showToast("result=" + result);
                     }
@@ -183,13 +183,13 @@ public class SendResultActivity extends BaseTitleActivity {
             case R.id.btn_return_order2:
                 // The current activity is finished before the request is sent; the detail screen
                 // is started from the callback afterwards.
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finish(this);
                 loadOrderInfo(orderInfoId);
                 break;
             case R.id.btn_return_main_page2:
                 //返回主界面
                 EventBus.getInstance().post(new BusObj<>(1000, 1));
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finish(this);
                 break;
             default:
                 break;

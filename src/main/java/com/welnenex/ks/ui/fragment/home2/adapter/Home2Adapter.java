@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welnenex.ks.App;
@@ -41,7 +41,7 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
      */
     public void releasePlayer() {
         if (player != null) {
-            player.m();
+            player.release();
         }
     }
 
@@ -154,9 +154,9 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
                 position = helper.getLayoutPosition();
                 player = helper.getView(R.id.banner_player);
                 // The thumbnailLink field is passed to the player as its source here.
-                player.a(item.thumbnailLink, 0, new Object[]{""});
+                player.setUp(item.thumbnailLink, 0, new Object[]{""});
 
-                i_2.b(App.context).a(R.drawable.recom_banner2).a(new g[]{new e_2(App.context)}).a(player.ac);
+                Glide.with(App.context).load(R.drawable.recom_banner2).bitmapTransform(new Transformation[]{new CenterCrop(App.context)}).into(player.thumbImageView);
 
                 helper.setText(R.id.product_title, item.title)
                         .setText(R.id.tv_product_describe, "活动时间：" + (item.activityTime == null ? "2017-05-12  14:30" : CommonUtils.formatDateTime(item.activityTime)));

@@ -2,7 +2,7 @@ package com.welnenex.ks.ui.fragment.home2.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welnenex.ks.App;
@@ -28,7 +28,7 @@ public class MallAdapter extends BaseQuickAdapter<CardItem, BaseViewHolder> {
             // can keep the previous card's icon or label.
             if (item.getIconRes() != 0) {
                 ImageView ivIcon = helper.getView(R.id.iv_icon);
-                i_2.b(App.context).a(item.getIconRes()).c().a(ivIcon);
+                Glide.with(App.context).load(item.getIconRes()).dontAnimate().into(ivIcon);
             }
 
             // Null text leaves the old text in place rather than clearing it.
@@ -42,12 +42,12 @@ public class MallAdapter extends BaseQuickAdapter<CardItem, BaseViewHolder> {
 
             if (item.getLabel1Res() != 0) {
                 ImageView ivLabel1 = helper.getView(R.id.iv_label1);
-                i_2.b(App.context).a(item.getLabel1Res()).c().a(ivLabel1);
+                Glide.with(App.context).load(item.getLabel1Res()).dontAnimate().into(ivLabel1);
             }
 
             if (item.getLabel2Res() != 0) {
                 ImageView ivLabel2 = helper.getView(R.id.iv_label2);
-                i_2.b(App.context).a(item.getLabel2Res()).c().a(ivLabel2);
+                Glide.with(App.context).load(item.getLabel2Res()).dontAnimate().into(ivLabel2);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.welnenex.ks.ui.fragment.home2.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welnenex.ks.App;
@@ -43,7 +43,7 @@ public class NovelAdapter extends BaseQuickAdapter<CardItem, BaseViewHolder> {
             // Zero ids and null strings leave the recycled views untouched, as in MallAdapter.
             if (item.getIconRes() != 0) {
                 ImageView ivIcon = helper.getView(R.id.iv_icon);
-                i_2.b(App.context).a(item.getIconRes()).a(ivIcon);
+                Glide.with(App.context).load(item.getIconRes()).into(ivIcon);
             }
 
             if (item.getTitle() != null) {
@@ -56,12 +56,12 @@ public class NovelAdapter extends BaseQuickAdapter<CardItem, BaseViewHolder> {
 
             if (item.getLabel1Res() != 0) {
                 ImageView ivLabel1 = helper.getView(R.id.iv_label1);
-                i_2.b(App.context).a(item.getLabel1Res()).a(ivLabel1);
+                Glide.with(App.context).load(item.getLabel1Res()).into(ivLabel1);
             }
 
             if (item.getLabel2Res() != 0) {
                 ImageView ivLabel2 = helper.getView(R.id.iv_label2);
-                i_2.b(App.context).a(item.getLabel2Res()).a(ivLabel2);
+                Glide.with(App.context).load(item.getLabel2Res()).into(ivLabel2);
             }
         }
     }

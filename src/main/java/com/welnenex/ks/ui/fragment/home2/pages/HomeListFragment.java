@@ -22,7 +22,7 @@ import com.welnenex.ks.ui.fragment.home2.adapter.MallAdapter;
 import com.welnenex.ks.ui.fragment.home2.adapter.NovelAdapter;
 import com.welnenex.ks.ui.fragment.home2.model.CardItem;
 import com.welnenex.ks.ui.fragment.home2.shortcuts.ShortcutData;
-import com.welnenex.ks.ui.fragment.home2.shortcuts.SpaceItemDecoration;
+import com.welnenex.ks.ui.fragment.home2.shortcuts.SpacingItemDecoration;
 
 /**
  * Shows one fixed list of CardItem sites, chosen by the "table" argument; each table picks its own
@@ -74,7 +74,7 @@ public class HomeListFragment extends Fragment {
         switch (table) {
             case 2:
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.addItemDecoration(new SpaceItemDecoration(0, space, 0, 0, 0));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(0, space, 0, 0, 0));
                 mallAdapter = new MallAdapter(R.layout.item_home2_mall, data.getShoppingSites());
                 mallAdapter.addFooterView(footer);
                 break;
@@ -82,13 +82,13 @@ public class HomeListFragment extends Fragment {
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 // Half the spacing on each side of a cell gives a full gap between the two
                 // columns. With 10dp, neighbouring cells add 5 + 5 = 10dp.
-                recyclerView.addItemDecoration(new SpaceItemDecoration(space / 2, space, space / 2, 0, 2));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(space / 2, space, space / 2, 0, 2));
                 mallAdapter = new MallAdapter(R.layout.item_home2_group, data.getGroupBuySites());
                 mallAdapter.addFooterView(footer);
                 break;
             case 4:
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
-                recyclerView.addItemDecoration(new SpaceItemDecoration(0, space, 0, 0, 3));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(0, space, 0, 0, 3));
                 // The grid's outer edges get their spacing from padding, because this decoration
                 // adds no left or right space.
                 recyclerView.setPadding(space, 0, space, 0);
@@ -97,18 +97,18 @@ public class HomeListFragment extends Fragment {
                 break;
             case 5:
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, space, 0));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, space, 0));
                 mallAdapter = new MallAdapter(R.layout.item_home2_game, data.getGameSites());
                 break;
             case 6:
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.addItemDecoration(new SpaceItemDecoration(space, space, space, 0, 0));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(space, space, space, 0, 0));
                 mallAdapter = new MallAdapter(R.layout.item_home2_live, data.getLiveSites());
                 mallAdapter.addFooterView(footer);
                 break;
             case 7:
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.addItemDecoration(new SpaceItemDecoration(0, space, 0, 0, 0));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(0, space, 0, 0, 0));
                 mallAdapter = new MallAdapter(R.layout.item_home2_recharge, data.getRechargeSites());
                 break;
             case 8:
@@ -116,7 +116,7 @@ public class HomeListFragment extends Fragment {
                 // between the cells.
                 container.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
-                recyclerView.addItemDecoration(new SpaceItemDecoration(0, space * 2, 0, 0, 0));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(0, space * 2, 0, 0, 0));
                 recyclerView.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
                 mallAdapter = new MallAdapter(R.layout.item_home2_take, data.getTakeoutSites());
                 break;
@@ -127,12 +127,12 @@ public class HomeListFragment extends Fragment {
                 // The banner image is added as a header, so it takes adapter position 0 ahead of
                 // the novel rows.
                 ImageView imageView = new ImageView(activity);
-                Glide.with(App.context).load(R.mipmap.novel_banner).c().into(imageView);
+                Glide.with(App.context).load(R.mipmap.novel_banner).dontAnimate().into(imageView);
                 novelAdapter.addHeaderView(imageView);
                 break;
             case 10:
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-                recyclerView.addItemDecoration(new SpaceItemDecoration(space / 2, space, space / 2, 0, 2));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(space / 2, space, space / 2, 0, 2));
                 mallAdapter = new MallAdapter(R.layout.item_home2_group, data.getSearchSites());
                 mallAdapter.addFooterView(footer);
                 break;

@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 import cn.jzvd.JZUserAction;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welnenex.ks.R;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.util.ObjectUtils;
@@ -141,7 +141,7 @@ public class HomeRecommendFragment extends Fragment {
             }
         });
         CommonUtils.dpToPx(48);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -150,12 +150,12 @@ public class HomeRecommendFragment extends Fragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstItem = layoutManager.m();
-                int lastItem = layoutManager.n();
+                int firstItem = layoutManager.findFirstVisibleItemPosition();
+                int lastItem = layoutManager.findLastVisibleItemPosition();
 
                 // Header scrolled away: stop the banner video and show the banner again
                 if (firstItem > 0 && videoPlayer != null && videoPlayer.getVisibility() == View.VISIBLE) {
-                    videoPlayer.m();
+                    videoPlayer.release();
                     videoPlayer.setVisibility(View.GONE);
                     banner.setVisibility(View.VISIBLE);
                 }
@@ -171,15 +171,15 @@ public class HomeRecommendFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        cn.jzvd.f.a();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
     }
 
-    @h
+    @Subscribe
     public void setContent(BusObj busObj) {
         // Only code 10015 is handled, and it scrolls the list back to the top.
         if (busObj.getCode() == 10015) {
             if (recyclerView != null)
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
         }
     }
 
@@ -223,7 +223,7 @@ public class HomeRecommendFragment extends Fragment {
                 // The URL is picked by the clicked page's position, and the banner is then hidden
                 // so the player takes its place.
                 videoPlayer.setUp(urls.get(position), 0, "");
-                videoPlayer.c();
+                videoPlayer.startVideo();
             }
         });
         banner.start();

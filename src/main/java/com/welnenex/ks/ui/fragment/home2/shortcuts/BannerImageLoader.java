@@ -3,7 +3,7 @@ package com.welnenex.ks.ui.fragment.home2.shortcuts;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.youth.banner.loader.ImageLoader;
 
@@ -14,9 +14,9 @@ public class BannerImageLoader extends ImageLoader {
 
   @Override
   public void displayImage(Context context, Object path, ImageView imageView) {
-    i_2.b(context)
-        .a(path)
-        .a(new Transformation[] {new PlayButtonTransformation(context)})
-        .a(imageView);
+    Glide.with(context)
+        .load(path)
+        .bitmapTransform(new Transformation[] {new PlayButtonTransformation(context)})
+        .into(imageView);
   }
 }

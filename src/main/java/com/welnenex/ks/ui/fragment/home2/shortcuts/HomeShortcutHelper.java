@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.welnenex.ks.R;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 

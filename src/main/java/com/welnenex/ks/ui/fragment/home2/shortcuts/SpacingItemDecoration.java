@@ -34,11 +34,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // 一行有几个
         if (spanCount > 0) {
             // 每行第一个
-            if (parent.f(view) % spanCount == 0) {
+            if (parent.getChildAdapterPosition(view) % spanCount == 0) {
                 outRect.left = 0;
             }
             // 每行最后一个
-            if (parent.f(view) % spanCount == spanCount - 1) {
+            if (parent.getChildAdapterPosition(view) % spanCount == spanCount - 1) {
                 outRect.right = 0;
             }
         }

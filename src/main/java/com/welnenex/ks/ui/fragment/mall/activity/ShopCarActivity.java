@@ -29,6 +29,6 @@ public class ShopCarActivity extends BaseAppCompatActivity {
         // The list from the shared layout is not used here. It is hidden so that only the fragment
         // shows.
         recyclerView.setVisibility(View.GONE);
-        e().a().b(R.id.root, ShopCartFragment.newInstance(1)).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.root, ShopCartFragment.newInstance(1)).commit();
     }
 }

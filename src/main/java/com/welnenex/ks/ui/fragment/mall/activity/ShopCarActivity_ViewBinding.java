@@ -18,8 +18,8 @@ public class ShopCarActivity_ViewBinding implements Unbinder {
   public ShopCarActivity_ViewBinding(ShopCarActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.root = Utils.a(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
   }
 
   @Override

@@ -15,15 +15,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.ProductClassifyInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.ui.ac.product.ProductDetailsActivity2;
 import com.welnenex.ks.ui.fragment.home2.shortcuts.SpacingItemDecoration;
 import com.welnenex.ks.ui.fragment.nearby2.adapter.Nearby2ProductAdapter;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
-import com.welnenex.ks.view.loadstate.LoadStateManager;
-import com.welnenex.ks.view.loadstate.OnReloadListener;
+import com.welnenex.ks.view.status.LoadStateManager;
+import com.welnenex.ks.view.status.OnReloadListener;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
         adapter = new Nearby2ProductAdapter(null);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         int spacing = CommonUtils.dpToPx(3);
-        this.recyclerView.a(new SpacingItemDecoration(spacing, 0, spacing, spacing * 2, 2));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(spacing, 0, spacing, spacing * 2, 2));
         this.recyclerView.setAdapter(adapter);
         // Load-more continues from the current pageIndex. It clears refreshing so that the new
         // page is appended.
@@ -84,7 +84,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
                 // Items that carry a web link open in a web page. All other items open the native
                 // detail screen.
                 if (TextUtils.isEmpty(commonInfo.webLink)) {
-                    ProductDetailsActivity2.start(getActivity(), commonInfo, false);
+                    ProductDetailsActivity2.start2(getActivity(), commonInfo, false);
                 } else
                     CommonWebActivity.start(getActivity(), commonInfo.webLink, commonInfo.title);
             }
@@ -137,7 +137,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     private void stopRefreshing() {
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }

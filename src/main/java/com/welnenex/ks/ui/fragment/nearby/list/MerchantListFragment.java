@@ -14,7 +14,7 @@ import com.welnenex.ks.helper.RecyclerViewHelper;
 import com.welnenex.ks.ui.activity.base.BaseLazyLoadFragment;
 import com.welnenex.ks.ui.fragment.nearby.LocationHost;
 import com.welnenex.ks.util.NetworkUtils;
-import com.welnenex.ks.widget.ListItemDecoration;
+import com.welnenex.ks.scroll.ListItemDecoration;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class MerchantListFragment extends BaseLazyLoadFragment implements XRecyc
     LatLonPoint location = null;
 
     private void finishLoading() {
-        mXRecyclerView.s();
-        mXRecyclerView.t();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     public void setLocationProvider(LocationHost locationProvider) {
@@ -79,7 +79,7 @@ public class MerchantListFragment extends BaseLazyLoadFragment implements XRecyc
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
        presenter.loadMore(location);
     }
 
@@ -90,7 +90,7 @@ public class MerchantListFragment extends BaseLazyLoadFragment implements XRecyc
 
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.refresh(location);
     }
 
@@ -100,7 +100,7 @@ public class MerchantListFragment extends BaseLazyLoadFragment implements XRecyc
         adapter = new NearbyMerchantAdapter(getActivity());
         RecyclerViewHelper.setupList(getActivity(), mXRecyclerView, adapter);
         mXRecyclerView.setLoadingListener(this);
-        mXRecyclerView.a(new ListItemDecoration());
+        mXRecyclerView.addOnScrollListener(new ListItemDecoration());
         presenter = new MerchantListPresenter(getActivity(), this);
         presenter.init();
     }

@@ -17,7 +17,7 @@ public class MerchantListFragment_ViewBinding implements Unbinder {
   public MerchantListFragment_ViewBinding(MerchantListFragment target, View source) {
     this.target = target;
 
-    target.mXRecyclerView = Utils.a(source, R.id.XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.welnenex.ks.helper.RecyclerViewHelper;
 import com.welnenex.ks.ui.activity.base.BaseLoadingFragment;
 import com.welnenex.ks.ui.fragment.nearby.LocationHost;
 import com.welnenex.ks.util.NetworkUtils;
-import com.welnenex.ks.widget.ListItemDecoration;
+import com.welnenex.ks.scroll.ListItemDecoration;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -36,8 +36,8 @@ public class ShopFragment extends BaseLoadingFragment implements XRecyclerView.L
     LatLonPoint location;
 
     private void finishLoading() {
-        mXRecyclerView.s();
-        mXRecyclerView.t();
+        mXRecyclerView.refreshComplete();
+        mXRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ShopFragment extends BaseLoadingFragment implements XRecyclerView.L
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         presenter.loadMore(location);
     }
 
@@ -66,7 +66,7 @@ public class ShopFragment extends BaseLoadingFragment implements XRecyclerView.L
 
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         presenter.refresh(location);
     }
 
@@ -75,7 +75,7 @@ public class ShopFragment extends BaseLoadingFragment implements XRecyclerView.L
         adapter = new NearbyMerchantAdapter(getActivity());
         RecyclerViewHelper.setupList(getActivity(), mXRecyclerView, adapter);
         mXRecyclerView.setLoadingListener(this);
-        mXRecyclerView.a(new ListItemDecoration());
+        mXRecyclerView.addOnScrollListener(new ListItemDecoration());
         presenter = new MerchantListPresenter(getActivity(), this);
         presenter.init();
     }

@@ -17,7 +17,7 @@ public class ShopFragment_ViewBinding implements Unbinder {
   public ShopFragment_ViewBinding(ShopFragment target, View source) {
     this.target = target;
 
-    target.mXRecyclerView = Utils.a(source, R.id.XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.XRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
   }
 
   @Override

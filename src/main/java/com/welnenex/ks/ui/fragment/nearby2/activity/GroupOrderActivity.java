@@ -17,7 +17,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.product.order.PayActivity;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupOrderInfo;
@@ -214,13 +214,13 @@ public class GroupOrderActivity extends BaseTitleActivity {
             //联系方式
             llPhone.setVisibility(View.GONE);
 
-            tvTitle.setText(myGroup.getProjectInfo().getName());
+            tvTitle.setText(myGroup.getProject().getProjectName());
             llCount1.setVisibility(View.GONE);
             tvCountBack.setVisibility(View.VISIBLE);
-            tvCountBack.setText(myGroup.getTicketInfo().getCount() + "");
+            tvCountBack.setText(myGroup.getOrderProject().getProjectCount() + "");
 
             tvSubtotal.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
-            tvSubtotal.setText("￥" + CommonUtils.formatPrice(myGroup.getOrderInfo().getAmount()));
+            tvSubtotal.setText("￥" + CommonUtils.formatPrice(myGroup.getOrder().getRealAmount()));
 
             tvOrdertotal.setVisibility(View.GONE);
 
@@ -299,7 +299,7 @@ public class GroupOrderActivity extends BaseTitleActivity {
                 if (groupPurchase != null){
                     submitGroupOrder();
                 } else if (myGroup != null){
-                    requestRefund(myGroup.getOrderInfo().getOrderId());
+                    requestRefund(myGroup.getOrder().getPurchaseOrderGuid());
                 }
                 break;
         }

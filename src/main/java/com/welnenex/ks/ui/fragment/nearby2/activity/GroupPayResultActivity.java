@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupOrderInfo;
 import com.welnenex.ks.ui.fragment.personalcenter.group.activity.MyGroupDetailsActivity;
@@ -110,7 +110,7 @@ public class GroupPayResultActivity extends BaseTitleActivity {
             tvHint1.setText("恭喜您!购买成功!");
             Glide.with(this)
                     .load(Integer.valueOf(R.mipmap.sancode_success))
-                    .b()
+                    .asBitmap()
                     .into(ivIcon);
         } else {
             llPayFailed.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class GroupPayResultActivity extends BaseTitleActivity {
             tvHint1.setText("您购买失败了!");
             Glide.with(this)
                     .load(Integer.valueOf(R.mipmap.sancode_fail))
-                    .b()
+                    .asBitmap()
                     .into(ivIcon);
         }
     }
@@ -140,7 +140,7 @@ public class GroupPayResultActivity extends BaseTitleActivity {
                 // activities are closed.
                 BusObj<Integer> busObj = new BusObj<>(1000, 2);
                 EventBus.getInstance().post(busObj);
-                AppManager.getInstance().finishActivities();
+                AppManager.getInstance().finishAll();
                 break;
             case R.id.btn_return_order2:
                 finish();
@@ -158,9 +158,9 @@ public class GroupPayResultActivity extends BaseTitleActivity {
                     // On success, back opens the order's detail screen before the stack is
                     // cleared; on failure it only clears the stack.
                     if (paySuccess && orderInfo != null){
-                        startActivity(MyGroupDetailsActivity.newIntent(GroupPayResultActivity.this, null, orderInfo.getOrderGuid()));
+                        startActivity(MyGroupDetailsActivity.newIntent(GroupPayResultActivity.this, null, orderInfo.getPurchaseOrderGuid()));
                     }
-                    AppManager.getInstance().finishActivities();
+                    AppManager.getInstance().finishAll();
                 }
             });
         }

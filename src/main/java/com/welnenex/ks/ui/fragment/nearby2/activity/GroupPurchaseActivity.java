@@ -137,7 +137,7 @@ public class GroupPurchaseActivity extends BaseTitleActivity implements NearbyCo
     private GroupPurchaseInfo detail;
 
     /**
-     * The three extra keys written here must match the keys readIntentData reads back.
+     * The three extra keys written here must match the keys handleArguments reads back.
      */
     public static Intent newIntent(Context context, String groupPurchaseId, ArrayList<GroupPurchaseInfo> groupItems, MerchantInfo merchant) {
         Intent intent = new Intent(context, GroupPurchaseActivity.class);
@@ -227,7 +227,7 @@ public class GroupPurchaseActivity extends BaseTitleActivity implements NearbyCo
     }
 
     @Override
-    public void readIntentData(Bundle data) {
+    public void handleArguments(Bundle data) {
         groupPurchaseId = data.getString("GroupPurchaseId");
         groupItems = data.getParcelableArrayList("GroupPurchaseInfos");
         merchant = data.getParcelable("BusinessmenDetail");
@@ -370,19 +370,19 @@ public class GroupPurchaseActivity extends BaseTitleActivity implements NearbyCo
 
     @Override
     public void onShow() {
-        // onShow, showEmpty and showError map the loader's states onto the base class's content,
+        // onShow, onHide and onRelease map the loader's states onto the base class's content,
         // empty and error views.
-        showContentView();
+        showContent();
     }
 
     @Override
-    public void showEmpty() {
-        showEmptyView();
+    public void onHide() {
+        showEmpty();
     }
 
     @Override
-    public void showError() {
-        showErrorView();
+    public void onRelease() {
+        showError();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class GroupPurchaseActivity extends BaseTitleActivity implements NearbyCo
         switch (view.getId()) {
             case R.id.btn_pay:
                 if (isNotLoggedIn()) {
-                    navigateTo(LoginRegisterActivity.class);
+                    startActivityOf(LoginRegisterActivity.class);
                 } else {
                     if (detail != null)
                         startActivity(GroupOrderActivity.createIntent(this, detail, null));

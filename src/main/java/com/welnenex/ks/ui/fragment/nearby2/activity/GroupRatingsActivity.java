@@ -3,7 +3,7 @@
  * load-more at the bottom of the list. newIntent passes the package guid. initViews2 sets up the
  * adapter, the PagedLoader and both triggers, then starts the first refresh. The loader returns
  * each page through showPagedItems, with a flag telling a refresh apart from an appended page.
- * onShow, showEmpty and showError all stop the refresh spinner before switching the base class's
+ * onShow, onHide and onRelease all stop the refresh spinner before switching the base class's
  * view state.
  */
 package com.welnenex.ks.ui.fragment.nearby2.activity;
@@ -50,7 +50,7 @@ public class GroupRatingsActivity extends BaseTitleActivity implements ListContr
     }
 
     @Override
-    public void readIntentData(Bundle data) {
+    public void handleArguments(Bundle data) {
         groupPurchaseProjectGuid = data.getString("groupPurchaseProjectGUID");
     }
 
@@ -67,7 +67,7 @@ public class GroupRatingsActivity extends BaseTitleActivity implements ListContr
                     ratingAdapter.loadMoreEnd();
                 }
             } else {
-                showEmpty();
+                onHide();
             }
         } else {
             // A later page with items is appended and the load-more indicator is reset. A null or
@@ -88,7 +88,7 @@ public class GroupRatingsActivity extends BaseTitleActivity implements ListContr
     @Override
     public void initViews2() {
         titleText.setText("用户评价");
-        setContentViews(root, recyclerView);
+        initStatusLayout(root, recyclerView);
         recyclerView.setBackgroundColor(0xfff8f8f8);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no data; the first refresh fills it through setNewData.
@@ -124,18 +124,18 @@ public class GroupRatingsActivity extends BaseTitleActivity implements ListContr
     @Override
     public void onShow() {
         refreshLayout.setRefreshing(false);
-        showContentView();
+        showContent();
     }
 
     @Override
-    public void showEmpty() {
+    public void onHide() {
         refreshLayout.setRefreshing(false);
-        showEmptyView();
+        showEmpty();
     }
 
     @Override
-    public void showError() {
+    public void onRelease() {
         refreshLayout.setRefreshing(false);
-        showErrorView();
+        showError();
     }
 }

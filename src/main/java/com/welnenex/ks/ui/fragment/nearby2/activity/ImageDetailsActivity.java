@@ -22,14 +22,14 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BannerInfo;
-import com.welnenex.ks.ui.activity.base.BaseActivity;
+import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.nearby2.adapter.ImageDetailsAdapter;
 import com.welnenex.ks.util.DownloadUtils;
 import com.welnenex.ks.util.ValidateUtils;
 
 import java.util.ArrayList;
 
-public class ImageDetailsActivity extends BaseActivity {
+public class ImageDetailsActivity extends BaseTitleActivity {
 
     @BindView(R.id.root)
     LinearLayout root;
@@ -66,7 +66,7 @@ public class ImageDetailsActivity extends BaseActivity {
         titleText.setText("图文详情");
         // Registers root and recyclerView with the base class so that showError, showEmpty and
         // showContent can switch between them.
-        setStateViews(root, recyclerView);
+        initStatusLayout(root, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ImageDetailsAdapter(null);
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {

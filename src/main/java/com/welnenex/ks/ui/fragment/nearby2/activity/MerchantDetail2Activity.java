@@ -29,7 +29,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.CouponInfo;
 import com.welnenex.ks.bean.MerchantInfo;
 import com.welnenex.ks.helper.BannerUtil;
-import com.welnenex.ks.ui.activity.base.BaseActivity;
+import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.ui.fragment.home2.shortcuts.SpacingItemDecoration;
 import com.welnenex.ks.ui.fragment.nearby2.adapter.GroupPurchaseAdapter;
@@ -46,7 +46,7 @@ import com.youth.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MerchantDetail2Activity extends BaseActivity implements NearbyDataContract.NearbyDataView {
+public class MerchantDetail2Activity extends BaseTitleActivity implements NearbyDataContract.NearbyDataView {
 
     @BindView(R.id.banner)
     Banner mBanner;
@@ -311,7 +311,7 @@ public class MerchantDetail2Activity extends BaseActivity implements NearbyDataC
     }
 
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void refreshCoupon(BusObj busObj) {
         // Reloads only the coupons, and only for code 10004, the code that Nearby2CouponActivity
         // posts from its onDestroy.

@@ -21,13 +21,13 @@ import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CouponInfo;
 import com.welnenex.ks.click.EventBus;
-import com.welnenex.ks.ui.activity.base.BaseActivity;
+import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.nearby2.fragment.Nearby2CouponFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Nearby2CouponActivity extends BaseActivity {
+public class Nearby2CouponActivity extends BaseTitleActivity {
 
     @BindView(R.id.tabLayout)
     SlidingTabLayout tabLayout;

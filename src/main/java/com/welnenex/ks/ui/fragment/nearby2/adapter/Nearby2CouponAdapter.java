@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.CouponInfo;
 
@@ -79,12 +79,12 @@ public class Nearby2CouponAdapter extends BaseQuickAdapter<CouponInfo,BaseViewHo
         }
 
 
-        // Any exception from the time formatting is caught and handed to a_2.a, so binding carries
+        // Any exception from the time formatting is caught and handed to printStackTrace, so binding carries
         // on; tv_effective_time then keeps its previous text.
         try {
             holder.setText(R.id.tv_effective_time, item.transformation(item.getBeginTime(), item.getEndTime()));
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         double discountAmount = item.getDiscountAmount();

@@ -110,7 +110,7 @@ public class Nearby2CouponFragment extends BaseFragment {
                     }
                 }
             });
-            mRecyclerView.a(new SpaceItemDecoration());
+            mRecyclerView.addItemDecoration(new SpaceItemDecoration());
             mRecyclerView.setAdapter(adapter);
         } else {
             showError();
@@ -144,12 +144,12 @@ public class Nearby2CouponFragment extends BaseFragment {
      * Gives every item 20dp left and right and 15dp below. Only the first item also gets 15dp
      * above, so the gap between items stays 15dp rather than 30.
      */
-    public class SpaceItemDecoration extends RecyclerView.g {
+    public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-            super.a(outRect, view, parent, state);
-            int pos = parent.f(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            int pos = parent.getChildAdapterPosition(view);
             if (pos == 0) {
                 outRect.set(CommonUtils.dpToPx(20), CommonUtils.dpToPx(15), CommonUtils.dpToPx(20), CommonUtils.dpToPx(15));
             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -18,15 +18,15 @@ public class Nearby2CouponFragment_ViewBinding implements Unbinder {
     public Nearby2CouponFragment_ViewBinding(Nearby2CouponFragment target, View source) {
         this.target = target;
 
-        target.root = b_2.a(source, R.id.root, "field 'root'", LinearLayout.class);
-        target.mRecyclerView = b_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**
      * Clears the bound fields. A second call throws because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         Nearby2CouponFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

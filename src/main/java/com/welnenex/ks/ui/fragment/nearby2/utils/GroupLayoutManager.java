@@ -6,12 +6,22 @@ import android.view.View;
 public class GroupLayoutManager extends RecyclerView.LayoutManager {
     private boolean unlimited = false;
     private int maxLines = 2;
+    private boolean canScroll = false;
 
     @Override
-    public RecyclerView.h a() {
-        return new RecyclerView.h(
-                RecyclerView.h.WRAP_CONTENT,
-                RecyclerView.h.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.WRAP_CONTENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT);
+    }
+
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return canScroll;
     }
 
     public void setUnlimited(boolean unlimited) {
@@ -27,23 +37,23 @@ public class GroupLayoutManager extends RecyclerView.LayoutManager {
     // Places children left to right and wraps to a new line when the width is exceeded;
     // stops after maxLines lines unless unlimited is set.
     @Override
-    public void c(RecyclerView.n recycler, RecyclerView.s state) {
-        a(recycler);
-        int parentWidth = y();
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        int parentWidth = getWidth();
         int offsetX = 0;
         int offsetY = 0;
         // Restarts at 1 on every layout pass, so getLineCount reflects the last pass. It counts
         // the overflowing line too: with maxLines 2, starting a third line leaves it at 3.
         lineCount = 1;
         int lineHeight = 0;
-        for (int i = 0; i < F(); i++) {
-            View child = recycler.c(i);
-            a(child, 0, 0);
-            int childWidth = f(child);
-            int childHeight = g(child);
+        for (int i = 0; i < getItemCount(); i++) {
+            View child = recycler.getViewForPosition(i);
+            measureChildWithMargins(child, 0, 0);
+            int childWidth = getDecoratedMeasuredWidth(child);
+            int childHeight = getDecoratedMeasuredHeight(child);
             offsetX += childWidth;
             if (offsetX <= parentWidth) {
-                a(child, offsetX - childWidth, offsetY, offsetX,
+                layoutDecorated(child, offsetX - childWidth, offsetY, offsetX,
                         offsetY + childHeight);
                 lineHeight = Math.max(lineHeight, childHeight);
             } else {
@@ -57,10 +67,10 @@ public class GroupLayoutManager extends RecyclerView.LayoutManager {
                 // is 0, the child's own height is used.
                 offsetY += (lineHeight != 0 ? lineHeight : childHeight);
                 lineHeight = childHeight;
-                a(child, 0, offsetY, offsetX,
+                layoutDecorated(child, 0, offsetY, offsetX,
                         offsetY + childHeight);
             }
-            b(child);
+            addView(child);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.MerchantInfo;
 import com.welnenex.ks.ui.ac.map.MapActivity;
@@ -72,7 +72,7 @@ public class MerchantViewBinder {
                     activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + merchantInfo.contactTel)));
                 } catch (Exception e) {
                     Toast.makeText(activity, "跳转失败", Toast.LENGTH_LONG).show();
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
 
                 }
             }

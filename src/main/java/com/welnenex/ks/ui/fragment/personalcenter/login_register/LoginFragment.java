@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welnenex.ks.App;
@@ -28,7 +28,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.LocationInfo;
 import com.welnenex.ks.bean.UserInfo;
-import com.welnenex.ks.bus.BusProvider;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.helper.LocationHelper;
 import com.welnenex.ks.helper.UserManager;
@@ -67,25 +67,25 @@ public class LoginFragment extends BaseFragment {
     private String openId;
     private int openIdType = 0;
 
-    private com.tencent.b.a.f.a_2 wxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
-    private com.tencent.tauth.c_2 tencent;
+    private com.tencent.tauth.Tencent tencent;
 
-    private com.tencent.tauth.b_2 qqListener = new com.tencent.tauth.b_2() {
+    private com.tencent.tauth.IUiListener qqListener = new com.tencent.tauth.IUiListener() {
         @Override
-        public void a() {
+        public void onCancel() {
             showToast("授权取消！");
         }
 
         @Override
-        public void a(com.tencent.tauth.d_2 uiError) {
-            LogUtils.logInfo("IUiListener onError code:" + uiError.a + ", msg:"
-                    + uiError.b + ", detail:" + uiError.c);
+        public void onError(com.tencent.tauth.UiError uiError) {
+            LogUtils.logInfo("IUiListener onError code:" + uiError.errorCode + ", msg:"
+                    + uiError.errorMessage + ", detail:" + uiError.errorDetail);
             showToast("授权出错！");
         }
 
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             LogUtils.logInfo("loginListener onComplete");
             JSONObject jsonObject = (JSONObject) o;
             try {
@@ -94,47 +94,47 @@ public class LoginFragment extends BaseFragment {
                 thirdPartyLogin(openIdType);
                 String accessToken = jsonObject.getString("access_token");
                 String expiresIn = jsonObject.getString("expires_in");
-                tencent.a(accessToken, expiresIn);
-                tencent.a(openId);
-                com.tencent.connect.a_2 mInfo = new com.tencent.connect.a_2(getActivity(), tencent.e());
-                mInfo.a(userInfoListener);
+                tencent.setAccessToken(accessToken, expiresIn);
+                tencent.setOpenId(openId);
+                com.tencent.connect.UserInfo mInfo = new com.tencent.connect.UserInfo(getActivity(), tencent.getQQToken());
+                mInfo.getUserInfo(userInfoListener);
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     };
 
-    private com.tencent.tauth.b_2 userInfoListener = new com.tencent.tauth.b_2() {
+    private com.tencent.tauth.IUiListener userInfoListener = new com.tencent.tauth.IUiListener() {
         @Override
-        public void a() {
+        public void onCancel() {
             showToast("授权取消！");
         }
 
         @Override
-        public void a(com.tencent.tauth.d_2 uiError) {
-            LogUtils.logInfo("IUiListener onError code:" + uiError.a + ", msg:"
-                    + uiError.b + ", detail:" + uiError.c);
+        public void onError(com.tencent.tauth.UiError uiError) {
+            LogUtils.logInfo("IUiListener onError code:" + uiError.errorCode + ", msg:"
+                    + uiError.errorMessage + ", detail:" + uiError.errorDetail);
             showToast("授权出错！");
         }
 
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             LogUtils.logInfo("userinfoListener onComplete o = " + o.toString());
             JSONObject jsonObject = (JSONObject) o;
             try {
                 headImgUrl = jsonObject.getString("figureurl_qq_2");
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     };
 
     private void loginWithWeixin() {
-        if (wxApi!=null&&wxApi.a()) {
-            com.tencent.b.a.d.c_2.a_2 req = new com.tencent.b.a.d.c_2.a_2();
-            req.c = "snsapi_userinfo";
-            req.d = "none";
-            wxApi.a(req);
+        if (wxApi!=null&&wxApi.isWXAppInstalled()) {
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Req req = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "none";
+            wxApi.sendReq(req);
         }else {
             showToast("用户未安装微信");
         }
@@ -202,9 +202,9 @@ public class LoginFragment extends BaseFragment {
                 if (userInfo.userPassWord != null && !userInfo.userPassWord.equals("")) {
                     SpUtils.putValue("user_pw", userInfo.userPassWord);
                 }
-                if (MoblieNum != null && ValidateUtils.isMobileNum(MoblieNum)) {
+                if (MoblieNum != null && ValidateUtils.isMobileNumber(MoblieNum)) {
                     SpUtils.putValue("user_moble", MoblieNum);
-                } else if (userInfo.mobileNum != null && ValidateUtils.isMobileNum(userInfo.mobileNum)) {
+                } else if (userInfo.mobileNum != null && ValidateUtils.isMobileNumber(userInfo.mobileNum)) {
                     SpUtils.putValue("user_moble", userInfo.mobileNum);
                 }
 
@@ -219,12 +219,12 @@ public class LoginFragment extends BaseFragment {
                     public void onLoginSuccess() {
                         DbManager.getInstance().clearAll();
                         SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
-                        BusProvider.getInstance().post(new BusObj<Void>(10010));
-                        BusProvider.getInstance().post(new BusObj<Void>(1035));
-                        BusProvider.getInstance().post(new BusObj<Void>(10013));
-                        BusProvider.getInstance().post(new BusObj<Void>(1030));
-                        BusProvider.getInstance().post(new BusObj<Integer>(1000, 0));
-                        BusProvider.getInstance().post(new BusObj<Void>(10014));
+                        EventBus.getInstance().post(new BusObj<Void>(10010));
+                        EventBus.getInstance().post(new BusObj<Void>(1035));
+                        EventBus.getInstance().post(new BusObj<Void>(10013));
+                        EventBus.getInstance().post(new BusObj<Void>(1030));
+                        EventBus.getInstance().post(new BusObj<Integer>(1000, 0));
+                        EventBus.getInstance().post(new BusObj<Void>(10014));
                         UserManager.logout(App.getInstance().getStoppedActivity());
                         getActivity().finish();
                     }
@@ -264,12 +264,12 @@ public class LoginFragment extends BaseFragment {
                     }
                     DbManager.getInstance().clearAll();
                     SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
-                    BusProvider.getInstance().post(new BusObj<Void>(10010));
-                    BusProvider.getInstance().post(new BusObj<Void>(1035));
-                    BusProvider.getInstance().post(new BusObj<Void>(10013));
-                    BusProvider.getInstance().post(new BusObj<Void>(1030));
-                    BusProvider.getInstance().post(new BusObj<Integer>(1000, 0));
-                    BusProvider.getInstance().post(new BusObj<Void>(10014));
+                    EventBus.getInstance().post(new BusObj<Void>(10010));
+                    EventBus.getInstance().post(new BusObj<Void>(1035));
+                    EventBus.getInstance().post(new BusObj<Void>(10013));
+                    EventBus.getInstance().post(new BusObj<Void>(1030));
+                    EventBus.getInstance().post(new BusObj<Integer>(1000, 0));
+                    EventBus.getInstance().post(new BusObj<Void>(10014));
                     UserManager.logout(App.getInstance().getStoppedActivity());
                     getActivity().finish();
                 } else if (httpResult.status == 0) {
@@ -300,7 +300,7 @@ public class LoginFragment extends BaseFragment {
         });
     }
 
-    @h
+    @Subscribe
     public void loginReceiver(BusObj<Map<String, String>> event) {
         if (event.getCode() == 10009) {
             Map<String, String> obj = event.getObj();
@@ -313,8 +313,8 @@ public class LoginFragment extends BaseFragment {
 
 
     private void bindMobile(String moblieNum, String checkCode, String functionID, int openIdType) {
-        if (moblieNum != null && ValidateUtils.isMobileNum(moblieNum)
-                && checkCode != null && ValidateUtils.isCheckCode(checkCode)
+        if (moblieNum != null && ValidateUtils.isMobileNumber(moblieNum)
+                && checkCode != null && ValidateUtils.isPostalCode(checkCode)
                 && !TextUtils.isEmpty(functionID)
                 && !TextUtils.isEmpty(openId)) {
             ApiRequests.registerOpenId(getActivity(), moblieNum, checkCode, headImgUrl, functionID, openId, openIdType, new HttpCallback<String>() {
@@ -367,12 +367,12 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void loginWithQq() {
-        tencent = com.tencent.tauth.c_2.a("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
-        if (tencent.d()) {
-            tencent.a(getActivity());
+        tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+        if (tencent.isSessionValid()) {
+            tencent.logout(getActivity());
         }
-        if (!tencent.a()) {
-            tencent.a(this, "all", qqListener);
+        if (!tencent.isReady()) {
+            tencent.login(this, "all", qqListener);
         }
     }
 
@@ -392,12 +392,12 @@ public class LoginFragment extends BaseFragment {
 
     private void attemptLogin() {
         String moblie = etMoblie.getText().toString().trim();
-        if (!ValidateUtils.isUserName(moblie)) {
+        if (!ValidateUtils.isValidNickname(moblie)) {
             showToast("用户名格式错误");
             return;
         }
         String userPw = etPw.getText().toString();
-        if (!ValidateUtils.isPassword(userPw)) {
+        if (!ValidateUtils.isValidPassword(userPw)) {
             showToast("密码格式错误");
             return;
         } else {
@@ -443,8 +443,8 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        wxApi = com.tencent.b.a.f.d_2.a(getActivity(), "YOUR_WECHAT_APP_ID", true);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         forkMoblie.setVisibility(View.GONE);
         forkPw.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 11101) {
-            com.tencent.tauth.c_2.a(requestCode, resultCode, data, qqListener);
+            com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
         } else if (requestCode == 1000 && resultCode == 2000) { //绑定手机返回码
             String moblieNum = data.getStringExtra("moblieNum");
             String checkCode = data.getStringExtra("checkCode");

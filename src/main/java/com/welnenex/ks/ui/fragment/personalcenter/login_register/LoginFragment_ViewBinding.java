@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -24,71 +24,71 @@ public class LoginFragment_ViewBinding implements Unbinder {
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
     View view;
-    target.etMoblie = b_2.a(source, R.id.et_moblie, "field 'etMoblie'", EditText.class);
-    view = b_2.a(source, R.id.fork_moblie, "field 'forkMoblie' and method 'onViewClicked'");
-    target.forkMoblie = b_2.b(view, R.id.fork_moblie, "field 'forkMoblie'", ImageView.class);
+    target.etMoblie = Utils.findRequiredViewAsType(source, R.id.et_moblie, "field 'etMoblie'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.fork_moblie, "field 'forkMoblie' and method 'onViewClicked'");
+    target.forkMoblie = Utils.castView(view, R.id.fork_moblie, "field 'forkMoblie'", ImageView.class);
     forkMoblieView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etPw = b_2.a(source, R.id.et_pw, "field 'etPw'", EditText.class);
-    view = b_2.a(source, R.id.fork_pw, "field 'forkPw' and method 'onViewClicked'");
-    target.forkPw = b_2.b(view, R.id.fork_pw, "field 'forkPw'", ImageView.class);
+    target.etPw = Utils.findRequiredViewAsType(source, R.id.et_pw, "field 'etPw'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.fork_pw, "field 'forkPw' and method 'onViewClicked'");
+    target.forkPw = Utils.castView(view, R.id.fork_pw, "field 'forkPw'", ImageView.class);
     forkPwView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.iv_eye, "field 'ivEye' and method 'onViewClicked'");
-    target.ivEye = b_2.b(view, R.id.iv_eye, "field 'ivEye'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_eye, "field 'ivEye' and method 'onViewClicked'");
+    target.ivEye = Utils.castView(view, R.id.iv_eye, "field 'ivEye'", ImageView.class);
     eyeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.btn_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
     loginView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.bt_forget_pw, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_forget_pw, "method 'onViewClicked'");
     forgetPwView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.iv_weixin, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_weixin, "method 'onViewClicked'");
     weixinView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.iv_qq, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_qq, "method 'onViewClicked'");
     qqView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LoginFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

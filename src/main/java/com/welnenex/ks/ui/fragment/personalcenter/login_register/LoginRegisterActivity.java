@@ -2,7 +2,7 @@ package com.welnenex.ks.ui.fragment.personalcenter.login_register;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -24,9 +24,9 @@ import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.SpUtils;
 import com.welnenex.ks.view.WrapContentHeightViewPager;
 
-import d.a.a.a.a_2;
-import d.a.a.a.b_2;
-import d.a.a.a.d_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class LoginRegisterActivity extends BaseAppCompatActivity {
     @BindView(R.id.nsw_container)
     NestedScrollView nsw_container;
     private TabPagerAdapter pagerAdapter;
-    private d_2 keyboardObserver;
+    private Unregistrar keyboardObserver;
     private int scrollTarget;
     String[] tabTitles = {"登录", "注册"};
 
@@ -64,8 +64,8 @@ public class LoginRegisterActivity extends BaseAppCompatActivity {
     }
 
 
-    public List<l> getFragments() {
-        List<l> fragmentList = new ArrayList<>();
+    public List<Fragment> getFragments() {
+        List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(new LoginFragment());
         fragmentList.add(new RegisterFragment());
         return fragmentList;
@@ -83,7 +83,7 @@ public class LoginRegisterActivity extends BaseAppCompatActivity {
         title.setText(R.string.app_name);
         line.setVisibility(View.GONE);
         toolbar.setBackgroundColor(Color.TRANSPARENT);
-        pagerAdapter = new TabPagerAdapter<>(e(), getFragments(), tabTitles);
+        pagerAdapter = new TabPagerAdapter<>(getSupportFragmentManager(), getFragments(), tabTitles);
         viewpage.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewpage);
 
@@ -93,10 +93,10 @@ public class LoginRegisterActivity extends BaseAppCompatActivity {
         ll_container.setLayoutParams(params);
 
         scrollTarget = CommonUtils.dpToPx(108) + screenHeight;
-        keyboardObserver = a_2.a(this, new b_2() {
+        keyboardObserver = KeyboardVisibilityEvent.registerEventListener(this, new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean keyboardVisible) {
-                nsw_container.b(0, keyboardVisible ? scrollTarget : 0);
+            public void onVisibilityChanged(boolean keyboardVisible) {
+                nsw_container.smoothScrollTo(0, keyboardVisible ? scrollTarget : 0);
             }
         });
         userName = SpUtils.getString2("user_name");
@@ -126,14 +126,14 @@ public class LoginRegisterActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        keyboardObserver.a();
+        keyboardObserver.unregister();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         //按软键盘是否展开设置滚动位置
-        nsw_container.b(0, a_2.a(this) ? scrollTarget : 0);
+        nsw_container.smoothScrollTo(0, KeyboardVisibilityEvent.isKeyboardVisible(this) ? scrollTarget : 0);
         super.onResume();
     }
 }

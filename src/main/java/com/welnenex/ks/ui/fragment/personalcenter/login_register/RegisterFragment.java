@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welnenex.ks.R;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.BusObj;
@@ -153,7 +153,7 @@ public class RegisterFragment extends BaseFragment {
 
     private void initImmersionBar() {
         String moble = etUserMoblie.getText().toString().trim();
-        if (!ValidateUtils.checkMoblie(moble)) {
+        if (!ValidateUtils.isMobileNumber(moble)) {
             showToast("请填写正确的注册手机号");
             return;
         }
@@ -202,25 +202,25 @@ public class RegisterFragment extends BaseFragment {
     }
 
     private void submitRegister() {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isDoubleClick()) {
             LogUtils.logInfo("点击了两次");
             return;
         }
 
         final String userName = etUserName.getText().toString().trim();
-        if (!ValidateUtils.checkUserName(userName)) {
+        if (!ValidateUtils.isValidNickname(userName)) {
             showToast("请填写正确的用户名");
             return;
         }
 
         final String moble = etUserMoblie.getText().toString().trim();
-        if (!ValidateUtils.checkMoblie(moble)) {
+        if (!ValidateUtils.isMobileNumber(moble)) {
             showToast("请填写正确的注册手机号");
             return;
         }
 
         String code = etCheckcode.getText().toString().trim();
-        if (!ValidateUtils.checkCode(code)) {
+        if (!ValidateUtils.isPostalCode(code)) {
             showToast("请填写正确的验证码");
             return;
         }
@@ -229,7 +229,7 @@ public class RegisterFragment extends BaseFragment {
         if (pw.contains(" ")) {
             showToast("密码不能有空格");
             return;
-        } else if (!ValidateUtils.checkPw(pw)) {
+        } else if (!ValidateUtils.isValidPassword(pw)) {
             showToast("请填写正确的字母或数字的密码,长度6-12");
             return;
         }
@@ -238,12 +238,12 @@ public class RegisterFragment extends BaseFragment {
             showToast("请重新获取验证码");
             return;
         }
-        final String hashPw = ApiRequests2.stringToSHA1(pw);
+        final String hashPw = ApiRequests2.hashString(pw);
 
         String recommender = etRecommenderMoblie.getText().toString().trim();
         if (TextUtils.isEmpty(recommender)) {
             recommender = "";
-        } else if (!ValidateUtils.checkMoblie(recommender)) {
+        } else if (!ValidateUtils.isMobileNumber(recommender)) {
             showToast("请填写正确的邀请人手机号");
             return;
         }
@@ -266,7 +266,7 @@ public class RegisterFragment extends BaseFragment {
                             EventBus.getInstance().post(new BusObj<>(10010));
                             EventBus.getInstance().post(new BusObj<>(1035));
                             EventBus.getInstance().post(new BusObj<>(10001, 0));
-                            AppManager.getInstance().clearActivities();
+                            AppManager.getInstance().finishAll();
                             getActivity().finish();
                         }
 

@@ -70,12 +70,12 @@ public class SetMobileActivity extends BaseTitleActivity {
 
     private void onShow() {
         final String moblieNum = etMoblie.getText().toString().trim();
-        if (!ValidateUtils.checkMoblie(moblieNum)) {
+        if (!ValidateUtils.isMobileNumber(moblieNum)) {
             showToast("请填写正确的注册手机号");
             return;
         }
         final String checkCode = etCheckcode.getText().toString().trim();
-        if (!ValidateUtils.checkCode(checkCode)) {
+        if (!ValidateUtils.isPostalCode(checkCode)) {
             showToast("请填写正确的验证码");
             return;
         }
@@ -119,7 +119,7 @@ public class SetMobileActivity extends BaseTitleActivity {
 
     private void sendCheckCode() {
         String moblieNum = etMoblie.getText().toString().trim();
-        if (!ValidateUtils.checkMoblie(moblieNum)) {
+        if (!ValidateUtils.isMobileNumber(moblieNum)) {
             showToast("请填写正确的注册手机号");
             return;
         }

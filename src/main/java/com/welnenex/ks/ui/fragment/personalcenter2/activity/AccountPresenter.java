@@ -84,7 +84,7 @@ public class AccountPresenter {
      * guid is only passed back to onBalance; it is not sent with the request.
      */
     public void loadBalance(final String guid){
-        ApiRequests.getBalance(activity, new ObjectCallback<Integer>() {
+        ApiRequests.getErroPasswordCount(activity, new ObjectCallback<Integer>() {
             @Override
             public void onFailed(int i) {
 

@@ -92,7 +92,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
      * 打开建议与意见
      */
     private void openSuggestions() {
-        openActivity(SuggestionsActivity.class);
+        startActivityOf(SuggestionsActivity.class);
     }
 
     private void onShow() {
@@ -228,7 +228,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
             case R.id.ll_modifyPw:
                 //修改密码
                 if (!isLogin) {
-                    openActivity(LoginRegisterActivity.class);
+                    startActivityOf(LoginRegisterActivity.class);
                 } else {
                     Intent i = new Intent(this, SettingPwActivity1.class);
                     i.putExtra("itemType", 2);
@@ -237,13 +237,13 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
                 break;
             case R.id.ll_safePw:
                 if (!isLogin) {
-                    openActivity(LoginRegisterActivity.class);
+                    startActivityOf(LoginRegisterActivity.class);
                 } else
                     openSafePwSettings();
                 break;
             case R.id.ll_modify_moblie:
                 if (!isLogin) {
-                    openActivity(LoginRegisterActivity.class);
+                    startActivityOf(LoginRegisterActivity.class);
                 } else {
                     Intent i = new Intent(this, SettingPwActivity1.class);
                     i.putExtra("itemType", 5);
@@ -252,7 +252,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
                 break;
             case R.id.ll_suggestions:
                 if (!isLogin) {
-                    openActivity(LoginRegisterActivity.class);
+                    startActivityOf(LoginRegisterActivity.class);
                 } else
                     openSuggestions();
                 break;
@@ -260,7 +260,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
                 checkUpdate();
                 break;
             case R.id.ll_about_us:
-                openActivity(AboutUsActivity.class);
+                startActivityOf(AboutUsActivity.class);
                 break;
             case R.id.ll_clean_data: //弹出框显示 是否清空缓存
                 confirmClearCache();
@@ -273,7 +273,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
      * Receives BusObj events; only code 10013 runs onShow, which re-reads the token and the stored
      * mobile so isLogin and the label are refreshed, and every other code is ignored.
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void updateData(final BusObj obj) {
         if (obj.getCode() == 10013)
             onShow();

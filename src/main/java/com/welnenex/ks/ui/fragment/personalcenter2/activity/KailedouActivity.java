@@ -66,7 +66,7 @@ public class KailedouActivity extends BaseTitleActivity implements PagingLoader.
                     adapter.loadMoreEnd();
                 }
                 // Scrolls back to the top after a refresh so the new first row is in view.
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             } else {
                 vDivider.setVisibility(View.GONE);
             }
@@ -131,7 +131,7 @@ public class KailedouActivity extends BaseTitleActivity implements PagingLoader.
         recyclerView.setAdapter(adapter);
         // Pull-to-refresh works only with the app bar fully expanded, so a swipe down on the
         // collapsed bar scrolls instead of refreshing.
-        ablContainer.a(new AppBarStateListener() {
+        ablContainer.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -144,10 +144,10 @@ public class KailedouActivity extends BaseTitleActivity implements PagingLoader.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Swipe refresh calls reload, while first load and returns from the transfer
-                // screen call refresh.
+                // Swipe refresh, first load and returns from the transfer screen all call
+                // refresh.
                 if (presenter != null) {
-                    presenter.reload();
+                    presenter.refresh();
                 }
             }
         });

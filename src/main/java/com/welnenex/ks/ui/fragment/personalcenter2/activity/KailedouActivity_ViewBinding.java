@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -20,10 +20,10 @@ public class KailedouActivity_ViewBinding implements Unbinder {
     public KailedouActivity_ViewBinding(KailedouActivity target, View source) {
         this.target = target;
 
-        target.tvKailedou = b_2.a(source, R.id.tv_kailedou, "field 'tvKailedou'", TextView.class);
-        target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.ablContainer = b_2.a(source, R.id.ablContainer, "field 'ablContainer'", AppBarLayout.class);
-        target.vDivider = b_2.a(source, R.id.v_divider, "field 'vDivider'");
+        target.tvKailedou = Utils.findRequiredViewAsType(source, R.id.tv_kailedou, "field 'tvKailedou'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.ablContainer = Utils.findRequiredViewAsType(source, R.id.ablContainer, "field 'ablContainer'", AppBarLayout.class);
+        target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
     }
 
     @Override

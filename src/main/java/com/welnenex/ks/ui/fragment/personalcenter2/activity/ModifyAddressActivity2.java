@@ -426,7 +426,7 @@ public class ModifyAddressActivity2 extends BaseTitleActivity implements
                     addressItems.get(selectItemPos).setSelected(true);
                     addressAdapter.setNewData(addressItems);
                     // Scrolls the list to the selected row.
-                    addressRecycler.b(selectItemPos);
+                    addressRecycler.smoothScrollToPosition(selectItemPos);
                 } else if (suggestionCities != null
                         && suggestionCities.size() > 0) {
                 } else {
@@ -459,7 +459,7 @@ public class ModifyAddressActivity2 extends BaseTitleActivity implements
                 inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 String moblie = etMoblie.getText().toString().trim();
                 // Only the phone number is checked. Empty name or address fields pass.
-                if (ValidateUtils.isPhoneNumber(moblie)) {
+                if (ValidateUtils.isMobileNumber(moblie)) {
                     String name = etName.getText().toString().trim();
                     String address = etAddress.getText().toString().trim();
                     String addressDetails = etAddressDetails.getText().toString().trim();

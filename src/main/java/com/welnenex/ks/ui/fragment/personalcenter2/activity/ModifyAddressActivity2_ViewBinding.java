@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.welnenex.ks.R;
 
@@ -26,33 +26,33 @@ public class ModifyAddressActivity2_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.nsvContainer = b_2.a(source, R.id.nsv_container,
+        target.nsvContainer = Utils.findRequiredViewAsType(source, R.id.nsv_container,
                 "field 'nsvContainer'", NestedScrollView.class);
-        target.etName = b_2.a(source, R.id.et_name,
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name,
                 "field 'etName'", EditText.class);
-        target.etMoblie = b_2.a(source, R.id.et_moblie,
+        target.etMoblie = Utils.findRequiredViewAsType(source, R.id.et_moblie,
                 "field 'etMoblie'", EditText.class);
-        target.etAddress = b_2.a(source, R.id.et_address,
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address,
                 "field 'etAddress'", EditText.class);
-        target.etAddressDetails = b_2.a(source,
+        target.etAddressDetails = Utils.findRequiredViewAsType(source,
                 R.id.et_address_details,
                 "field 'etAddressDetails'", EditText.class);
-        submitView = b_2.a(source, R.id.btn_submit,
+        submitView = Utils.findRequiredView(source, R.id.btn_submit,
                 "field 'btnSubmit' and method 'onViewClicked'");
         // Casts the view already found to Button instead of looking it up again.
-        target.btnSubmit = b_2.b(submitView, R.id.btn_submit,
+        target.btnSubmit = Utils.castView(submitView, R.id.btn_submit,
                 "field 'btnSubmit'", Button.class);
-        submitView.setOnClickListener(new a_2() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        locationView = b_2.a(source, R.id.iv_location,
+        locationView = Utils.findRequiredView(source, R.id.iv_location,
                 "method 'onViewClicked'");
-        locationView.setOnClickListener(new a_2() {
+        locationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -19,8 +19,8 @@ import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
-import com.welnenex.ks.common.EventBus;
-import com.welnenex.ks.common.SingleClickListener;
+import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.personalcenter.AddIdCardActivity;
@@ -120,9 +120,9 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
                     // 200x200.
                     List<String> mSelectList = data.getStringArrayListExtra("select_result");
                     Durban.with(this)
-                            .b(ContextCompat.getColor(this, R.color.black_3))
-                            .a(ContextCompat.getColor(this, R.color.black_3))
-                            .c(android.support.v4.b.a_2.c(this, R.color.black_3))
+                            .toolBarColor(ContextCompat.getColor(this, R.color.black_3))
+                            .statusBarColor(ContextCompat.getColor(this, R.color.black_3))
+                            .navigationBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black_3))
                             .inputImagePaths(new String[]{mSelectList.get(0)})
                             .aspectRatio(1.0f, 1.0f)
                             .maxWidthHeight(200, 200)
@@ -202,7 +202,7 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
      * head icon path; an empty result keeps the old one.
      */
     public void uploadHeadIcon(String filePath) {
-        ApiRequests.setCustomerPhoto(this, ImageUtils.encodeImage(filePath), new ObjectCallback<String>() {
+        ApiRequests.setCustomerPhoto(this, ImageUtils.compressToBase64(filePath), new ObjectCallback<String>() {
             @Override
             public void onFailed(int errorCode) {
                 LogUtils.logInfo("onFailed==>");
@@ -351,7 +351,7 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
                             }else {
                                 // After a successful re-login the same values are resent, so the
                                 // user does not have to tap save again.
-                                UserManager.handleError(ModifyUserInfoActivity2.this, httpResult.error_code, new UserManager.LoginCallback() {
+                                UserManager.handleErrorCode(ModifyUserInfoActivity2.this, httpResult.error_code, new UserManager.LoginCallback() {
                                     @Override
                                     public void onLoginSuccess() {
                                         uploadUserInfo(userName, gender, birthday, receiverName, receiverMobileNum, address);
@@ -438,31 +438,31 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
     public void showGenderPicker() {
         // The index is the position in {"男","女"}, so 0 means male here. This is the reverse of the
         // userSex convention used in loadUserInfo.
-        final cn.a.a.b.c_2 optionPicker = new cn.a.a.b.c_2(this, new String[]{"男", "女"});
-        optionPicker.d(R.style.popwindow_anim_style);
-        optionPicker.d(true);
-        optionPicker.a(0);
-        optionPicker.c(true);
-        optionPicker.b(16);
-        optionPicker.a("取消");
-        optionPicker.b("确定");
+        final cn.qqtheme.framework.picker.OptionPicker optionPicker = new cn.qqtheme.framework.picker.OptionPicker(this, new String[]{"男", "女"});
+        optionPicker.setAnimationStyle(R.style.popwindow_anim_style);
+        optionPicker.setCanceledOnTouchOutside(true);
+        optionPicker.setSelectedIndex(0);
+        optionPicker.setCycleDisable(true);
+        optionPicker.setTextSize(16);
+        optionPicker.setCancelText("取消");
+        optionPicker.setSubmitText("确定");
 
-        optionPicker.c(CommonUtils.getColor2(R.color.style_bg));
-        optionPicker.e(CommonUtils.getColor2(R.color.style_bg));
+        optionPicker.setCancelTextColor(CommonUtils.getColor2(R.color.style_bg));
+        optionPicker.setSubmitTextColor(CommonUtils.getColor2(R.color.style_bg));
 
-        optionPicker.g(CommonUtils.getColor2(R.color.black_3));
-        optionPicker.f(CommonUtils.getColor2(R.color.black_3));
-        optionPicker.h(CommonUtils.getColor2(R.color.black_3));
-        optionPicker.a(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
+        optionPicker.setTopLineColor(CommonUtils.getColor2(R.color.black_3));
+        optionPicker.setTitleTextColor(CommonUtils.getColor2(R.color.black_3));
+        optionPicker.setDividerColor(CommonUtils.getColor2(R.color.black_3));
+        optionPicker.setTextColor(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
 
-        optionPicker.a(new cn.a.a.b.c_2.a_2() {
+        optionPicker.setOnOptionPickListener(new cn.qqtheme.framework.picker.OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 tvUserSex.setText(item);
                 ivUserSex.setImageResource(index == 0 ? R.mipmap.mine_male : R.mipmap.mine_women);
             }
         });
-        optionPicker.l();
+        optionPicker.show();
     }
 
     /**
@@ -485,7 +485,7 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
                     .map(new Function<String, Boolean>() {
                         @Override
                         public Boolean apply(String name) {
-                            UserManager.logout();
+                            UserManager.logout(ModifyUserInfoActivity2.this);
 
                             return true;
                         }
@@ -511,62 +511,62 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
         // caught here.
         final String[] birthDayInfo = myBirthDay.split("-");
 
-        final cn.a.a.b.a_2 picker = new cn.a.a.b.a_2(this);
-        picker.d(true);
-        picker.d(R.style.popwindow_anim_style);
-        picker.a(true);
-        picker.c(1900, 1, 1);
-        picker.d(2020, 1, 1);
-        picker.b(false);
+        final cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setAnimationStyle(R.style.popwindow_anim_style);
+        picker.setUseWeight(true);
+        picker.setRangeStart(1900, 1, 1);
+        picker.setRangeEnd(2020, 1, 1);
+        picker.setResetWhileWheel(false);
         try {
-            picker.e(Integer.valueOf(birthDayInfo[0]), Integer.valueOf(birthDayInfo[1]),
+            picker.setSelectedItem(Integer.valueOf(birthDayInfo[0]), Integer.valueOf(birthDayInfo[1]),
                     Integer.valueOf(birthDayInfo[2]));
         } catch (NumberFormatException e) {
-            picker.e(1990, 1, 1);
+            picker.setSelectedItem(1990, 1, 1);
 
             e.printStackTrace();
         }
-        picker.a("取消");
-        picker.b("确定");
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
 
-        picker.c(CommonUtils.getColor2(R.color.style_bg));
-        picker.e(CommonUtils.getColor2(R.color.style_bg));
+        picker.setCancelTextColor(CommonUtils.getColor2(R.color.style_bg));
+        picker.setSubmitTextColor(CommonUtils.getColor2(R.color.style_bg));
 
-        picker.g(CommonUtils.getColor2(R.color.black_3));
-        picker.f(CommonUtils.getColor2(R.color.black_3));
-        picker.h(CommonUtils.getColor2(R.color.black_3));
-        picker.a(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
+        picker.setTopLineColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setTitleTextColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setDividerColor(CommonUtils.getColor2(R.color.black_3));
+        picker.setTextColor(CommonUtils.getColor2(R.color.black_3), CommonUtils.getColor2(R.color.gray_9));
 
-        picker.a(new cn.a.a.b.a_2.d_2() {
+        picker.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 tvBirthday.setVisibility(View.VISIBLE);
                 // The picked date is written as year-month-day, in whatever text form the picker
                 // supplies. showBirthdayPicker can split that format again.
                 tvBirthday.setText(year + "-" + month + "-" + day);
             }
         });
-        picker.a(new cn.a.a.b.a_2.c_2() {
+        picker.setOnWheelListener(new cn.qqtheme.framework.picker.DatePicker.OnWheelListener() {
             // Each wheel change rebuilds the title from the changed part plus the current values
             // of the other two. For example, scrolling the month to 05 with 1990 and 01 selected
             // gives "1990-05-01".
             @Override
-            public void a(int year, String yearText) {
-                picker.c(yearText + "-" + picker.b() + "-" + picker.c());
+            public void onYearWheeled(int year, String yearText) {
+                picker.setTitleText(yearText + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void b(int month, String monthText) {
-                picker.c(picker.a() + "-" + monthText + "-" + picker.c());
+            public void onMonthWheeled(int month, String monthText) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + monthText + "-" + picker.getSelectedDay());
             }
 
             @Override
-            public void c(int day, String dayText) {
-                picker.c(picker.a() + "-" + picker.b() + "-" + dayText);
+            public void onDayWheeled(int day, String dayText) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + dayText);
             }
 
         });
-        picker.l();
+        picker.show();
     }
 
     private void openAddressEditor() {
@@ -605,9 +605,9 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
 
     private void pickHeadImage() {
         // The result comes back under request code 300 and is handled in onActivityResult.
-        com.oneway.multiimageselector.a_2
-                .a()
-                .a(true)
-                .b().a(this, 300);
+        com.oneway.multiimageselector.MultiImageSelector
+                .create()
+                .showCamera(true)
+                .single().start(this, 300);
     }
 }

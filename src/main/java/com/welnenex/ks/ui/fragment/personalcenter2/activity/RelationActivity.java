@@ -1,8 +1,8 @@
 package com.welnenex.ks.ui.fragment.personalcenter2.activity;
 
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -50,10 +50,10 @@ public class RelationActivity extends BaseAppCompatActivity {
     @BindView(R.id.rl_container)
     FrameLayout rlContainer;
 
-    private q fragmentManager;
-    private x transaction;
-    private l listFragment;
-    private l graphFragment;
+    private FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
+    private Fragment listFragment;
+    private Fragment graphFragment;
 
     /**
      * Back closes the screen; the two header tabs switch the visible fragment.
@@ -86,8 +86,8 @@ public class RelationActivity extends BaseAppCompatActivity {
             // Both fragments are assigned together in onSucceed, so checking one of them is enough
             // to know the other exists too.
             if (graphFragment != null) {
-                transaction = fragmentManager.a();
-                transaction.b(listFragment).c(graphFragment).b();
+                transaction = fragmentManager.beginTransaction();
+                transaction.hide(listFragment).show(graphFragment).commit();
             }
         } else if (type == 1) {
             tvGraph.setTextColor(ContextCompat.getColor(this, R.color.text_color_9));
@@ -95,8 +95,8 @@ public class RelationActivity extends BaseAppCompatActivity {
             tvList.setTextColor(ContextCompat.getColor(this, R.color.black_3));
             vList.setVisibility(View.VISIBLE);
             if (listFragment != null) {
-                transaction = fragmentManager.a();
-                transaction.b(graphFragment).c(listFragment).b();
+                transaction = fragmentManager.beginTransaction();
+                transaction.hide(graphFragment).show(listFragment).commit();
             }
         }
     }
@@ -112,7 +112,7 @@ public class RelationActivity extends BaseAppCompatActivity {
             public void onFailed(int code) {
                 rlGraph.setEnabled(true);
                 rlList.setEnabled(true);
-                showError3();
+                showError();
             }
 
             @Override
@@ -131,10 +131,10 @@ public class RelationActivity extends BaseAppCompatActivity {
                 }
                 // Both fragments go into the same container with tags "f0" and "f1"; the list is
                 // hidden and the graph shown, matching the tab selected in initViews.
-                transaction = fragmentManager.a();
-                transaction.a(R.id.rl_container, graphFragment, "f0");
-                transaction.a(R.id.rl_container, listFragment, "f1");
-                transaction.b(listFragment).c(graphFragment).b();
+                transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.rl_container, graphFragment, "f0");
+                transaction.add(R.id.rl_container, listFragment, "f1");
+                transaction.hide(listFragment).show(graphFragment).commit();
             }
         });
     }
@@ -165,7 +165,7 @@ public class RelationActivity extends BaseAppCompatActivity {
         switchTab(0);
         rlGraph.setEnabled(false);
         rlList.setEnabled(false);
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         initStatusLayout(root, rlContainer);
         showLoading();
         loadRelations();

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.UserInfo;
-import com.welnenex.ks.bus.AppBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.util.ObjectUtils;
 import com.welnenex.ks.util.PreferenceUtils;
 import com.welnenex.ks.util.PriceFormatter;
@@ -255,8 +255,8 @@ public class SendKailedouActivity extends BaseTitleActivity implements AccountPr
             }
         });
         commonDialog
-                .setFirstButtonText(button1)
-                .setSecondButtonText(button2)
+                .setConfirmText(button1)
+                .setCancelText(button2)
                 .show();
     }
 
@@ -302,7 +302,7 @@ public class SendKailedouActivity extends BaseTitleActivity implements AccountPr
         // Reports success to the caller and sends bus event 1007 before closing.
         setResult(RESULT_OK);
         showToast("转增成功");
-        AppBus.getInstance().post(new BusObj<>(1007));
+        EventBus.getInstance().post(new BusObj<>(1007));
         finish();
     }
 

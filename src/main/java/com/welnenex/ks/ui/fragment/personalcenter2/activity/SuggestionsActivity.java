@@ -30,8 +30,8 @@ import com.welnenex.ks.view.dialog.CommonDialog;
 import com.welnenex.ks.view.dialog.ConfirmDialogFragment;
 import com.welnenex.ks.view.dialog.LoadingDialog;
 
-import e.a.a.c_2;
-import e.a.a.d_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class SuggestionsActivity extends BaseTitleActivity {
         });
         // Built once and reused; the show and dismiss calls below check isShowing so repeated
         // submits do not stack dialogs.
-        loadingDialog = new LoadingDialog(this).create("正在上传...", false, null);
+        loadingDialog = new LoadingDialog(this).configure("正在上传...", false, null);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,14 +224,14 @@ public class SuggestionsActivity extends BaseTitleActivity {
         finishedCount=0;
         final int total=data.size();
         final List<File> files=new ArrayList<>();
-        c_2.a(this).a(data).a(new d_2() {
+        Luban.with(this).load(data).setCompressListener(new OnCompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
 
             }
 
             @Override
-            public void a(Throwable e) {//压缩失败
+            public void onError(Throwable e) {//压缩失败
                 finishedCount+=1;
                 // Failures count toward total, so with 3 images and 1 failure the upload still
                 // starts with 2 files.
@@ -241,7 +241,7 @@ public class SuggestionsActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void a(File file) {
+            public void onSuccess(File file) {
                 finishedCount+=1;
                 files.add(file);
                 // Uses >= rather than == so upload starts even if total is already reached.
@@ -250,7 +250,7 @@ public class SuggestionsActivity extends BaseTitleActivity {
                     submitFeedback(files);
                 }
             }
-        }).a();
+        }).launch();
 
     }
 
@@ -272,7 +272,7 @@ public class SuggestionsActivity extends BaseTitleActivity {
                 btnSubmit.setBackgroundColor(ContextCompat.getColor(SuggestionsActivity.this,R.color.theme_color));
                 new CommonDialog(SuggestionsActivity.this, "意见反馈提交失败", false, new CommonDialog.OnDialogButtonListener() {
                     @Override
-                    public void onClick(Dialog dialog, boolean isPositiveButton) {
+                    public void onResult(Dialog dialog, boolean isPositiveButton) {
                         dialog.dismiss();
                     }
                 }).show();
@@ -285,7 +285,7 @@ public class SuggestionsActivity extends BaseTitleActivity {
                 deleteFiles(files);
                 new CommonDialog(SuggestionsActivity.this, "意见反馈提交成功", false, new CommonDialog.OnDialogButtonListener() {
                     @Override
-                    public void onClick(Dialog dialog, boolean isPositiveButton) {
+                    public void onResult(Dialog dialog, boolean isPositiveButton) {
                         dialog.dismiss();
                         // The positive button closes the screen; any other choice re-enables the
                         // button so another submission can be made.
@@ -326,25 +326,25 @@ public class SuggestionsActivity extends BaseTitleActivity {
      * 检测权限
      */
     private void checkPermissionAndPick(final int count) {
-        com.c.a.b_2 request = new com.c.a.b_2(this);
-        request.b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .b(new a.a.d.d_2<com.c.a.a_2>() {
+        com.tbruyelle.rxpermissions2.RxPermissions request = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        request.requestEach(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void a(final com.c.a.a_2 result) {
-                        // result.b starts picking; when it is false and result.c is false as well,
+                    public void accept(final com.tbruyelle.rxpermissions2.Permission result) {
+                        // result.granted starts picking; when it is false and the rationale flag is false as well,
                         // a dialog offers to open app settings. Any other outcome does nothing.
-                        if (result.b) {
+                        if (result.granted) {
                             pickImages(count);
-                        } else if (!result.c) {
+                        } else if (!result.shouldShowRequestPermissionRationale) {
                             ConfirmDialogFragment.newInstance(R.string.permission_write_hint_title, R.string.permission_write_hint_msg, 0)
                                     .showWithListener(SuggestionsActivity.this.getFragmentManager(), ConfirmDialogFragment.class.getSimpleName(), new ConfirmDialogFragment.ConfirmListener() {
                                         @Override
-                                        public void onConfirm() {
+                                        public void onPositive() {
                                             ClickUtils.openAppSettings(SuggestionsActivity.this);
                                         }
 
                                         @Override
-                                        public void onCancel() {
+                                        public void onNegative() {
                                         }
                                     });
                         }
@@ -360,16 +360,16 @@ public class SuggestionsActivity extends BaseTitleActivity {
         if(count>3){
             showToast("最多上传3张图片");
         }else if(count==3){
-            com.oneway.multiimageselector.a_2.a()
-                    .a(true)
-                    .b()
-                    .a(SuggestionsActivity.this, 100);
+            com.oneway.multiimageselector.MultiImageSelector.create()
+                    .showCamera(true)
+                    .single()
+                    .start(SuggestionsActivity.this, 100);
         }else {
-            com.oneway.multiimageselector.a_2.a()
-                    .a(true)
-                    .c()
-                    .a(4 - count)
-                    .a(SuggestionsActivity.this, 100);
+            com.oneway.multiimageselector.MultiImageSelector.create()
+                    .showCamera(true)
+                    .multi()
+                    .count(4 - count)
+                    .start(SuggestionsActivity.this, 100);
         }
     }
 }

@@ -24,11 +24,11 @@ public class AddressAdapter extends BaseQuickAdapter<AddressInfo, BaseViewHolder
     protected void bindAddress(BaseViewHolder helper,AddressInfo item){
         String address=null;
         if(item.getCity()==null||item.getCity().equals("")){
-            address=item.getAddress();
-        }else if(item.getAddress()==null||item.getAddress().equals("")){
+            address=item.getAddressDetails();
+        }else if(item.getAddressDetails()==null||item.getAddressDetails().equals("")){
             address=item.getCity();
         }else {
-            address=item.getCity()+", "+item.getAddress();
+            address=item.getCity()+", "+item.getAddressDetails();
         }
         helper.setText(R.id.tv_user_name,item.getName())
             .setText(R.id.tv_moblie,item.getPhone())

@@ -20,8 +20,8 @@ public class MyGroupActivity_ViewBinding implements Unbinder {
 
     // Throws if the layout lacks the view or it has another type, so layout ids must match these
     // fields.
-    target.tabLayout = Utils.findRequiredViewAs(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-    target.viewpage = Utils.findRequiredViewAs(source, R.id.viewpage, "field 'viewpage'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewpage = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewpage'", ViewPager.class);
   }
 
   @Override

@@ -142,7 +142,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
         ApiRequests.getGroupOrderInfo(this, groupPurchaseOrderGuid, new ObjectCallback<MyGroupInfo>() {
             @Override
             public void onFailed(int ex) {
-                showError3();
+                showError();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 myGroupInfo = result;
                 // A successful reply with no body is treated the same as a failure.
                 if (myGroupInfo == null) {
-                    showError3();
+                    showError();
                 } else {
                     showContent();
                     onShow();
@@ -182,11 +182,11 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
      * all must be present.
      */
     private void onShow() {
-        List<GroupDetailsInfo> showList = myGroupInfo.getDetailsList();
-        groupPurchaseInfo = myGroupInfo.getGroupPurchaseInfo();
-        groupOrderInfo = myGroupInfo.getGroupOrderInfo();
-        orderProjectInfo = myGroupInfo.getGroupOrderProjectInfo();
-        merchantInfo = myGroupInfo.getMerchantInfo();
+        List<GroupDetailsInfo> showList = myGroupInfo.getDetails();
+        groupPurchaseInfo = myGroupInfo.getProject();
+        groupOrderInfo = myGroupInfo.getOrder();
+        orderProjectInfo = myGroupInfo.getOrderProject();
+        merchantInfo = myGroupInfo.getMerchant();
         ImageLoader2.loadImage(groupPurchaseInfo.getMainPic(), ivProductIcon);
         tvProductName.setText(groupPurchaseInfo.getProjectName());
         tvProductSedondTitle.setText(groupPurchaseInfo.getProjectSecondTitle());
@@ -196,7 +196,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
         tvOrderCode.setText(groupOrderInfo.getOrderCode());
         tvOrderTime.setText(formatDate(groupOrderInfo.getOrderDatetime()));
         tvOrderPhone.setText(groupOrderInfo.getContactsMobileNum());
-        tvOrderCount.setText(orderProjectInfo.getQuantity() + "");
+        tvOrderCount.setText(orderProjectInfo.getProjectCount() + "");
         tvOrderAmount.setText("￥" + CommonUtils.formatPrice(groupOrderInfo.getRealAmount()));
         MerchantViewBinder.getInstance().bindView(this, root, merchantInfo);
         // Status drives the button and ticket area: 0 unpaid, 1 usable, 2 and 3 used, 4 refund
@@ -223,7 +223,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 llGroupTicket.setVisibility(View.VISIBLE);
                 llUseCode.setVisibility(View.VISIBLE);
                 tvRefundTime.setVisibility(View.GONE);
-                tvUseCount.setText("可使用（" + orderProjectInfo.getQuantity() + "张）");
+                tvUseCount.setText("可使用（" + orderProjectInfo.getProjectCount() + "张）");
                 tvDeadline.setText("有效期至" + CommonUtils.formatDate(groupPurchaseInfo.getDeadline()));
                 tvUseCode.setText(groupOrderInfo.getOrderCode());
                 break;
@@ -237,7 +237,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 tvRefundTime.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
                 tvRefundTime.setText("已完成");
 
-                tvUseCount.setText("已使用（" + orderProjectInfo.getQuantity() + "张）");
+                tvUseCount.setText("已使用（" + orderProjectInfo.getProjectCount() + "张）");
                 tvDeadline.setText("有效期至" + CommonUtils.formatDate(groupPurchaseInfo.getDeadline()));
                 tvUseCode.setText(groupOrderInfo.getOrderCode());
                 tvUseCode.setTextColor(0xFF999999);
@@ -256,7 +256,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 tvRefundTime.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
                 tvRefundTime.setText("已完成");
 
-                tvUseCount.setText("已使用（" + orderProjectInfo.getQuantity() + "张）");
+                tvUseCount.setText("已使用（" + orderProjectInfo.getProjectCount() + "张）");
                 tvDeadline.setText("有效期至" + CommonUtils.formatDate(groupPurchaseInfo.getDeadline()));
                 tvUseCode.setText(groupOrderInfo.getOrderCode());
                 tvUseCode.setTextColor(0xFF999999);
@@ -275,7 +275,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 tvRefundTime.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
                 tvRefundTime.setText("退款成功");
 
-                tvUseCount.setText("已退款（" + orderProjectInfo.getQuantity() + "张）");
+                tvUseCount.setText("已退款（" + orderProjectInfo.getProjectCount() + "张）");
                 tvDeadline.setText("有效期至" + CommonUtils.formatDate(groupPurchaseInfo.getDeadline()));
                 tvUseCode.setText(groupOrderInfo.getOrderCode());
                 tvUseCode.setTextColor(0xFF999999);
@@ -343,7 +343,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
         }
         tvRefundTime.setText(text);
 
-        tvUseCount.setText("申请退款中（" + orderProjectInfo.getQuantity() + "张）");
+        tvUseCount.setText("申请退款中（" + orderProjectInfo.getProjectCount() + "张）");
         tvDeadline.setText("预计用时1-7个工作日");
         tvUseCode.setText(groupOrderInfo.getOrderCode());
         tvUseCode.setTextColor(0xFF999999);
@@ -425,7 +425,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 switch (groupOrderInfo.getStatus()) {
                     case 0:
                         Intent intent = new Intent(this, PayActivity.class);
-                        intent.putExtra("GroupOrderInfo", myGroupInfo.getGroupOrderInfo());
+                        intent.putExtra("GroupOrderInfo", myGroupInfo.getOrder());
                         startActivity(intent);
                         break;
                     case 1:

@@ -75,11 +75,11 @@ public class OrderCodeActivity extends BaseTitleActivity {
     @Override
     public void initViews2() {
         titleText.setText("二维码");
-        GroupPurchaseInfo groupPurchaseInfo = myGroupInfo.getGroupPurchaseInfo();
+        GroupPurchaseInfo groupPurchaseInfo = myGroupInfo.getProject();
         tvProductName.setText(groupPurchaseInfo.getProjectName());
         tvProductSedondTitle.setText(groupPurchaseInfo.getProjectSecondTitle());
         // A null order code still reaches the QR builder here; only copying checks for null.
-        orderCode = myGroupInfo.getOrderInfo().getOrderCode();
+        orderCode = myGroupInfo.getOrder().getOrderCode();
         tvOrderCode.setText(orderCode);
         // The QR bitmap is built at 170 dp converted to pixels so it matches the image size on
         // every screen density.
@@ -134,7 +134,7 @@ public class OrderCodeActivity extends BaseTitleActivity {
         // Each tap issues a new request and overwrites request3, so only the latest one is
         // cancelled on destroy.
         request3 = ApiRequests.getGroupProjectList(OrderCodeActivity.this,
-                myGroupInfo.getShopInfo().id,
+                myGroupInfo.getMerchant().id,
                 new ObjectCallback<ArrayList<GroupPurchaseInfo>>() {
 
                     @Override
@@ -146,9 +146,9 @@ public class OrderCodeActivity extends BaseTitleActivity {
                     public void onSucceed(int code, ArrayList<GroupPurchaseInfo> arrayList) {
                         // The list is passed along so the next page opens on the project matching
                         // this order's guid.
-                        Intent intent = GroupPurchaseActivity.createIntent(OrderCodeActivity.this,
-                                myGroupInfo.getGroupPurchaseInfo().getGroupPurchaseProjectGuid(),
-                                arrayList, myGroupInfo.getShopInfo());
+                        Intent intent = GroupPurchaseActivity.newIntent(OrderCodeActivity.this,
+                                myGroupInfo.getProject().getGroupPurchaseProjectGuid(),
+                                arrayList, myGroupInfo.getMerchant());
                         startActivity(intent);
                     }
                 });

@@ -22,7 +22,7 @@ import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupOrderInfo;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupPurchaseInfo;
@@ -86,7 +86,7 @@ public class RatingSheetActivity extends BaseTitleActivity {
     @Override
     public void initViews2() {
         if (myGroupInfo != null) {
-            titleText.setText(myGroupInfo.getGroupPurchaseInfo().getProjectName());
+            titleText.setText(myGroupInfo.getProject().getProjectName());
             imageAdapter = new ImageSelectAdapter(null);
             // The empty string is the trailing "add image" slot, so the data list always holds the
             // chosen paths plus one final placeholder.
@@ -203,15 +203,15 @@ public class RatingSheetActivity extends BaseTitleActivity {
      */
     private void requestStoragePermission(final int count) {
         // Requests write storage permission; the picker opens only after a grant.
-        new com.c.a.b_2(this)
-                .b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new a.a.d.d_2<com.c.a.a_2>() {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void a(com.c.a.a_2 permission) {
-                        if (permission.b) {
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) {
+                        if (permission.granted) {
                             //申请了并获取权限
                             pickImages(count);
-                        } else if (!permission.c) {//权限被拒绝且不再询问，提示用户
+                        } else if (!permission.shouldShowRequestPermissionRationale) {//权限被拒绝且不再询问，提示用户
                             // Shown only when the request was denied with "don't ask again", where
                             // asking again would show no system prompt.
                             ConfirmDialogFragment.newInstance(R.string.permission_write_hint_title,
@@ -220,7 +220,7 @@ public class RatingSheetActivity extends BaseTitleActivity {
                                             new ConfirmDialogFragment.ConfirmListener() {
                                                 @Override
                                                 public void onPositive() {
-                                                    ClickUtils.onPermissionDenied(RatingSheetActivity.this);
+                                                    ClickUtils.openAppSettings(RatingSheetActivity.this);
                                                 }
 
                                                 @Override
@@ -242,17 +242,17 @@ public class RatingSheetActivity extends BaseTitleActivity {
             showToast("最多上传9张图片");
         } else if (count == 9) {
             //只剩一张可选
-            com.oneway.multiimageselector.a_2.a()
-                    .a(true)
-                    .b()
-                    .a(RatingSheetActivity.this, 100);
+            com.oneway.multiimageselector.MultiImageSelector.create()
+                    .showCamera(true)
+                    .single()
+                    .start(RatingSheetActivity.this, 100);
         } else {
             //还可选 10 - count 张
-            com.oneway.multiimageselector.a_2.a()
-                    .a(true)
-                    .c()
-                    .a(10 - count)
-                    .a(RatingSheetActivity.this, 100);
+            com.oneway.multiimageselector.MultiImageSelector.create()
+                    .showCamera(true)
+                    .multi()
+                    .count(10 - count)
+                    .start(RatingSheetActivity.this, 100);
         }
 
     }
@@ -322,16 +322,16 @@ public class RatingSheetActivity extends BaseTitleActivity {
         uploadedCount = 0;
         final int count = files.size();
         final List<File> paths = new ArrayList<>();
-        e.a.a.c_2.a(this)
-                .a(files)
-                .a(new e.a.a.d_2() {
+        top.zibin.luban.Luban.with(this)
+                .load(files)
+                .setCompressListener(new top.zibin.luban.OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         uploadedCount++;
                         paths.add(file);
                         // Completion is counted over successes and failures together, so the
@@ -344,7 +344,7 @@ public class RatingSheetActivity extends BaseTitleActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // A failed compression still counts toward completion, otherwise one error
                         // would stop the submit from ever running.
                         uploadedCount++;
@@ -354,7 +354,7 @@ public class RatingSheetActivity extends BaseTitleActivity {
                         }
                     }
                 })
-                .a();
+                .launch();
     }
 
     /*
@@ -366,14 +366,14 @@ public class RatingSheetActivity extends BaseTitleActivity {
 
         // When myGroupInfo is null nothing is sent, and the button stays disabled.
         if (myGroupInfo!=null){
-        GroupOrderInfo groupOrderInfo = myGroupInfo.getGroupOrderInfo();
-        GroupPurchaseInfo groupPurchaseInfo = myGroupInfo.getGroupPurchaseInfo();
-        MerchantInfo merchantInfo = myGroupInfo.getMerchantInfo();
+        GroupOrderInfo groupOrderInfo = myGroupInfo.getOrder();
+        GroupPurchaseInfo groupPurchaseInfo = myGroupInfo.getProject();
+        MerchantInfo merchantInfo = myGroupInfo.getMerchant();
         ApiRequests.submitRating(this, groupOrderInfo.getPurchaseOrderGuid(), groupPurchaseInfo.getGroupPurchaseProjectGuid(),
                 merchantInfo.id, groupOrderInfo.getOrderCode(), groupPurchaseInfo.getProjectName(), 0,
                 rbGroup.getRating(), rbMerchant.getRating(), content, files, new ObjectCallback<String>() {
                     @Override
-                    public void onError(int errorId) {
+                    public void onFailed(int errorId) {
                         // On error the button is enabled again so the user can retry; the result
                         // screen opens with state 0.
                         if (loadingDialog!=null&&loadingDialog.isShowing()){
@@ -387,7 +387,7 @@ public class RatingSheetActivity extends BaseTitleActivity {
                     }
 
                     @Override
-                    public void onSuccess(int code, String message) {
+                    public void onSucceed(int code, String message) {
                         if (loadingDialog!=null&&loadingDialog.isShowing()){
                             loadingDialog.dismiss();
                         }

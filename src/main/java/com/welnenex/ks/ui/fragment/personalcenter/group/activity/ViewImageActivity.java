@@ -83,9 +83,9 @@ public class ViewImageActivity extends BaseAppCompatActivity {
                     imageViews[i].setAdjustViewBounds(true);
                     imageViews[i].setScaleType(ImageView.ScaleType.FIT_CENTER);
                     Glide.with(this).load(imageUrls.get(i))
-                            .a(new Transformation[]{new ResizeTransformation(this)})
-                            .a(R.mipmap.zw_bg)
-                            .c()
+                            .bitmapTransform(new Transformation[]{new ResizeTransformation(this)})
+                            .placeholder(R.mipmap.zw_bg)
+                            .dontAnimate()
                             .into(imageViews[i]);
                 }
                 ViewListPagerAdapter adapter = new ViewListPagerAdapter(imageViews);

@@ -15,7 +15,7 @@ import java.util.List;
  * Grid of picked image paths; a null or empty path marks the add-image slot, which shows the add
  * icon instead of a picture.
  */
-public class ImageSelectAdapter extends BaseQuickAdapter {
+public class ImageSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public ImageSelectAdapter(List data) {
         super(R.layout.item_select_image, data);
@@ -28,7 +28,7 @@ public class ImageSelectAdapter extends BaseQuickAdapter {
             ImageLoader2.loadImage(path, ivPic);
             holder.setVisible(R.id.iv_del_image, true);
         } else {
-            Glide.with(App.INSTANCE).load(R.mipmap.icon_add_image).into(ivPic);
+            Glide.with(App.getInstance()).load(R.mipmap.icon_add_image).into(ivPic);
             holder.setVisible(R.id.iv_del_image, false);
         }
         // Registered for every row, including the add slot, because views are recycled between
@@ -37,7 +37,7 @@ public class ImageSelectAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, String item) {
         bindImage(holder, (String) item);
     }
 }

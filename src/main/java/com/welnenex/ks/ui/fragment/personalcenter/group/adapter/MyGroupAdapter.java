@@ -18,7 +18,7 @@ import java.util.List;
  * One row per order in the user's group-purchase list; actions on the two buttons are handled
  * through the adapter's child click listener.
  */
-public class MyGroupAdapter extends BaseQuickAdapter {
+public class MyGroupAdapter extends BaseQuickAdapter<MyGroupInfo, BaseViewHolder> {
 
     public MyGroupAdapter(List data) {
         super(R.layout.item_my_group, data);
@@ -97,7 +97,7 @@ public class MyGroupAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, MyGroupInfo item) {
         bindGroup(holder, (MyGroupInfo) item);
     }
 }

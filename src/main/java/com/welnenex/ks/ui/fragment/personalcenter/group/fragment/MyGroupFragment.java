@@ -10,12 +10,12 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfo;
-import com.welnenex.ks.bus.EventBus;
+import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.ui.activity.base.BaseLazyLoadFragment;
 import com.welnenex.ks.ui.ac.product.order.PayActivity;
 import com.welnenex.ks.ui.fragment.nearby2.activity.GroupPurchaseActivity;
@@ -135,7 +135,7 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
                     adapter.loadMoreEnd();
                 }
                 // Scrolls back to the top after the data is replaced.
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
             }
         } else {
             //加载更多
@@ -194,7 +194,7 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
                 //区分对待状态
                 MyGroupInfo order = MyGroupFragment.this.adapter.getData().get(position);
                 // Status 2 opens the rating screen; every other status opens the details screen.
-                switch (order.getOrderInfo().getStatus()) {
+                switch (order.getOrder().getStatus()) {
                     case 2: //评价操作
                         startActivity(RatingSheetActivity.newIntent(getActivity(), order));
                         break;
@@ -210,8 +210,8 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MyGroupInfo order = MyGroupFragment.this.adapter.getData().get(position);
-                GroupOrderInfo orderInfo = order.getOrderInfo();
-                GroupPurchaseInfo productInfo = order.getProductInfo();
+                GroupOrderInfo orderInfo = order.getOrder();
+                GroupPurchaseInfo productInfo = order.getProject();
                 switch (view.getId()) {
                     case R.id.tv_operate1:
                         // Status 0 cancels through operation 6; statuses 2, 3, 5 and 6 delete
@@ -254,7 +254,7 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
                                 if (productInfo.getStatus() != 2 &&
                                         CommonUtils.currentTimeMillis() <= CommonUtils.parseDateTime(productInfo.getDelistingTime())) {
                                     presenter.loadMerchantProducts(productInfo.getGroupPurchaseProjectGuid()
-                                            , order.getMerchantInfo());
+                                            , order.getMerchant());
                                 } else {
                                     CommonUtils.showToast("该团购已下架");
                                 }
@@ -286,9 +286,9 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
         //下拉刷新器
         refreshLayout.setEnabled(true);
         //刷新订单列表
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void b_() {
+            public void onRefresh() {
                 //重新请求列表
                 presenter.refreshGroups(convertLabel(label));
             }
@@ -327,7 +327,7 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
         showEmpty();
     }
 
-    @h
+    @Subscribe
     public void refresh(BusObj<Integer> busObj) {
         //收到10005时刷新；收到其他标签发出的10006时也刷新
         if (busObj.getCode() == 10005) {

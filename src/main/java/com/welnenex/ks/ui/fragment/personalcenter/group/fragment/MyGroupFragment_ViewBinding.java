@@ -17,12 +17,12 @@ public class MyGroupFragment_ViewBinding implements Unbinder {
 
         // Each bound view is looked up by id in the source view and checked against the stated
         // type.
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.root = Utils.a(source, R.id.root, "field 'root'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         MyGroupFragment target = this.target;
         // Calling unbind twice throws, because the target reference is cleared on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

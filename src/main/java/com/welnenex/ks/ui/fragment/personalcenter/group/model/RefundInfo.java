@@ -46,7 +46,7 @@ public class RefundInfo implements Parcelable {
         remarks = in.readString();
     }
 
-    public String getCreateTime() {
+    public String getApplyTime() {
         return createTime;
     }
 

@@ -104,7 +104,7 @@ public class QrCodeUtil {
             }
             return bitmap;
         } catch (WriterException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // Reached only when encoding fails; callers must handle a null result.
         return null;

@@ -3,31 +3,31 @@ package com.welnenex.ks.ui.fragment.personalcenter.group.qrcode;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class ResizeTransformation extends d_2 {
+public class ResizeTransformation extends BitmapTransformation {
 
     public ResizeTransformation(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap a(c_2 pool, Bitmap toTransform,
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                 int outWidth, int outHeight) {
 
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
         // The pool may supply a recycled bitmap of the output size and config, used as the drawing
         // target.
-        Bitmap outBitmap = pool.a(outWidth, outHeight, config);
+        Bitmap outBitmap = pool.get(outWidth, outHeight, config);
 
-        Bitmap bitmap = q.a(outBitmap, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(outBitmap, toTransform, outWidth, outHeight);
 
         // The pool bitmap is given back when the transform did not keep it; if the pool refuses
         // it, it is recycled here.
-        if (outBitmap != null && outBitmap != bitmap && !pool.a(outBitmap)) {
+        if (outBitmap != null && outBitmap != bitmap && !pool.put(outBitmap)) {
             // Recycle the reused bitmap if the pool does not take it back.
             outBitmap.recycle();
         }
@@ -37,7 +37,7 @@ public class ResizeTransformation extends d_2 {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // The class name serves as this transformation's key, so every instance counts as the same
         // transform.
         return getClass().getName();

@@ -1,0 +1,47 @@
+package com.welnenex.ks.bean;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Arrays;
+
+/**
+ * A generic type built at run time (e.g. HttpResult&lt;ArrayList&lt;T&gt;&gt;) for Gson to parse into.
+ */
+public class ParameterizedTypeImpl0 implements ParameterizedType {
+
+    private final Class raw;
+    private final Type[] args;
+
+    public ParameterizedTypeImpl0(Class raw, Type[] args) {
+        this.raw = raw;
+        this.args = args != null ? args : new Type[0];
+    }
+
+    @Override
+    public Type[] getActualTypeArguments() {
+        return args.clone();
+    }
+
+    @Override
+    public Type getRawType() {
+        return raw;
+    }
+
+    @Override
+    public Type getOwnerType() {
+        return null;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ParameterizedType)) return false;
+        ParameterizedType that = (ParameterizedType) o;
+        return raw.equals(that.getRawType()) && that.getOwnerType() == null
+                && Arrays.equals(args, that.getActualTypeArguments());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(args) ^ raw.hashCode();
+    }
+}

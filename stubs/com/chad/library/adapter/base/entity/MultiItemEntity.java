@@ -1,0 +1,8 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9 com.chad.library.adapter.base.entity.MultiItemEntity (library not served):
+// an item that names its view type for BaseMultiItemQuickAdapter.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+
+    int getItemType();
+}

@@ -1,0 +1,22 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9 com.chad.library.adapter.base.entity.SectionEntity (library not served):
+// a row of a BaseSectionQuickAdapter, either a section header with a title or an item wrapping t.
+package com.chad.library.adapter.base.entity;
+
+public abstract class SectionEntity<T> {
+
+    public boolean isHeader;
+    public T t;
+    public String header;
+
+    public SectionEntity(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+        this.t = null;
+    }
+
+    public SectionEntity(T t) {
+        this.isHeader = false;
+        this.header = null;
+        this.t = t;
+    }
+}
