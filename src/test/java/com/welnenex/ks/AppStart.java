@@ -41,6 +41,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("== app started: " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("== backend stand-in on port " + Host.start().port());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch);
