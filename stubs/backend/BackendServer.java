@@ -148,7 +148,7 @@ public class BackendServer {
         server.start();
     }
 
-    private void route(String path, Handler handler) {
+    void route(String path, Handler handler) {
         routes.put(path.toLowerCase(), handler);
     }
 
@@ -295,6 +295,13 @@ public class BackendServer {
         route("/Api/UserLogin/PostLogin", this::login);
         route("/Api/UserLogin/PostLoginList", this::loginLog);
         route("/Api/UserLogin/PostSelectMoneyIntegral", this::personalCenter);
+        CheckoutRoutes.register(this);
+        NearbyRoutes.register(this);
+        GroupRoutes.register(this);
+        AccountRoutes.register(this);
+        MineRoutes.register(this);
+        AssetRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /** The signed-in user named by the GUID field, checked against the call's Token. */

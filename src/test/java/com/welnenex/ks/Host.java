@@ -1,12 +1,20 @@
 package com.welnenex.ks;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import com.welnenex.ks.api.ApiRequests2;
+import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.service.LocationService;
+import com.welnenex.ks.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,5 +37,30 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, LocationService.class), service.onBind(intent));
         return server;
+    }
+
+    /** Logs in through the app's own stored-credentials login, as its relogin does. */
+    public static void signIn(Activity activity, String userName, String password) {
+        SpUtils.putValue("user_name", userName);
+        SpUtils.putValue("user_pw", ApiRequests2.hashString(password));
+        UserManager.login(activity, false, null);
+        waitFor(() -> !TextUtils.isEmpty(SpUtils.getString("token")));
+    }
+
+    /** Runs the main looper until the condition holds (answers from the backend come on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
