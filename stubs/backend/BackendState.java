@@ -80,7 +80,7 @@ public class BackendState {
     public static final int SMS_PER_DAY = 10;
 
     private final SecureRandom random = new SecureRandom();
-    final JsonObject seed;
+    public final JsonObject seed;
     final Map<String, JsonObject> products = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back. Run it with
+ * click:ID, type:ID=TEXT, row:ID=POSITION, back, key:NAME (a key press, e.g. key:BACK, delivered as the
+ * device delivers it: down and up through the activity's dispatchKeyEvent). Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,9 @@ public class AppStart {
                 View list = find(idValue[0]);
                 int position = Integer.parseInt(idValue[1]);
                 if (list instanceof RecyclerView) {
+                    // A user scrolls a row into view before tapping it.
+                    ((RecyclerView) list).scrollToPosition(position);
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
                     ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
                 } else {
                     AdapterView<?> adapterView = (AdapterView<?>) list;
@@ -90,6 +95,11 @@ public class AppStart {
                 break;
             case "back":
                 current().onBackPressed();
+                break;
+            case "key":
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);

@@ -94,18 +94,17 @@ public class HomeRecommendFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregistering here pairs with the registration in onViewCreated, so the bus cannot call
-        // this fragment after it is destroyed.
+        // this fragment after its view is destroyed, and a recreated view registers again.
         EventBus.getInstance().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registering happens on every view creation, while unregistering happens only in
-        // onDestroy.
+        // Registering happens on every view creation, and unregistering in onDestroyView.
         EventBus.getInstance().register(this);
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srlRefresh);
