@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -17,6 +20,7 @@ import com.welnenex.ks.MainActivity;
 import com.welnenex.ks.R;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.fragment.personalcenter2.activity.GeneralSettingsActivity;
+import com.welnenex.ks.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +64,18 @@ public class VersionUpdateCheckerTest {
         assertEquals(version.get("Title").getAsString(), text(dialog, R.id.tv_title));
         assertEquals("V" + version.get("VersionName").getAsString(), text(dialog, R.id.tv_version_name));
         assertEquals(version.get("RenewInfo").getAsString(), text(dialog, R.id.tv_renew_info));
+
+        // 立即更新 queues the APK; when the download host reports it done, MainActivity hands it to the installer.
+        dialog.findViewById(R.id.btn_update).performClick();
+        long id = PreferenceUtils.getLong2("key_download_id");
+        DownloadManager.Request request = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        assertEquals(version.get("DownUrl").getAsString(), shadowOf(request).getUri().toString());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     /** The version codes decide: the same code as the app's (1) with a higher version name is no update. */
