@@ -3,6 +3,7 @@ package com.welnenex.ks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,8 +11,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back. Run it with
+ * click:ID, type:ID=TEXT, row:ID=POSITION, back, grant:PERMISSION (the user allows it),
+ * install:PACKAGE (an app such as a map app is on the device). Views are looked up in popup
+ * windows and dialogs first, then among the shown views of the screen. Intents to other apps are printed. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +97,14 @@ public class AppStart {
             case "back":
                 current().onBackPressed();
                 break;
+            case "grant":
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                break;
+            case "install":
+                PackageInfo info = new PackageInfo();
+                info.packageName = arg;
+                Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -105,6 +119,9 @@ public class AppStart {
             open(next);
             return;
         }
+        if (next != null) {
+            System.out.println("== started " + next.toUri(0));
+        }
         while (current().isFinishing() && stack.size() > 1) {
             stack.pop().pause().stop().destroy();
             stack.peek().restart().start().resume();
@@ -114,10 +131,14 @@ public class AppStart {
 
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        View view = null;
+        for (View popup : popups()) {
+            view = view == null ? popup.findViewById(id) : view;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        view = view == null && dialog != null && dialog.isShowing() ? dialog.findViewById(id) : view;
         if (view == null) {
-            view = current().findViewById(id);
+            view = shown(current().getWindow().getDecorView(), id);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + current().getLocalClassName());
@@ -128,10 +149,51 @@ public class AppStart {
     private void print() {
         System.out.println("== screen " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
         System.out.print(Screens.texts(current().getWindow().getDecorView()));
+        for (View popup : popups()) {
+            System.out.println("== popup");
+            System.out.print(Screens.texts(popup));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
             System.out.print(Screens.texts(dialog.getWindow().getDecorView()));
         }
+    }
+
+    /** The first view with the id that is shown (hidden tabs keep views with the same ids). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Root views of the popup windows shown above the current activity, topmost first. */
+    @SuppressWarnings("unchecked")
+    private List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = (List<View>) views.get(global);
+            for (int i = roots.size() - 1; i >= 0 && roots.get(i) != current().getWindow().getDecorView(); i--) {
+                if (roots.get(i).getClass().getName().contains("PopupDecorView") && roots.get(i).isShown()) {
+                    popups.add(roots.get(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
     }
 }

@@ -111,7 +111,7 @@ public class Nearby2Fragment extends BaseFragment implements NearbyCallbacks.Loc
 
     /**
      * Guards the first list load so that it runs once, whichever location source answers first.
-     * Later fixes only update the stored point and the title.
+     * Later fixes only update the stored point and the title; a searched place always reloads.
      */
     protected boolean locationResolved = false;
 
@@ -522,10 +522,8 @@ public class Nearby2Fragment extends BaseFragment implements NearbyCallbacks.Loc
             Tip tip = (Tip) busObj.obj;
             location = tip.getPoint();
             title.setText("" + tip.getName());
-            if (!locationResolved) {
-                initImmersionBar();
-                locationResolved = true;
-            }
+            initImmersionBar();
+            locationResolved = true;
         } else if (busObj.code == 2000) {
             AMapLocation amapLocation = (AMapLocation) busObj.obj;
             if (amapLocation != null) {

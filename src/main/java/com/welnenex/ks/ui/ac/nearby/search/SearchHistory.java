@@ -39,10 +39,6 @@ public class SearchHistory {
         ArrayList<Tip> tips=getHistory();
 
         if (tips != null) {
-            // The oldest entry is trimmed before the duplicate check. With 8 stored and a
-            // duplicate present, the list can drop to 7 and then return to 8.
-            if (tips.size() >= maxSize) tips.remove(tips.size() - 1);
-
             for (int i = 0; i < tips.size(); i++) {
                 Tip tip = tips.get(i);
                 // Matches by name only, so two places with the same name count as one entry.
@@ -51,6 +47,8 @@ public class SearchHistory {
                     break;
                 }
             }
+            // The oldest entry is trimmed after the duplicate check, so a full list stays at 8.
+            if (tips.size() >= maxSize) tips.remove(tips.size() - 1);
         } else tips = new ArrayList<>();
 
         // Newest first: index 0 is the most recent pick.

@@ -23,7 +23,7 @@ public class CoordinateTransform {
 
 
     /**
-     * @return (bdLon， bdLat)
+     * @return (bdLat， bdLng)
      */
     public static LatLonPoint gcj02ToBd09(LatLonPoint gcj02LatLonPoint) {
 
@@ -38,11 +38,11 @@ public class CoordinateTransform {
         double bdLng = z * Math.cos(theta) + 0.0065;
         double bdLat = z * Math.sin(theta) + 0.006;
         //保留6位小数
-        return new LatLonPoint(roundScale(6, bdLng), roundScale(6, bdLat));
+        return new LatLonPoint(roundScale(6, bdLat), roundScale(6, bdLng));
     }
 
     /**
-     * @return (gcjLng， gcjLat)
+     * @return (gcjLat， gcjLng)
      */
     public static LatLonPoint bd09ToGcj02(LatLonPoint bdLatLonPoint) {
 
@@ -55,7 +55,7 @@ public class CoordinateTransform {
         double gcjLng = z * Math.cos(theta);
         double gcjLat = z * Math.sin(theta);
 
-        return new LatLonPoint(roundScale(6, gcjLng), roundScale(6, gcjLat));
+        return new LatLonPoint(roundScale(6, gcjLat), roundScale(6, gcjLng));
     }
 
 
