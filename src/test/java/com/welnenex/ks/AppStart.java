@@ -8,14 +8,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
  * click:ID, type:ID=TEXT, row:ID=POSITION, back, grant:PERMISSION (the user allows it),
- * install:PACKAGE (an app such as a map app is on the device). Views are looked up in popup
- * windows and dialogs first, then among the shown views of the screen. Intents to other apps are printed. Run it with
+ * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
+ * window and dialog shown last, then among the shown views of the screen. Intents to other apps
+ * are printed. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,10 +130,7 @@ public class AppStart {
 
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View view = null;
-        for (View popup : popups()) {
-            view = view == null ? popup.findViewById(id) : view;
-        }
+        View view = popup() != null ? popup().findViewById(id) : null;
         Dialog dialog = ShadowDialog.getLatestDialog();
         view = view == null && dialog != null && dialog.isShowing() ? dialog.findViewById(id) : view;
         if (view == null) {
@@ -149,9 +145,9 @@ public class AppStart {
     private void print() {
         System.out.println("== screen " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
         System.out.print(Screens.texts(current().getWindow().getDecorView()));
-        for (View popup : popups()) {
+        if (popup() != null) {
             System.out.println("== popup");
-            System.out.print(Screens.texts(popup));
+            System.out.print(Screens.texts(popup()));
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -177,23 +173,9 @@ public class AppStart {
         return null;
     }
 
-    /** Root views of the popup windows shown above the current activity, topmost first. */
-    @SuppressWarnings("unchecked")
-    private List<View> popups() {
-        List<View> popups = new ArrayList<>();
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<View> roots = (List<View>) views.get(global);
-            for (int i = roots.size() - 1; i >= 0 && roots.get(i) != current().getWindow().getDecorView(); i--) {
-                if (roots.get(i).getClass().getName().contains("PopupDecorView") && roots.get(i).isShown()) {
-                    popups.add(roots.get(i));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return popups;
+    /** The content of the popup window shown last, while it shows. */
+    private static View popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 }

@@ -22,13 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class Nearby2FragmentTest {
 
     /** Opens the Nearby tab and returns its fragment once the first page has loaded. */
-    static Nearby2Fragment openNearby() {
+    public static Nearby2Fragment openNearby() {
         Host.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_nearby).performClick();
@@ -38,21 +38,21 @@ public class Nearby2FragmentTest {
         return nearby;
     }
 
-    static Nearby2MerchantsAdapter adapter(Nearby2Fragment nearby) {
+    public static Nearby2MerchantsAdapter adapter(Nearby2Fragment nearby) {
         return (Nearby2MerchantsAdapter) ((RecyclerView) nearby.getView().findViewById(R.id.recyclerView)).getAdapter();
     }
 
-    static List<String> names(Nearby2Fragment nearby) {
+    public static List<String> names(Nearby2Fragment nearby) {
         List<String> names = new ArrayList<>();
         for (MerchantInfoData row : adapter(nearby).getData()) names.add(row.getMerchantInfo().shopName);
         return names;
     }
 
     /** Taps a tab, then a row of the popup it opens. */
-    static void pick(Nearby2Fragment nearby, int tab, int row) {
+    public static void pick(Nearby2Fragment nearby, int tab, int row) {
         nearby.getView().findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow popup = ReflectionHelpers.getField(nearby, "popupWindow");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = popup.getContentView().findViewById(R.id.recyclerView);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
