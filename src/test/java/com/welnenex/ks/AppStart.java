@@ -3,11 +3,13 @@ package com.welnenex.ks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -30,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
  * click:ID, type:ID=TEXT, row:ID=POSITION, back, key:NAME (a key press, e.g. key:BACK, delivered as the
- * device delivers it: down and up through the activity's dispatchKeyEvent). Run it with
+ * device delivers it: down and up through the activity's dispatchKeyEvent), grant:PERMISSION (the user allows it),
+ * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
+ * window and dialog shown last, then among the shown views of the screen. Intents to other apps
+ * are printed. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,14 @@ public class AppStart {
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
+            case "grant":
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                break;
+            case "install":
+                PackageInfo info = new PackageInfo();
+                info.packageName = arg;
+                Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -115,6 +128,9 @@ public class AppStart {
             open(next);
             return;
         }
+        if (next != null) {
+            System.out.println("== started " + next.toUri(0));
+        }
         while (current().isFinishing() && stack.size() > 1) {
             stack.pop().pause().stop().destroy();
             stack.peek().restart().start().resume();
@@ -124,10 +140,11 @@ public class AppStart {
 
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        View view = popup() != null ? popup().findViewById(id) : null;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        view = view == null && dialog != null && dialog.isShowing() ? dialog.findViewById(id) : view;
         if (view == null) {
-            view = current().findViewById(id);
+            view = shown(current().getWindow().getDecorView(), id);
         }
         if (view == null) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + current().getLocalClassName());
@@ -138,10 +155,37 @@ public class AppStart {
     private void print() {
         System.out.println("== screen " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
         System.out.print(Screens.texts(current().getWindow().getDecorView()));
+        if (popup() != null) {
+            System.out.println("== popup");
+            System.out.print(Screens.texts(popup()));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
             System.out.print(Screens.texts(dialog.getWindow().getDecorView()));
         }
+    }
+
+    /** The first view with the id that is shown (hidden tabs keep views with the same ids). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the popup window shown last, while it shows. */
+    private static View popup() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 }
