@@ -279,7 +279,9 @@ public class BackendState {
         }
         int sent = smsToday.merge(mobile, 1, Integer::sum);
         if (sent > SMS_PER_DAY) throw new ApiError("10023");
-        SmsCode c = new SmsCode(mobile, String.format("%06d", random.nextInt(1000000)),
+        // -Dbackend.sms.code=NNNNNN makes every code that value, for runs driven from AppStart's steps.
+        String code = System.getProperty("backend.sms.code", String.format("%06d", random.nextInt(1000000)));
+        SmsCode c = new SmsCode(mobile, code,
                 UUID.randomUUID().toString(), System.currentTimeMillis() + SMS_TTL_MS);
         smsByFunction.put(c.functionId, c);
         lastSms.put(mobile, c);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.welnenex.ks.R;
 
 /**
- * Binds the recycler view and the sign-out click to the activity; unbind clears both so the views
+ * Binds the recycler view and the add-account click to the activity; unbind clears both so the views
  * do not outlive the activity.
  */
 public class SwitchAccountActivity_ViewBinding implements Unbinder {
@@ -20,7 +20,7 @@ public class SwitchAccountActivity_ViewBinding implements Unbinder {
     public SwitchAccountActivity_ViewBinding(SwitchAccountActivity target, View view) {
         this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        (signOutView = Utils.findRequiredView(view, R.id.tv_sign_out, "method 'onViewClicked'"))
+        (signOutView = Utils.findRequiredView(view, R.id.tv_add_account, "method 'onViewClicked'"))
                 .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View v) {
