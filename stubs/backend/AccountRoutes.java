@@ -1,4 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the endpoints of passwords, mobile and accounts.
+// It also seeds accounts of its own, all with password 123456, so that runs changing passwords
+// and mobiles leave the shared seed users alone: kspwd (13600136000), ksmobile (13600136001),
+// ksswitch1 and ksswitch2 (both 13600136002), ksexpire (13600136003), kslogin (13600136004),
+// kspwd2 (13600136005).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -20,6 +24,9 @@ final class AccountRoutes {
 
     static void register(BackendServer server) {
         BackendState state = server.state;
+        String[][] seed = {{"kspwd", "13600136000"}, {"ksmobile", "13600136001"},
+                {"ksswitch1", "13600136002"}, {"ksswitch2", "13600136002"}, {"ksexpire", "13600136003"}, {"kslogin", "13600136004"}, {"kspwd2", "13600136005"}};
+        for (String[] user : seed) state.register(user[0], BackendState.md5("123456"), user[1], "");
         server.route("/Api/UserLogin/PostCheckUserNameAndMobileNum", c -> named(state, c).name);
         server.route("/Api/UserLogin/PostForgetUpdatePassWord", c -> {
             User u = named(state, c);
