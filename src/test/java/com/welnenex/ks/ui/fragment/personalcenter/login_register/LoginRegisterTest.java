@@ -53,17 +53,17 @@ public class LoginRegisterTest {
         page = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Asks the stand-in for a code on the button and waits until the app holds its FunctionID. */
-    static String sendCode(Activity a, int button, String mobile) {
+    public static String sendCode(Activity a, int button, String mobile) {
         click(a, button);
         Host.waitFor(() -> "获取验证码成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         return Host.start().state.lastSmsCode(mobile);
