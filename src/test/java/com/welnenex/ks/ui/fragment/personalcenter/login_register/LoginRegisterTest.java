@@ -64,6 +64,7 @@ public class LoginRegisterTest {
 
     /** Asks the stand-in for a code on the button and waits until the app holds its FunctionID. */
     public static String sendCode(Activity a, int button, String mobile) {
+        ShadowToast.reset();
         click(a, button);
         Host.waitFor(() -> "获取验证码成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         return Host.start().state.lastSmsCode(mobile);
