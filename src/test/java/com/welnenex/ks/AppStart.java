@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back, key:NAME (a key press, e.g. key:BACK, delivered as the
+ * click:ID, type:ID=TEXT, row:ID=POSITION, back, wait:MS (idles the main looper so the backend's
+ * answers arrive), key:NAME (a key press, e.g. key:BACK, delivered as the
  * device delivers it: down and up through the activity's dispatchKeyEvent), grant:PERMISSION (the user allows it),
  * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
  * window and dialog shown last, then among the shown views of the screen. Intents to other apps
@@ -73,7 +74,7 @@ public class AppStart {
         return stack.peek().get();
     }
 
-    private void run(String step) throws ClassNotFoundException {
+    private void run(String step) throws ClassNotFoundException, InterruptedException {
         System.out.println("== step " + step);
         String[] kv = step.split(":", 2);
         String arg = kv.length > 1 ? kv[1] : "";
@@ -113,6 +114,13 @@ public class AppStart {
                 PackageInfo info = new PackageInfo();
                 info.packageName = arg;
                 Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                break;
+            case "wait": // lets the backend's answers arrive: idles the main looper for MS milliseconds
+                long end = System.currentTimeMillis() + Long.parseLong(arg.isEmpty() ? "1000" : arg);
+                while (System.currentTimeMillis() < end) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
