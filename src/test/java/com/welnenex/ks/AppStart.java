@@ -3,13 +3,19 @@ package com.welnenex.ks;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -28,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back. Run it with
+ * click:ID, type:ID=TEXT, row:ID=POSITION, tap:TEXT (a view without id, by its text), back. A step
+ * acts on the on-screen view of that id in the showing popup, dialog or activity. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,13 @@ public class AppStart {
                     adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
                 }
                 break;
+            case "tap":
+                View tapped = onScreen(root(), null, arg);
+                if (tapped == null) {
+                    throw new IllegalArgumentException("no view showing " + arg + " on " + current().getLocalClassName());
+                }
+                tapped.performClick();
+                break;
             case "back":
                 current().onBackPressed();
                 break;
@@ -100,6 +114,7 @@ public class AppStart {
     /** Idles the main looper, follows a started activity, and drops finished ones. */
     private void settle() throws ClassNotFoundException {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        drawFrames();
         Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
@@ -112,10 +127,23 @@ public class AppStart {
         print();
     }
 
+    /** Draws the screen for half a second of frames, as the host's display does (scrolls settle). */
+    private void drawFrames() {
+        View decor = current().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(new Canvas(frame));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        View view = onScreen(root(), id, null);
+        if (view == null) {
+            view = root().findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -125,9 +153,43 @@ public class AppStart {
         return view;
     }
 
+    /** The window on top: a showing popup, else a showing dialog, else the activity. */
+    private View root() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The first view with the id (or a TextView with the text) that is shown and on screen. */
+    private static View onScreen(View v, Integer id, String text) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (id != null ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void print() {
         System.out.println("== screen " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
         System.out.print(Screens.texts(current().getWindow().getDecorView()));
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("== popup");
+            System.out.print(Screens.texts(popup.getContentView()));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
