@@ -111,6 +111,7 @@ public class ProductDetailsTest {
 
         ShadowToast.reset();
         click(detail.findViewById(R.id.btn_immediately_buy));
+        Host.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("com.welnenex.ks.ui.ac.product.order.ProductOrderActivity2",
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
