@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -36,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
  * device delivers it: down and up through the activity's dispatchKeyEvent), grant:PERMISSION (the user allows it),
  * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
  * window and dialog shown last, then among the shown views of the screen. Intents to other apps
- * are printed. Run it with
+ * are printed. tap:TEXT clicks a view without id by its text. A step acts on the on-screen view of
+ * that id in the showing popup, dialog or activity. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +105,13 @@ public class AppStart {
                     adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
                 }
                 break;
+            case "tap":
+                View tapped = onScreen(root(), null, arg);
+                if (tapped == null) {
+                    throw new IllegalArgumentException("no view showing " + arg + " on " + current().getLocalClassName());
+                }
+                tapped.performClick();
+                break;
             case "back":
                 current().onBackPressed();
                 break;
@@ -131,6 +144,7 @@ public class AppStart {
     /** Idles the main looper, follows a started activity, and drops finished ones. */
     private void settle() throws ClassNotFoundException {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        drawFrames();
         Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
@@ -146,11 +160,23 @@ public class AppStart {
         print();
     }
 
+    /** Draws the screen for half a second of frames, as the host's display does (scrolls settle). */
+    private void drawFrames() {
+        View decor = current().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(new Canvas(frame));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        View view = popup() != null ? popup().findViewById(id) : null;
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        view = view == null && dialog != null && dialog.isShowing() ? dialog.findViewById(id) : view;
+        View view = onScreen(root(), id, null);
+        if (view == null) {
+            view = root().findViewById(id);
+        }
         if (view == null) {
             view = shown(current().getWindow().getDecorView(), id);
         }
@@ -160,12 +186,42 @@ public class AppStart {
         return view;
     }
 
+    /** The window on top: a showing popup, else a showing dialog, else the activity. */
+    private View root() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The first view with the id (or a TextView with the text) that is shown and on screen. */
+    private static View onScreen(View v, Integer id, String text) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (id != null ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private void print() {
         System.out.println("== screen " + current().getClass().getName() + (current().isFinishing() ? " (finishing)" : ""));
         System.out.print(Screens.texts(current().getWindow().getDecorView()));
-        if (popup() != null) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
             System.out.println("== popup");
-            System.out.print(Screens.texts(popup()));
+            System.out.print(Screens.texts(popup.getContentView()));
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -189,11 +245,5 @@ public class AppStart {
             }
         }
         return null;
-    }
-
-    /** The content of the popup window shown last, while it shows. */
-    private static View popup() {
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 }
