@@ -42,6 +42,7 @@ public class ProductDetailsTest {
     public void setUp() throws Exception {
         DbManager.close();
         backend = Host.start().state;
+        backend.userByName("kstest").cart.clear(); // other tests fill the seeded user's cart
         // ButterKnife's click guard is a static re-armed by a posted runnable; a new test is a new process
         java.lang.reflect.Field armed = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         armed.setAccessible(true);
@@ -77,7 +78,7 @@ public class ProductDetailsTest {
         click(detail.btnJoinShoppingCar);
         Host.waitFor(() -> user.cart.containsKey(EARPHONES) && detail.ccvShopCar.getCount() == 1);
         Host.waitFor(() -> mirror().size() == 1);
-        assertEquals(user.cartToken, SpUtils.getString("Shopping_Cart_token"));
+        Host.waitFor(() -> user.cartToken.equals(SpUtils.getString("Shopping_Cart_token")));
 
         click(detail.btnJoinShoppingCar);
         Host.waitFor(() -> user.cart.get(EARPHONES) == 2);
