@@ -43,6 +43,9 @@ public class BackendState {
         public String receiverName = "", receiveMobile = "", receiveAddress = "", bankCardGuid = "";
         public int sex, level, parterLevel, realNameVerify, status, merchant, kailedou, integral;
         public double balance;
+        /** Wrong trade passwords on tradePasswordErrorDay (see CheckoutRoutes). */
+        public int tradePasswordErrors;
+        public LocalDate tradePasswordErrorDay;
         /** Product GUID to quantity, in the order added. */
         public final Map<String, Integer> cart = new LinkedHashMap<>();
         public String cartToken = UUID.randomUUID().toString();
