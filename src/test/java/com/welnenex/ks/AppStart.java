@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back. Run it with
+ * click:ID, type:ID=TEXT, row:ID=POSITION, back, wait[:MS]. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,17 @@ public class AppStart {
             case "back":
                 current().onBackPressed();
                 break;
+            case "wait": // lets backend answers arrive: idles the main looper for MS (default 1000) ms
+                long end = System.currentTimeMillis() + (arg.isEmpty() ? 1000 : Long.parseLong(arg));
+                while (System.currentTimeMillis() < end) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -106,7 +117,13 @@ public class AppStart {
             return;
         }
         while (current().isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            try { // as Android does, hands a result to the activity that started this one for it
+                Shadows.shadowOf(current()).receiveResult(done.getIntent(),
+                        Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: no result to hand back
+            }
             stack.peek().restart().start().resume();
         }
         print();
@@ -116,6 +133,10 @@ public class AppStart {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (view == null && popup != null && popup.isShowing()) {
+            view = popup.getContentView().findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -132,6 +153,11 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
             System.out.print(Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("== popup");
+            System.out.print(Screens.texts(popup.getContentView()));
         }
     }
 }
