@@ -91,10 +91,10 @@ public class AppStart {
             case "back":
                 current().onBackPressed();
                 break;
-            case "wait": // lets backend answers arrive: idles the main looper for MS (default 1000) ms
+            case "wait": // lets backend answers arrive and frames pass: runs the main looper for MS (default 1000) ms
                 long end = System.currentTimeMillis() + (arg.isEmpty() ? 1000 : Long.parseLong(arg));
                 while (System.currentTimeMillis() < end) {
-                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {

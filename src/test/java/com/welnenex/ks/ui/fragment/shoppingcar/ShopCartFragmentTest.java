@@ -84,7 +84,7 @@ public class ShopCartFragmentTest {
         assertEquals("￥118.00", total());
         tap(0, R.id.btn_add_count);
         assertEquals("￥177.00", total());
-        cart.getView().findViewById(R.id.checkbox).performClick();
+        cart.checkbox.performClick();
         assertEquals("￥276.00", total());
         user.cart.remove(POWER);
         cart.onRefresh();
