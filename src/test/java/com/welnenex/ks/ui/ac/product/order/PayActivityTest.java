@@ -65,7 +65,8 @@ public class PayActivityTest {
     }
 
     private String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString();
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() || d.findViewById(R.id.msg) == null ? "" : ((TextView) d.findViewById(R.id.msg)).getText().toString();
     }
 
     @Test
@@ -83,13 +84,13 @@ public class PayActivityTest {
     public void wrongPasswordsAreRefusedAndCountedAndTheFifthLocks() {
         choose(2);
         typePassword("111111");
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.waitFor(() -> !dialogMessage().isEmpty());
         assertEquals("交易密码不正确，您还可以尝试输入4次", dialogMessage());
         assertEquals(1, user.tradePasswordErrors);
         ShadowDialog.getLatestDialog().findViewById(R.id.cencle).performClick();
         user.tradePasswordErrors = 4; // three more wrong tries
         typePassword("222222");
-        Host.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && dialogMessage().contains("5次"));
+        Host.waitFor(() -> dialogMessage().contains("5次"));
         assertEquals("交易密码输入错误次数已达5次，请24点之后重试", dialogMessage());
         assertEquals(5, user.tradePasswordErrors);
         assertEquals(0, order.get("Staus").getAsInt());
