@@ -47,7 +47,6 @@ public class ProductOrderActivity3Test {
         user.cart.put(product, count);
         ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
         Host.signIn(cart, userName, "123456");
-        RecyclerView list = cart.findViewById(R.id.recyclerView);
         Host.waitFor(() -> ((RecyclerView) cart.getSupportFragmentManager().findFragmentById(R.id.root).getView()
                 .findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 2);
         android.view.View page = cart.getSupportFragmentManager().findFragmentById(R.id.root).getView();
