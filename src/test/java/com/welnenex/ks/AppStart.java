@@ -128,11 +128,15 @@ public class AppStart {
                 info.packageName = arg;
                 Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
                 break;
-            case "wait": // lets the backend's answers arrive: idles the main looper for MS milliseconds
-                long end = System.currentTimeMillis() + Long.parseLong(arg.isEmpty() ? "1000" : arg);
+            case "wait": // lets backend answers arrive and frames pass: runs the main looper for MS (default 1000) ms
+                long end = System.currentTimeMillis() + (arg.isEmpty() ? 1000 : Long.parseLong(arg));
                 while (System.currentTimeMillis() < end) {
-                    Shadows.shadowOf(Looper.getMainLooper()).idle();
-                    Thread.sleep(20);
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
                 break;
             default:
@@ -154,7 +158,13 @@ public class AppStart {
             System.out.println("== started " + next.toUri(0));
         }
         while (current().isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            try { // as Android does, hands a result to the activity that started this one for it
+                Shadows.shadowOf(current()).receiveResult(done.getIntent(),
+                        Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: no result to hand back
+            }
             stack.peek().restart().start().resume();
         }
         print();
