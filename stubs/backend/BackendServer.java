@@ -102,6 +102,8 @@ public class BackendServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> pngCache = new HashMap<>();
+    /** Uploaded pictures (avatars ...) kept by their /Images/ path; GET answers them before generated ones. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(8);
     public final BackendState state = new BackendState();
@@ -160,7 +162,8 @@ public class BackendServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             System.out.println("[backend] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " (Host: " + host + ")");
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/Images/") && !path.endsWith(".mp4")) {
-                send(ex, 200, "image/png", png(path));
+                byte[] kept = files.get(path);
+                send(ex, 200, kept != null ? "image/jpeg" : "image/png", kept != null ? kept : png(path));
             } else if ("POST".equals(ex.getRequestMethod())) {
                 Call call = new Call(host, path);
                 parseForm(call, ex.getRequestURI().getRawQuery());

@@ -6,12 +6,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +27,16 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back. Run it with
+ * click:ID, type:ID=TEXT, row:ID=POSITION, back; for views made in code without an id (pickers):
+ * text:TEXT taps the view showing TEXT, wheel:N=INDEX turns the dialog's Nth wheel to INDEX; allow answers
+ * the system's permission dialog with "allow". Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +96,31 @@ public class AppStart {
                     adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
                 }
                 break;
+            case "text":
+                // a tap on a text goes to the nearest view that takes clicks
+                View tapped = findText(current().getWindow().getDecorView().getRootView(), arg);
+                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                    tapped = (View) tapped.getParent();
+                }
+                tapped.performClick();
+                break;
+            case "wheel":
+                List<NumberPicker> wheels = new ArrayList<>();
+                collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
+                NumberPicker wheel = wheels.get(Integer.parseInt(idValue[0]));
+                int old = wheel.getValue();
+                wheel.setValue(Integer.parseInt(idValue[1]));
+                Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current()).getLastRequestedPermission();
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS");
+                answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions);
+                answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.requestedPermissions.length]);
+                Shadows.shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                        asked.requestCode, Activity.RESULT_OK, answer);
+                break;
             case "back":
                 current().onBackPressed();
                 break;
@@ -97,25 +130,86 @@ public class AppStart {
         settle();
     }
 
-    /** Idles the main looper, follows a started activity, and drops finished ones. */
+    /**
+     * Idles the main looper for a while (answers of the backend come in on it), follows started
+     * activities, and drops finished ones, handing their result to the activity below as Android does.
+     */
     private void settle() throws ClassNotFoundException {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            open(next);
-            return;
+        boolean opened = false;
+        for (boolean moved = true; moved; ) {
+            for (int i = 0; i < 40; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                sleep(25);
+            }
+            moved = false;
+            Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                opened = moved = true;
+            } else if (current().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                ShadowActivity finished = Shadows.shadowOf(done.get());
+                done.pause();
+                try {
+                    Shadows.shadowOf(current()).receiveResult(done.get().getIntent(), finished.getResultCode(), finished.getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: no result to hand back
+                }
+                done.stop().destroy();
+                stack.peek().restart().start().resume();
+                opened = false;
+                moved = true;
+            }
         }
-        while (current().isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().start().resume();
+        if (!opened) {
+            print();
         }
-        print();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The shown view (in a dialog, a popup or the activity) whose text is the given one. */
+    private View findText(View activityRoot, String text) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+        roots.add(activityRoot);
+        for (View root : roots) {
+            List<TextView> views = new ArrayList<>();
+            collect(root, TextView.class, views);
+            for (TextView view : views) {
+                if (view.isShown() && text.contentEquals(view.getText())) return view;
+            }
+        }
+        throw new IllegalArgumentException("no view showing " + text + " on " + current().getLocalClassName());
     }
 
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (view == null && popup != null && popup.isShowing()) {
+            view = popup.getContentView().findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -132,6 +226,11 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
             System.out.print(Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("== popup");
+            System.out.print(Screens.texts(popup.getContentView()));
         }
     }
 }

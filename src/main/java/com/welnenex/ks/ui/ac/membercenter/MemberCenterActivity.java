@@ -72,7 +72,7 @@ public class MemberCenterActivity extends BaseTitleActivity implements MemberCen
     }
 
     private void onShow() {
-        final int sex = SpUtils.getInt2("");
+        final int sex = SpUtils.getInt2("userSex");
         userLevel = SpUtils.getInt2("user_level");
         parterLevel = SpUtils.getInt2("parterLevel");
         String userHeadIconPath = SpUtils.getString2("user_head_icon_path");
