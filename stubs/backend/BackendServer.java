@@ -116,10 +116,11 @@ public class BackendServer {
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in failed to start", e);
             }
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(running.port()));
             System.out.println("[backend] listening on 127.0.0.1:" + running.port());
         }
+        // set on every start: each Robolectric sandbox (class loader) has its own stand-in, the proxy setting is the JVM's
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(running.port()));
         return running;
     }
 

@@ -57,6 +57,12 @@ public final class MineRoutes {
                 u.sex = BackendState.num(o, "UserSex");
                 u.level = BackendState.num(o, "CustomerLevel");
                 u.parentGuid = BackendState.str(o, "parent");
+                if (o.has("BrithDay")) u.birthDay = BackendState.str(o, "BrithDay");
+                u.address = BackendState.str(o, "UserAddress");
+                u.receiveAddress = u.address;
+                u.balance = o.has("Balance") ? o.get("Balance").getAsDouble() : 0;
+                u.integral = BackendState.num(o, "Integral");
+                u.kailedou = BackendState.num(o, "KallerBeanAmount");
                 state.users.put(u.guid, u);
             }
         }

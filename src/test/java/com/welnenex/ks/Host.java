@@ -30,6 +30,7 @@ public final class Host {
     }
 
     public static BackendServer start() {
+        resetClickDebounce();
         BackendServer server = BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, LocationService.class);
@@ -45,6 +46,27 @@ public final class Host {
         SpUtils.putValue("user_pw", ApiRequests2.hashString(password));
         UserManager.login(activity, false, null);
         waitFor(() -> !TextUtils.isEmpty(SpUtils.getString("token")));
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag re-enabled by a message on the main looper; Robolectric
+     * drops pending messages between tests, so a test ending right after a click would leave the next
+     * test's clicks ignored. A new test is a new process here: the flag starts enabled.
+     */
+    private static void resetClickDebounce() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the view as a tap would and runs the main looper (which also re-enables clicks). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        waitFor(() -> true);
     }
 
     /** Runs the main looper until the condition holds (answers from the backend come on it). */
