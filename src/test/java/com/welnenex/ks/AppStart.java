@@ -13,13 +13,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -42,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
  * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
  * window and dialog shown last, then among the shown views of the screen. Intents to other apps
  * are printed. tap:TEXT clicks a view without id by its text. A step acts on the on-screen view of
- * that id in the showing popup, dialog or activity. Run it with
+ * that id in the showing popup, dialog or activity. * text:TEXT taps the shown view with that text (or its clickable parent), wheel:N=INDEX turns the
+ * dialog's Nth picker wheel to INDEX, allow answers the system's permission dialog. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +117,33 @@ public class AppStart {
                 }
                 tapped.performClick();
                 break;
+            case "text":
+                View shownText = onScreen(root(), null, arg);
+                if (shownText == null) {
+                    throw new IllegalArgumentException("no view showing " + arg + " on " + current().getLocalClassName());
+                }
+                while (!shownText.isClickable() && shownText.getParent() instanceof View) {
+                    shownText = (View) shownText.getParent();
+                }
+                shownText.performClick();
+                break;
+            case "wheel":
+                List<NumberPicker> wheels = new ArrayList<>();
+                collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
+                NumberPicker wheel = wheels.get(Integer.parseInt(idValue[0]));
+                int old = wheel.getValue();
+                wheel.setValue(Integer.parseInt(idValue[1]));
+                Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+                break;
+            case "allow":
+                ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current()).getLastRequestedPermission();
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS");
+                answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions);
+                answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.requestedPermissions.length]);
+                Shadows.shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:",
+                        asked.requestCode, Activity.RESULT_OK, answer);
+                break;
             case "back":
                 current().onBackPressed();
                 break;
@@ -145,29 +177,79 @@ public class AppStart {
         settle();
     }
 
-    /** Idles the main looper, follows a started activity, and drops finished ones. */
+    /**
+     * Idles the main looper for a while (answers of the backend come in on it), follows started
+     * activities, and drops finished ones, handing their result to the activity below as Android does.
+     */
     private void settle() throws ClassNotFoundException {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        drawFrames();
-        Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            open(next);
-            return;
-        }
-        if (next != null) {
-            System.out.println("== started " + next.toUri(0));
-        }
-        while (current().isFinishing() && stack.size() > 1) {
-            Activity done = stack.pop().pause().stop().destroy().get();
-            try { // as Android does, hands a result to the activity that started this one for it
-                Shadows.shadowOf(current()).receiveResult(done.getIntent(),
-                        Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
-            } catch (RuntimeException notStartedForResult) {
-                // started with startActivity: no result to hand back
+        boolean opened = false;
+        for (boolean moved = true; moved; ) {
+            for (int i = 0; i < 40; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                sleep(25);
             }
-            stack.peek().restart().start().resume();
+            moved = false;
+            Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                opened = moved = true;
+            } else if (next != null) {
+                System.out.println("== started " + next.toUri(0));
+            } else if (current().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                ShadowActivity finished = Shadows.shadowOf(done.get());
+                done.pause();
+                try {
+                    Shadows.shadowOf(current()).receiveResult(done.get().getIntent(), finished.getResultCode(), finished.getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: no result to hand back
+                }
+                done.stop().destroy();
+                stack.peek().restart().start().resume();
+                opened = false;
+                moved = true;
+            }
         }
-        print();
+        drawFrames();
+        if (!opened) {
+            print();
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /** The shown view (in a dialog, a popup or the activity) whose text is the given one. */
+    private View findText(View activityRoot, String text) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+        roots.add(activityRoot);
+        for (View root : roots) {
+            List<TextView> views = new ArrayList<>();
+            collect(root, TextView.class, views);
+            for (TextView view : views) {
+                if (view.isShown() && text.contentEquals(view.getText())) return view;
+            }
+        }
+        throw new IllegalArgumentException("no view showing " + text + " on " + current().getLocalClassName());
     }
 
     /** Draws the screen for half a second of frames, as the host's display does (scrolls settle). */
