@@ -2,6 +2,10 @@ package com.welnenex.ks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +17,11 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +32,22 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
  * click:ID, type:ID=TEXT, row:ID=POSITION, back, key:NAME (a key press, e.g. key:BACK, delivered as the
- * device delivers it: down and up through the activity's dispatchKeyEvent). Run it with
+ * device delivers it: down and up through the activity's dispatchKeyEvent), push:TYPE=MESSAGE (the JPush
+ * host's custom-message broadcast, extras {"type":TYPE}, sent to the app's receivers; the notifications
+ * then showing are printed), notification (a tap on the newest notification: its content intent is sent),
+ * wait:MS (the user waits: the main looper runs for MS milliseconds, while the backend's answers arrive),
+ * grant:PERMISSION (the user allows android.permission.PERMISSION in the system's prompt). A finished
+ * activity that was started for a result hands its result to the activity below it, as Android does.
+ * Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Boolean> forResult = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -101,6 +119,40 @@ public class AppStart {
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
+            case "push":
+                Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+                push.setPackage(current().getPackageName());
+                push.putExtra(JPushInterface.EXTRA_MESSAGE, idValue.length > 1 ? idValue[1] : "");
+                push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":" + idValue[0] + "}");
+                current().getApplicationContext().sendBroadcast(push);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                for (Notification n : notifications().getAllNotifications()) {
+                    System.out.println("== notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                            + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                break;
+            case "wait":
+                long until = System.currentTimeMillis() + Long.parseLong(arg);
+                while (System.currentTimeMillis() < until) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                break;
+            case "grant":
+                Shadows.shadowOf(current().getApplication()).grantPermissions("android.permission." + arg);
+                break;
+            case "notification":
+                List<Notification> shown = notifications().getAllNotifications();
+                try {
+                    shown.get(shown.size() - 1).contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -110,16 +162,28 @@ public class AppStart {
     /** Idles the main looper, follows a started activity, and drops finished ones. */
     private void settle() throws ClassNotFoundException {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            open(next);
-            return;
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(current()).getNextStartedActivityForResult();
+        if (next != null && next.intent.getComponent() != null) {
+            open(next.intent);
+            forResult.put(current(), next.requestCode >= 0);
+            if (!current().isFinishing()) {
+                return;
+            }
         }
         while (current().isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().start().resume();
+            Activity finished = stack.pop().pause().stop().destroy().get();
+            stack.peek().restart().start();
+            if (Boolean.TRUE.equals(forResult.remove(finished))) {
+                Shadows.shadowOf(current()).receiveResult(finished.getIntent(),
+                        Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
+            }
+            stack.peek().resume();
         }
         print();
+    }
+
+    private ShadowNotificationManager notifications() {
+        return Shadows.shadowOf((NotificationManager) current().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     private View find(String idName) {
