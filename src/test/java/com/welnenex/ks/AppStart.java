@@ -2,6 +2,10 @@ package com.welnenex.ks;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -24,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
@@ -46,8 +53,10 @@ import org.robolectric.shadows.ShadowDialog;
  * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
  * window and dialog shown last, then among the shown views of the screen. Intents to other apps
  * are printed. tap:TEXT clicks a view without id by its text. A step acts on the on-screen view of
- * that id in the showing popup, dialog or activity. * text:TEXT taps the shown view with that text (or its clickable parent), wheel:N=INDEX turns the
- * dialog's Nth picker wheel to INDEX, allow answers the system's permission dialog. Run it with
+ * that id in the showing popup, dialog or activity. text:TEXT taps the shown view with that text (or its clickable parent), wheel:N=INDEX turns the
+ * dialog's Nth picker wheel to INDEX, allow answers the system's permission dialog. push:TYPE=MESSAGE sends the JPush
+ * host's custom-message broadcast (the notifications then showing are printed), notification taps the
+ * newest notification. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -152,8 +161,20 @@ public class AppStart {
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
+            case "push":
+                Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+                push.setPackage(current().getPackageName());
+                push.putExtra(JPushInterface.EXTRA_MESSAGE, idValue.length > 1 ? idValue[1] : "");
+                push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":" + idValue[0] + "}");
+                current().getApplicationContext().sendBroadcast(push);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                for (Notification n : notifications().getAllNotifications()) {
+                    System.out.println("== notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                            + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+                break;
             case "grant":
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
                 break;
             case "install":
                 PackageInfo info = new PackageInfo();
@@ -169,6 +190,14 @@ public class AppStart {
                     } catch (InterruptedException e) {
                         throw new IllegalStateException(e);
                     }
+                }
+                break;
+            case "notification":
+                List<Notification> shown = notifications().getAllNotifications();
+                try {
+                    shown.get(shown.size() - 1).contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
                 }
                 break;
             default:
@@ -261,6 +290,10 @@ public class AppStart {
             decor.draw(new Canvas(frame));
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ShadowNotificationManager notifications() {
+        return Shadows.shadowOf((NotificationManager) current().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     private View find(String idName) {
