@@ -49,6 +49,8 @@ public class BackendState {
         public final List<JsonObject> loginLog = new ArrayList<>();
         /** Claimed coupons (CouponInfo), messages (ReplaceBasisInfo, ReadStaus 0 = unread), shop orders (OrderBasisInfo, Staus). */
         public final List<JsonObject> coupons = new ArrayList<>(), messages = new ArrayList<>(), orders = new ArrayList<>();
+        /** Group orders (MyGroupInfo: order, project, orderproject, detalis, merchant, refundinfo), newest last. */
+        public final List<JsonObject> groupOrders = new ArrayList<>();
     }
 
     static class Session {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back. Run it with
+ * click:ID, type:ID=TEXT, row:ID=POSITION, back, wait[:MS] (lets the backend's answers arrive). Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class AppStart {
         return stack.peek().get();
     }
 
-    private void run(String step) throws ClassNotFoundException {
+    private void run(String step) throws ClassNotFoundException, InterruptedException {
         System.out.println("== step " + step);
         String[] kv = step.split(":", 2);
         String arg = kv.length > 1 ? kv[1] : "";
@@ -90,6 +90,9 @@ public class AppStart {
                 break;
             case "back":
                 current().onBackPressed();
+                break;
+            case "wait":
+                Thread.sleep(arg.isEmpty() ? 1000 : Long.parseLong(arg));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
