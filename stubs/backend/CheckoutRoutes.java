@@ -48,7 +48,7 @@ final class CheckoutRoutes {
         server.route("/Api/ElectronicCommerce/PostUpdateOrderStaus", c -> updateOrderStatus(state, c));
         server.route("/Api/ElectronicCommerce/PostGetOrderProductInfo", c -> orderInfo(order(state, c.get("OrderGUID"))));
         server.route("/Api/Commerce/PostGetErroPasswordCount", c -> tradePasswordErrors(state.need(c.get("CustomerGUID"), "10015")));
-        server.route("/Api/ElectronicCommerce/PostCustomerBalancePayHandle", c -> balancePay(state, c));
+        server.route("/Api/ElectronicCommerce/PostCustomerBalancePayHandle", c -> balancePay(server, c));
         server.route("/Api/ElectronicCommerce/PostGetaliPayOrderString", c -> payOrderString(state, c));
         server.route("/Api/ElectronicCommerce/PostAliPayCallBack", c -> aliPayCallback(state, c));
         server.route("/Api/CustomerRegister/PostCustomerMobileNumVertiry", c -> {
@@ -241,11 +241,14 @@ final class CheckoutRoutes {
         if (buyer != null) buyer.kailedou = Math.max(0, buyer.kailedou - BackendState.num(order, "KallerBeanAmount"));
     }
 
-    /** Pays a shop order (OrderGUID) from UserGUID's balance after the trade password check. */
-    private static Object balancePay(BackendState state, BackendServer.Call c) {
+    /** Pays a shop order (OrderGUID) or a group order (GroupPurchaseOrderGUID) from UserGUID's balance after the trade password check. */
+    private static Object balancePay(BackendServer server, BackendServer.Call c) {
+        BackendState state = server.state;
         User payer = state.need(c.get("UserGUID"), "10015");
-        if (c.get("OrderGUID").isEmpty()) throw new ApiError("10015");
+        boolean group = !c.get("GroupPurchaseOrderGUID").isEmpty();
+        if (c.get("OrderGUID").isEmpty() && !group) throw new ApiError("10015");
         checkTradePassword(payer, c.get("SafePw"));
+        if (group) return GroupRoutes.payGroupOrderByBalance(server, c);
         synchronized (state) {
             JsonObject o = order(state, c.get("OrderGUID"));
             double amount = o.get("RealAmount").getAsDouble();
