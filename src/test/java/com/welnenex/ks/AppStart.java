@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -82,6 +83,8 @@ public class AppStart {
                 View list = find(idValue[0]);
                 int position = Integer.parseInt(idValue[1]);
                 if (list instanceof RecyclerView) {
+                    ((RecyclerView) list).scrollToPosition(position); // the user scrolls the row into view
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
                     ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
                 } else {
                     AdapterView<?> adapterView = (AdapterView<?>) list;
@@ -106,16 +109,33 @@ public class AppStart {
             return;
         }
         while (current().isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
-            stack.peek().restart().start().resume();
+            Activity done = stack.pop().pause().stop().destroy().get();
+            stack.peek().restart().start();
+            deliverResult(done);
+            stack.peek().resume();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         print();
     }
 
+    /** Hands the finished activity's result to the one that started it for a result, as Android does. */
+    private void deliverResult(Activity done) {
+        try {
+            Shadows.shadowOf(current()).receiveResult(done.getIntent(), Shadows.shadowOf(done).getResultCode(),
+                    Shadows.shadowOf(done).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result goes back
+        }
+    }
+
     private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View view = popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : null;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
         if (view == null) {
             view = current().findViewById(id);
         }
@@ -132,6 +152,11 @@ public class AppStart {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog");
             System.out.print(Screens.texts(dialog.getWindow().getDecorView()));
+        }
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("== popup");
+            System.out.print(Screens.texts(popup.getContentView()));
         }
     }
 }
