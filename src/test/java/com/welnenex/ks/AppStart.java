@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
@@ -102,7 +103,7 @@ public class AppStart {
 
     /** Idles the main looper, follows a started activity, and drops finished ones. */
     private void settle() throws ClassNotFoundException {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             open(next);
@@ -113,9 +114,28 @@ public class AppStart {
             stack.peek().restart().start();
             deliverResult(done);
             stack.peek().resume();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         print();
+    }
+
+    /** Idles the main looper until it has stayed quiet a moment (backend answers arrive on it from other threads). */
+    private static void idle() {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        main.idle();
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 300) {
+            if (main.isIdle()) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else {
+                main.idle();
+                quietSince = System.currentTimeMillis();
+            }
+        }
     }
 
     /** Hands the finished activity's result to the one that started it for a result, as Android does. */

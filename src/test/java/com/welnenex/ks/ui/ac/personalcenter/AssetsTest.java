@@ -137,4 +137,112 @@ public class AssetsTest {
         assertEquals(SettingPwActivity2.class.getName(), setPw.getComponent().getClassName());
         assertEquals(4, setPw.getIntExtra("itemType", 0));
     }
+
+    private WithdrawalsActvity openWithdrawal(MineAccountActivity a) {
+        clickRow(a, 2); // 提现
+        Host.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        WithdrawalsActvity w = follow(a, WithdrawalsActvity.class).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return w;
+    }
+
+    private static String typeAmount(WithdrawalsActvity w, String amount) throws InterruptedException {
+        ((EditText) w.findViewById(R.id.et_money)).setText(amount);
+        Thread.sleep(510); // the button drops a second click within 500 ms
+        w.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(w);
+    }
+
+    @Test
+    public void withdrawalWithTradePasswordAfterAWrongOne() throws Exception {
+        double balance = user.balance;
+        int withdrawals = AssetRoutes.of(user).withdrawals.size();
+        int errors = AssetRoutes.of(user).passwordErrors();
+        WithdrawalsActvity w = openWithdrawal(openAssets());
+        assertTrue(typeAmount(w, "500").contains("实际到账497.0元,收取服务费3.0元"));
+
+        typePassword("654321");
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还可以尝试输入" + (4 - errors) + "次"));
+        assertEquals(errors + 1, AssetRoutes.of(user).passwordErrors());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cencle).performClick(); // 重新输入
+        typePassword("123456");
+        Host.waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);
+
+        String done = texts(follow(w, WithdrawalsCompleteActivity.class).get());
+        assertTrue(done, done.contains("支付宝(13800138000)") && done.contains("\uffe5500.00") && done.contains("\uffe53.00") && done.contains("\uffe5497.00"));
+        assertEquals(balance - 500, user.balance, 0.001);
+        assertEquals(withdrawals + 1, AssetRoutes.of(user).withdrawals.size());
+        assertEquals(3.0, AssetRoutes.of(user).withdrawals.get(withdrawals).get("ServiceAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void withdrawalAmountIsRefusedBelowTheMinimumAboveTheBalanceAndAboveTheDaysLimit() throws Exception {
+        WithdrawalsActvity w = openWithdrawal(openAssets());
+        double limit = AssetRoutes.dayLimit - AssetRoutes.of(user).withdrawnToday();
+        assertTrue(typeAmount(w, "1.5").contains("最小提现额为2.0元"));
+        assertEquals("提现金额不能小于2.0元", ShadowToast.getTextOfLatestToast());
+        assertTrue(typeAmount(w, String.valueOf((int) limit + 1)).contains("最多可提现 " + limit + " 元"));
+        assertEquals("转出金额超限", ShadowToast.getTextOfLatestToast());
+        user.balance = 10;
+        try {
+            WithdrawalsActvity poor = openWithdrawal(openAssets());
+            assertTrue(typeAmount(poor, "20").contains("最多可提现 10.0 元"));
+            assertEquals("转出金额超限", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // no password asked
+            assertTrue(typeAmount(poor, "2.05").contains("实际到账1.05元,收取服务费1.0元")); // the least fee
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        } finally {
+            user.balance = 5000;
+        }
+    }
+
+    @Test
+    public void frozenOrCancelledAccountCannotWithdraw() throws Exception {
+        MineAccountActivity a = openAssets();
+        SpUtils.putValue("customerstaus", 1);
+        clickRow(a, 2);
+        assertEquals("您的账号已被冻结", ShadowToast.getTextOfLatestToast());
+        SpUtils.putValue("customerstaus", 2);
+        clickRow(a, 2);
+        assertEquals("您的账号已被注销", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        // frozen on the server after signing in: the stand-in refuses the withdrawal itself
+        SpUtils.putValue("customerstaus", 0);
+        double balance = user.balance;
+        WithdrawalsActvity w = openWithdrawal(a);
+        user.status = 1;
+        typeAmount(w, "100");
+        typePassword("123456");
+        Host.waitFor(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("账号已冻结"));
+        assertEquals(balance, user.balance, 0.001);
+    }
+
+    @Test
+    public void balanceRecordsArePagedAndTheFirstPageIsCached() {
+        MineAccountActivity a = openAssets();
+        a.findViewById(R.id.right).performClick(); // 详情
+        RecordDetailsActivity r = follow(a, RecordDetailsActivity.class).get();
+        RecyclerView list = r.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> texts(r).contains("佣金收入"));
+        int records = AssetRoutes.of(user).money.size();
+        assertTrue(records > 10);
+        String cached = PreferenceHelper.getInstance(r).getString(com.welnenex.ks.api.ApiRequests2.moneyInfoUrl);
+        assertEquals(10, new com.google.gson.JsonParser().parse(cached).getAsJsonArray().size());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.waitFor(() -> list.getAdapter().getItemCount() >= records);
+        assertTrue(texts(r).length() > 0);
+    }
+
+    @Test
+    public void pointsRecordsShowTheTotal() {
+        MineIntegralActivity m = Robolectric.buildActivity(MineIntegralActivity.class).setup().get();
+        Host.waitFor(() -> texts(m).contains("购物赠送积分"));
+        assertTrue(texts(m).contains(String.valueOf(user.integral)));
+        assertEquals(user.integral, SpUtils.getInt2("integral"));
+    }
 }
