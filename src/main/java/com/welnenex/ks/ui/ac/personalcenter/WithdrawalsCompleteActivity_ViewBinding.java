@@ -1,5 +1,5 @@
 /*
- * Binds the withdrawal-complete screen's four right-hand text views and its submit button to the
+ * Binds the withdrawal-complete screen's four right-hand text views and its complete button to the
  * activity, and later clears them. The constructor must run after the layout exists, since every
  * id is required. unbind may run only once; afterwards the activity's fields are null and the
  * button no longer calls back.
@@ -31,7 +31,7 @@ public class WithdrawalsCompleteActivity_ViewBinding implements Unbinder {
         target.tvRight2 = Utils.findRequiredViewAsType(source, R.id.tv_right2, "field 'tvRight2'", TextView.class);
         target.tvRight3 = Utils.findRequiredViewAsType(source, R.id.tv_right3, "field 'tvRight3'", TextView.class);
         target.tvRight4 = Utils.findRequiredViewAsType(source, R.id.tv_right4, "field 'tvRight4'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onViewClicked'");
         viewBtnSubmit = view;
         // The debouncing listener forwards a click to onViewClicked with no argument, so the
         // activity is not told which view was pressed.
