@@ -66,7 +66,6 @@ public final class AssetRoutes {
     public static final int MAX_CARDS = 10;
     public static final int MAX_PASSWORD_ERRORS = 5;
     private static final Map<User, Assets> assets = new WeakHashMap<>();
-    private static JsonObject seed;
     /** Withdrawal fee in percent, the day's limit, the least amount and the least fee. */
     public static float proportion;
     public static double dayLimit, minAmount, minFee;
@@ -99,6 +98,7 @@ public final class AssetRoutes {
     }
 
     private static void loadSeed(BackendState state) {
+        JsonObject seed;
         try (Reader in = new InputStreamReader(AssetRoutes.class.getResourceAsStream("/backend/seed-assets.json"), StandardCharsets.UTF_8)) {
             seed = new JsonParser().parse(in).getAsJsonObject();
         } catch (Exception e) {

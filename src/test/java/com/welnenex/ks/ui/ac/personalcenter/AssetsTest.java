@@ -185,6 +185,7 @@ public class AssetsTest {
         assertEquals("提现金额不能小于2.0元", ShadowToast.getTextOfLatestToast());
         assertTrue(typeAmount(w, String.valueOf((int) limit + 1)).contains("最多可提现 " + limit + " 元"));
         assertEquals("转出金额超限", ShadowToast.getTextOfLatestToast());
+        double balance = user.balance;
         user.balance = 10;
         try {
             WithdrawalsActvity poor = openWithdrawal(openAssets());
@@ -194,7 +195,7 @@ public class AssetsTest {
             assertTrue(typeAmount(poor, "2.05").contains("实际到账1.05元,收取服务费1.0元")); // the least fee
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         } finally {
-            user.balance = 5000;
+            user.balance = balance;
         }
     }
 
