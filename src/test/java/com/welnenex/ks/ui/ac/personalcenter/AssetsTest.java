@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.welnenex.ks.Host;
 import com.welnenex.ks.R;
 import com.welnenex.ks.Screens;
@@ -138,6 +139,10 @@ public class AssetsTest {
         assertEquals(4, setPw.getIntExtra("itemType", 0));
     }
 
+    private static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
     private WithdrawalsActvity openWithdrawal(MineAccountActivity a) {
         clickRow(a, 2); // 提现
         Host.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -163,8 +168,8 @@ public class AssetsTest {
         assertTrue(typeAmount(w, "500").contains("实际到账497.0元,收取服务费3.0元"));
 
         typePassword("654321");
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还可以尝试输入" + (4 - errors) + "次"));
+        Host.waitFor(() -> dialogText().contains("交易密码不正确")); // after the loading dialog
+        assertTrue(dialogText().contains("您还可以尝试输入" + (4 - errors) + "次"));
         assertEquals(errors + 1, AssetRoutes.of(user).passwordErrors());
         ShadowDialog.getLatestDialog().findViewById(R.id.cencle).performClick(); // 重新输入
         typePassword("123456");
@@ -245,5 +250,32 @@ public class AssetsTest {
         Host.waitFor(() -> texts(m).contains("购物赠送积分"));
         assertTrue(texts(m).contains(String.valueOf(user.integral)));
         assertEquals(user.integral, SpUtils.getInt2("integral"));
+    }
+
+    @Test
+    public void unboundAccountLeavesTheList() {
+        JsonObject card = new JsonObject();
+        card.addProperty("BankCardGUID", java.util.UUID.randomUUID().toString());
+        card.addProperty("UserGUID", user.guid);
+        card.addProperty("BankCardID", "old@example.com");
+        card.addProperty("BankShortName", "支付宝");
+        card.addProperty("BankCardType", 0);
+        card.addProperty("BankCardStaus", 0);
+        AssetRoutes.of(user).cards.add(card);
+        MineAccountActivity a = openAssets();
+        RecyclerView list = a.findViewById(R.id.XRecyclerView);
+        int row = list.getAdapter().getItemCount() - 1; // the newest account is the last row
+        list.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(a, row);
+        BankCardDeleteActivity d = follow(a, BankCardDeleteActivity.class).get();
+        assertTrue(texts(d).contains("old@example.com"));
+        d.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick(); // 您确定解除绑定吗?
+        Host.waitFor(d::isFinishing);
+        result(a, d);
+
+        assertFalse(texts(a).contains("old@example.com"));
+        assertEquals(1, card.get("BankCardStaus").getAsInt());
     }
 }
