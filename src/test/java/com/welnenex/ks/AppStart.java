@@ -263,24 +263,6 @@ public class AppStart {
         }
     }
 
-    /** The shown view (in a dialog, a popup or the activity) whose text is the given one. */
-    private View findText(View activityRoot, String text) {
-        List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
-        roots.add(activityRoot);
-        for (View root : roots) {
-            List<TextView> views = new ArrayList<>();
-            collect(root, TextView.class, views);
-            for (TextView view : views) {
-                if (view.isShown() && text.contentEquals(view.getText())) return view;
-            }
-        }
-        throw new IllegalArgumentException("no view showing " + text + " on " + current().getLocalClassName());
-    }
-
     /** Draws the screen for half a second of frames, as the host's display does (scrolls settle). */
     private void drawFrames() {
         View decor = current().getWindow().getDecorView();
