@@ -41,20 +41,13 @@ public final class AssetRoutes {
         public final List<JsonObject> withdrawals = new ArrayList<>();
         LocalDate day = LocalDate.now();
         double withdrawnToday;
-        int passwordErrors;
 
-        /** Today's withdrawals and wrong trade passwords; both start again at midnight. */
+        /** Today's withdrawals; they start again at midnight. */
         void rollDay() {
             if (!LocalDate.now().equals(day)) {
                 day = LocalDate.now();
                 withdrawnToday = 0;
-                passwordErrors = 0;
             }
-        }
-
-        public synchronized int passwordErrors() {
-            rollDay();
-            return passwordErrors;
         }
 
         public synchronized double withdrawnToday() {
@@ -82,12 +75,6 @@ public final class AssetRoutes {
         server.route("/Api/UserLogin/PostCustomerKallerBeanAccountInfo", c -> records(state.checkToken(c.get("Token"), c.get("CustomerGUID")), "kailedou", c.integer("pageSize"), c.integer("pagerows")));
         server.route("/Api/CustomerRegister/PostCheckUserName", c -> checkUserName(state, c.get("UserName")));
         server.route("/Api/UserLogin/PostKallerBeanDonation", c -> donate(state, c));
-        registerErroPasswordCount(server);
-    }
-
-    /** The count of today's wrong trade passwords (the app locks its password entry above 4). */
-    static void registerErroPasswordCount(BackendServer server) {
-        server.route("/Api/Commerce/PostGetErroPasswordCount", c -> of(server.state.need(c.get("CustomerGUID"), "10015")).passwordErrors());
     }
 
     /** The user's assets (empty for a user the seed doesn't name). */
@@ -286,13 +273,11 @@ public final class AssetRoutes {
      * is counted for the day, and from the fifth on none is taken until midnight.
      */
     public static boolean tradePasswordMatches(User u, String sent) {
-        Assets a = of(u);
-        synchronized (a) {
-            a.rollDay();
-            if (a.passwordErrors >= MAX_PASSWORD_ERRORS) return false;
+        synchronized (u) {
+            if (CheckoutRoutes.tradePasswordErrors(u) >= MAX_PASSWORD_ERRORS) return false;
             boolean ok = !u.tradePassword.isEmpty()
                     && (u.tradePassword.equalsIgnoreCase(sent) || u.tradePassword.equalsIgnoreCase(BackendState.md5(sent)));
-            if (ok) a.passwordErrors = 0; else a.passwordErrors++;
+            if (ok) u.tradePasswordErrors = 0; else u.tradePasswordErrors++;
             return ok;
         }
     }

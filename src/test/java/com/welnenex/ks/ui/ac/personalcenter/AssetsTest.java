@@ -163,14 +163,14 @@ public class AssetsTest {
     public void withdrawalWithTradePasswordAfterAWrongOne() throws Exception {
         double balance = user.balance;
         int withdrawals = AssetRoutes.of(user).withdrawals.size();
-        int errors = AssetRoutes.of(user).passwordErrors();
+        int errors = user.tradePasswordErrors;
         WithdrawalsActvity w = openWithdrawal(openAssets());
         assertTrue(typeAmount(w, "500").contains("实际到账497.0元,收取服务费3.0元"));
 
         typePassword("654321");
         Host.waitFor(() -> dialogText().contains("交易密码不正确")); // after the loading dialog
         assertTrue(dialogText().contains("您还可以尝试输入" + (4 - errors) + "次"));
-        assertEquals(errors + 1, AssetRoutes.of(user).passwordErrors());
+        assertEquals(errors + 1, user.tradePasswordErrors);
         ShadowDialog.getLatestDialog().findViewById(R.id.cencle).performClick(); // 重新输入
         typePassword("123456");
         Host.waitFor(() -> shadowOf(w).peekNextStartedActivity() != null);

@@ -36,7 +36,7 @@ public class MerchantDetail2ActivityTest {
         Intent intent = openFirstMerchant(Nearby2FragmentTest.openNearby());
         MerchantDetail2Activity page = Robolectric.buildActivity(MerchantDetail2Activity.class, intent).setup().get();
         Host.waitFor(() -> page.findViewById(R.id.tv_coupon).getVisibility() == View.VISIBLE
-                && rows(page, R.id.rv_group) == 1 && rows(page, R.id.rv_commodity) == 2);
+                && rows(page, R.id.rv_group) == 2 && rows(page, R.id.rv_commodity) == 2);
         assertEquals("湾畔茶餐厅", ((TextView) page.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("  深圳市南山区科技南十二路8号", ((TextView) page.findViewById(R.id.tv_map)).getText().toString());
         assertEquals("双人下午茶套餐", ((TextView) page.findViewById(R.id.rv_group).findViewById(R.id.product_name)).getText().toString());
