@@ -30,6 +30,7 @@ import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.util.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,7 @@ public class LoginRegisterTest {
     private BackendServer server;
     private ActivityController<MainActivity> main;
     private LoginRegisterActivity page;
+    private ActivityController<LoginRegisterActivity> pageController;
 
     /** The login page, opened over the main screen as the app's redirects do. */
     @Before
@@ -50,7 +52,14 @@ public class LoginRegisterTest {
         DbManager.close();
         server = Host.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
-        page = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        pageController = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
+        page = pageController.get();
+    }
+
+    /** The bus is a process static: the page of an earlier test must not hear this test's events. */
+    @After
+    public void closeLoginPage() {
+        pageController.pause().stop().destroy();
     }
 
     public static void type(Activity a, int id, String text) {
