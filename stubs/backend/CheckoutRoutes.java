@@ -38,6 +38,7 @@ final class CheckoutRoutes {
     static void register(BackendServer server) {
         BackendState state = server.state;
         seedUsers(state);
+        seedOrders(state);
         server.route("/Api/CustomerRegister/PostParentUserVertiry", c -> {
             User u = state.checkToken(c.get("Token"), c.get("CustomerGUID"));
             User parent = state.user(u.parentGuid);
@@ -46,6 +47,7 @@ final class CheckoutRoutes {
         server.route("/Api/CustomerRegister/PostSetCustomerParent", c -> setParent(state, c));
         server.route("/Api/ElectronicCommerce/PostSubmitOrder", c -> submitOrder(state, c));
         server.route("/Api/ElectronicCommerce/PostUpdateOrderStaus", c -> updateOrderStatus(state, c));
+        server.route("/Api/ElectronicCommerce/PostPersonCoreGetOrderInfo", c -> myOrders(state, c));
         server.route("/Api/ElectronicCommerce/PostGetOrderProductInfo", c -> orderInfo(order(state, c.get("OrderGUID"))));
         server.route("/Api/Commerce/PostGetErroPasswordCount", c -> tradePasswordErrors(state.need(c.get("CustomerGUID"), "10015")));
         server.route("/Api/ElectronicCommerce/PostCustomerBalancePayHandle", c -> balancePay(server, c));
@@ -77,6 +79,80 @@ final class CheckoutRoutes {
             }
         } catch (Exception e) {
             throw new IllegalStateException("backend/seed-checkout.json not readable", e);
+        }
+    }
+
+    /** The seed-orders.json user and his shop orders, one per state (GroupRoutes adds his group orders). */
+    private static void seedOrders(BackendState state) {
+        try (Reader in = new InputStreamReader(CheckoutRoutes.class.getResourceAsStream("/backend/seed-orders.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
+            JsonObject o = seed.getAsJsonObject("user");
+            synchronized (state) {
+                if (state.userByName(BackendState.str(o, "UserName")) != null) return;
+                User u = state.register(BackendState.str(o, "UserName"), BackendState.str(o, "password"), BackendState.str(o, "MobileNum"), "");
+                u.realName = BackendState.str(o, "UserRealName");
+                for (JsonElement e : seed.getAsJsonArray("orders")) {
+                    JsonObject s = e.getAsJsonObject();
+                    JsonObject p = state.products.get(BackendState.str(s, "product"));
+                    int count = BackendState.num(s, "count");
+                    String orderGuid = UUID.randomUUID().toString();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("OrderGUID", orderGuid);
+                    row.addProperty("ProductGUID", BackendState.str(s, "product"));
+                    row.addProperty("ProductName", BackendState.str(p, "CommodityTitle"));
+                    row.addProperty("ProductCount", count);
+                    row.addProperty("NewPrice", p.get("CommodityPresentPrice").getAsDouble());
+                    row.addProperty("Price", p.get("CommodityPrice").getAsDouble());
+                    row.addProperty("CommodityMainPic", BackendState.str(p, "CommodityMainPic"));
+                    JsonArray rows = new JsonArray();
+                    rows.add(row);
+                    JsonObject order = new JsonObject();
+                    order.addProperty("OrderGUID", orderGuid);
+                    order.addProperty("OrderCode", BackendState.str(s, "OrderCode"));
+                    order.addProperty("Staus", BackendState.num(s, "Staus"));
+                    order.addProperty("OrderDatetime", BackendState.str(s, "OrderDatetime"));
+                    order.addProperty("PayDatetime", BackendState.num(s, "Staus") == 0 ? "" : BackendState.str(s, "OrderDatetime"));
+                    order.addProperty("TotalAmount", count * p.get("CommodityPrice").getAsDouble());
+                    order.addProperty("RealAmount", count * p.get("CommodityPresentPrice").getAsDouble());
+                    order.addProperty("ReceiverName", u.realName);
+                    order.addProperty("ReceiveMobileNum", u.mobile);
+                    order.addProperty("ReceiveAddress", BackendState.str(o, "Address"));
+                    order.addProperty("logisticsType", 0);
+                    order.addProperty("logisticsCode", "");
+                    order.addProperty("KallerBeanAmount", 0);
+                    order.addProperty("PostageAmount", 0);
+                    order.add("orderproduct", rows);
+                    u.orders.add(order);
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("backend/seed-orders.json not readable", e);
+        }
+    }
+
+    static final int ORDER_ROWS = 10;
+
+    /**
+     * OrderResult of one page (pageSize = page number from 1, ORDER_ROWS rows) of the user's orders
+     * for the tab (OperateType 1 all but deleted, 2 unpaid, 3 paid, 4 shipped), with the counts.
+     */
+    private static JsonObject myOrders(BackendState state, BackendServer.Call c) {
+        User u = state.need(c.get("CustomerGUID"), "10015");
+        int type = c.integer("OperateType"), page = c.integer("pageSize");
+        if (type < 1 || type > 4 || page < 1) throw new ApiError("10015");
+        int[] staus = {-1, 0, 1, 3};
+        synchronized (state) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : u.orders) {
+                int s = BackendState.num(o, "Staus");
+                if (type == 1 ? s != 5 : s == staus[type - 1]) list.add(o);
+            }
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * ORDER_ROWS; i < Math.min(list.size(), page * ORDER_ROWS); i++) rows.add(orderInfo(list.get(i)));
+            JsonObject result = new JsonObject();
+            result.add("orderAndproduct", rows);
+            result.add("orderstauscount", orderCounts(u));
+            return result;
         }
     }
 
@@ -205,7 +281,10 @@ final class CheckoutRoutes {
         synchronized (state) {
             JsonObject o = order(state, c.get("OrderGUID"));
             if (!u.orders.contains(o)) throw new ApiError("10015");
-            o.addProperty("Staus", c.integer("Staus"));
+            // 2 cancels an unpaid order, 4 confirms receipt of a shipped one, 5 deletes a closed one.
+            int to = c.integer("Staus"), from = BackendState.num(o, "Staus");
+            if ((to == 2 && from != 0) || (to == 4 && from != 3) || (to == 5 && from != 2 && from != 4)) throw new ApiError("10015", "订单状态不符");
+            o.addProperty("Staus", to);
             return orderCounts(u);
         }
     }

@@ -50,6 +50,12 @@ final class GroupRoutes {
         server.route("/Api/GroupPurchase/PostSubmitOrder", c -> submitOrder(state, c));
         server.route("/Api/Merchant/PostGetCoupon", c -> claimCoupon(state, c));
         server.route("/Api/Merchant/PostMyCouponList", c -> myCoupons(state, c));
+        seedOrders(state);
+        server.route("/Api/GroupPurchase/PostMyGroupPurchaseOrderList", c -> myOrders(state, c));
+        server.route("/Api/GroupPurchase/PostMyGroupPurchaseOrderInfo", c -> myOrder(state, c.get("GroupPurchaseOrderGUID")).deepCopy());
+        server.route("/Api/GroupPurchase/PostUpdateOrderStaus", c -> updateOrderStatus(state, c));
+        server.route("/Api/GroupPurchase/PostReFundApply", c -> refund(state, c));
+        server.route("/Api/GroupPurchase/PostOrderEvaluatePublic", c -> rate(state, c));
     }
 
     static JsonObject deal(BackendState state, String id) {
@@ -180,6 +186,17 @@ final class GroupRoutes {
         if (Math.abs(real - quantity * present) > 0.005 || Math.abs(discount - quantity * (price - present)) > 0.005) {
             throw new ApiError("-1", "订单金额不符");
         }
+        JsonObject mine = newOrder(state, u, deal, quantity, c.get("ReceiverName"), c.get("ReceiveMobileNum"), parts.length > 4 ? parts[4] : "");
+        JsonObject order = mine.getAsJsonObject("order");
+        synchronized (state) {
+            u.groupOrders.add(mine);
+        }
+        return order.deepCopy();
+    }
+
+    /** A new unpaid group order (MyGroupInfo) of quantity times the deal. */
+    private static JsonObject newOrder(BackendState state, User u, JsonObject deal, int quantity, String contact, String mobile, String remarks) {
+        double price = deal.get("Price").getAsDouble(), present = deal.get("PresentPrice").getAsDouble();
         JsonObject order = new JsonObject();
         String orderId = UUID.randomUUID().toString();
         order.addProperty("GroupPurchaseOrderGUID", orderId);
@@ -194,13 +211,13 @@ final class GroupRoutes {
         order.addProperty("PayType", 0);
         order.addProperty("PayAccount", "");
         order.addProperty("OrderSoures", 1);
-        order.addProperty("ContactsName", c.get("ReceiverName"));
-        order.addProperty("ContactsMobileNum", c.get("ReceiveMobileNum"));
-        order.addProperty("Remarks", parts.length > 4 ? parts[4] : "");
+        order.addProperty("ContactsName", contact);
+        order.addProperty("ContactsMobileNum", mobile);
+        order.addProperty("Remarks", remarks);
         JsonObject orderProject = new JsonObject();
         orderProject.addProperty("GroupPurchaseOrderProjectGUID", UUID.randomUUID().toString());
         orderProject.addProperty("GroupPurchaseOrderGUID", orderId);
-        orderProject.addProperty("GroupPurchaseProjectGUID", parts[0]);
+        orderProject.addProperty("GroupPurchaseProjectGUID", BackendState.str(deal, "GroupPurchaseProjectGUID"));
         orderProject.addProperty("ProjectCount", quantity);
         orderProject.addProperty("OldPrice", price);
         orderProject.addProperty("NewPrice", present);
@@ -213,10 +230,137 @@ final class GroupRoutes {
         mine.add("detalis", details(deal));
         mine.add("merchant", merchant(state, BackendState.str(deal, "MerchantInfoGUID")).deepCopy());
         mine.add("refundinfo", JsonNull.INSTANCE);
-        synchronized (state) {
-            u.groupOrders.add(mine);
+        return mine;
+    }
+
+    /** The seed-orders.json user's group orders (CheckoutRoutes adds the user). */
+    private static void seedOrders(BackendState state) {
+        try (Reader in = new InputStreamReader(GroupRoutes.class.getResourceAsStream("/backend/seed-orders.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
+            synchronized (state) {
+                User u = state.userByName(BackendState.str(seed.getAsJsonObject("user"), "UserName"));
+                if (u == null || !u.groupOrders.isEmpty()) return;
+                for (JsonElement e : seed.getAsJsonArray("groupOrders")) {
+                    JsonObject s = e.getAsJsonObject();
+                    JsonObject mine = newOrder(state, u, deal(state, BackendState.str(s, "deal")), BackendState.num(s, "count"), u.realName, u.mobile, "");
+                    JsonObject order = mine.getAsJsonObject("order");
+                    order.addProperty("Staus", BackendState.num(s, "Staus"));
+                    order.addProperty("OrderCode", BackendState.str(s, "OrderCode"));
+                    order.addProperty("OrderDatetime", BackendState.str(s, "OrderDatetime"));
+                    if (BackendState.num(s, "Staus") != 0 && BackendState.num(s, "Staus") != 6) order.addProperty("PayDatetime", BackendState.str(s, "OrderDatetime"));
+                    u.groupOrders.add(mine);
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("backend/seed-orders.json not readable", e);
         }
-        return order.deepCopy();
+    }
+
+    /** The MyGroupInfo of the order with this GUID, whoever bought it. */
+    private static JsonObject myOrder(BackendState state, String id) {
+        synchronized (state) {
+            for (User u : state.users.values()) {
+                for (JsonObject mine : u.groupOrders) {
+                    if (BackendState.str(mine.getAsJsonObject("order"), "GroupPurchaseOrderGUID").equals(id)) return mine;
+                }
+            }
+        }
+        throw new ApiError("10015");
+    }
+
+    /**
+     * [MyGroupInfo] of one page (pageSize = page from 1, pagerows rows), newest first, for the tab:
+     * OperateType 4 all but deleted, 1 unpaid (Staus 0), 2 usable (1), 3 refund (4 refunding, 5 refunded).
+     */
+    private static JsonArray myOrders(BackendState state, BackendServer.Call c) {
+        User u = state.need(c.get("CustomerGUID"), "10015");
+        int type = c.integer("OperateType"), page = c.integer("pageSize"), rows = c.integer("pagerows");
+        if (type < 1 || type > 4 || page < 1 || rows < 1) throw new ApiError("10015");
+        JsonArray result = new JsonArray();
+        synchronized (state) {
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = u.groupOrders.size() - 1; i >= 0; i--) {
+                int s = BackendState.num(u.groupOrders.get(i).getAsJsonObject("order"), "Staus");
+                if (type == 4 ? s != 7 : type == 3 ? s == 4 || s == 5 : s == type - 1) list.add(u.groupOrders.get(i));
+            }
+            for (int i = (page - 1) * rows; i < Math.min(list.size(), page * rows); i++) result.add(list.get(i).deepCopy());
+        }
+        return result;
+    }
+
+    /** Staus 6 cancels an unpaid order, 7 deletes a cancelled, refunded or used one. */
+    private static String updateOrderStatus(BackendState state, BackendServer.Call c) {
+        synchronized (state) {
+            JsonObject order = myOrder(state, c.get("GroupPurchaseOrderGUID")).getAsJsonObject("order");
+            int to = c.integer("Staus"), from = BackendState.num(order, "Staus");
+            if (to == 6 ? from != 0 : to != 7 || from == 0 || from == 1 || from == 4 || from == 7) throw new ApiError("-1", "订单状态不符");
+            order.addProperty("Staus", to);
+            return "";
+        }
+    }
+
+    /** A usable order of a deal that allows refunds goes to refunding (Staus 4) with its RefundInfo. */
+    private static String refund(BackendState state, BackendServer.Call c) {
+        synchronized (state) {
+            JsonObject mine = myOrder(state, c.get("GroupPurchaseOrderGUID"));
+            JsonObject order = mine.getAsJsonObject("order");
+            if (BackendState.num(order, "Staus") != 1 || BackendState.num(mine.getAsJsonObject("project"), "IsReturn") == 0) throw new ApiError("-1", "该订单不可退款");
+            JsonObject info = new JsonObject();
+            info.addProperty("ReFundInfoGUID", UUID.randomUUID().toString());
+            info.addProperty("GroupPurchaseOrderGUID", BackendState.str(order, "GroupPurchaseOrderGUID"));
+            info.add("Amount", order.get("RealAmount"));
+            info.addProperty("CreateTime", now());
+            info.addProperty("CompletedTime", "");
+            info.addProperty("Staus", 0);
+            info.addProperty("Remarks", "");
+            mine.add("refundinfo", info);
+            order.addProperty("Staus", 4);
+            return "";
+        }
+    }
+
+    /**
+     * Rates a used order (Staus 2, then 3 done): scores 1..5 and a text are needed; the photos
+     * (file_list parts, up to 3) get URLs of their own. The rating joins the deal's ratings.
+     */
+    private static String rate(BackendState state, BackendServer.Call c) {
+        double projectScore, merchantScore;
+        try {
+            projectScore = Double.parseDouble(c.get("ProjectScore"));
+            merchantScore = Double.parseDouble(c.get("MerchantScore"));
+        } catch (NumberFormatException e) {
+            throw new ApiError("10015");
+        }
+        if (projectScore < 1 || projectScore > 5 || merchantScore < 1 || merchantScore > 5 || c.get("EvaluateMessage").isEmpty() || c.files.size() > 3) {
+            throw new ApiError("10015");
+        }
+        synchronized (state) {
+            JsonObject mine = myOrder(state, c.get("GroupPurchaseOrderGUID"));
+            JsonObject order = mine.getAsJsonObject("order");
+            User u = state.need(c.get("UserGUID"), "10015");
+            if (!u.groupOrders.contains(mine) || BackendState.num(order, "Staus") != 2) throw new ApiError("-1", "订单不可评价");
+            String id = UUID.randomUUID().toString();
+            JsonObject r = new JsonObject();
+            r.addProperty("GroupPurchaseOrderEvaluateInfoGUID", id);
+            r.addProperty("GroupPurchaseProjectGUID", BackendState.str(mine.getAsJsonObject("orderproject"), "GroupPurchaseProjectGUID"));
+            r.addProperty("MerchantInfoGUID", BackendState.str(mine.getAsJsonObject("merchant"), "MerchantInfoGUID"));
+            r.addProperty("UserName", u.name);
+            r.addProperty("IsAnonymous", "1".equals(c.get("IsAnonymous")) ? 1 : 0);
+            r.addProperty("PhotoPath", c.get("PhotoPath"));
+            r.addProperty("ProjectScore", (int) Math.round(projectScore));
+            r.addProperty("MerchantScore", (int) Math.round(merchantScore));
+            r.addProperty("EvaluateMessage", c.get("EvaluateMessage"));
+            r.addProperty("EvaluateTime", now());
+            r.addProperty("EvaluateAnswerMessage", "");
+            JsonArray photos = new JsonArray();
+            for (int k = 1; k <= c.files.size(); k++) photos.add(image("http://api.portal.example/Images/Evaluate/" + id + "_" + k + ".png"));
+            r.add("imageList", photos);
+            synchronized (ratings) {
+                ratings.add(r);
+            }
+            order.addProperty("Staus", 3);
+            return "";
+        }
     }
 
     /**
