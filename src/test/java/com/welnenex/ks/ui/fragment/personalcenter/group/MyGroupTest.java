@@ -1,0 +1,132 @@
+package com.welnenex.ks.ui.fragment.personalcenter.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendState;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.welnenex.ks.Host;
+import com.welnenex.ks.MainActivity;
+import com.welnenex.ks.R;
+import com.welnenex.ks.Screens;
+import com.welnenex.ks.ui.fragment.nearby2.activity.GroupOrderActivity;
+import com.welnenex.ks.ui.fragment.personalcenter.group.activity.MyGroupActivity;
+import com.welnenex.ks.ui.fragment.personalcenter.group.activity.MyGroupDetailsActivity;
+import com.welnenex.ks.ui.fragment.personalcenter.group.activity.OrderCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** My group orders (issue 14, jobs 4-5): the tabs and each state's actions, cancel and delete, detail, code page, refund. */
+@RunWith(RobolectricTestRunner.class)
+public class MyGroupTest {
+
+    private BackendState.User user;
+    private MyGroupActivity groups;
+
+    @Before
+    public void setUp() {
+        user = Host.start().state.userByName("ksorders");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.signIn(main, "ksorders", "123456");
+        main.findViewById(R.id.btn_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.findViewById(R.id.item_btn_group).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        groups = Robolectric.buildActivity(MyGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) ((View) groups.findViewById(R.id.viewpage)).findViewById(R.id.recyclerView);
+    }
+
+    private int rows() {
+        RecyclerView.Adapter a = list().getAdapter();
+        return a == null ? -1 : ((BaseQuickAdapter) a).getData().size();
+    }
+
+    private View row(int position) {
+        list().scrollToPosition(position);
+        Host.waitFor(() -> list().findViewHolderForAdapterPosition(position) != null);
+        return list().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        View v = row.findViewById(id);
+        return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
+    }
+
+    private int staus(String code) {
+        synchronized (Host.start().state) {
+            for (JsonObject mine : user.groupOrders) {
+                JsonObject o = mine.getAsJsonObject("order");
+                if (o.get("OrderCode").getAsString().equals(code)) return o.get("Staus").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theGroupOrdersShowEachStateWithItsActionsAndCancelThenDeleteFollowTheStandIn() {
+        Host.waitFor(() -> rows() == 4);
+        // newest first: unpaid, usable, used (to rate), cancelled
+        String[][] expected = {{"待付款", "取消订单", "付款"}, {"待消费", "", "查看券码"}, {"待评价", "删除订单", "评价"}, {"已取消", "删除订单", ""}};
+        for (int i = 0; i < expected.length; i++) {
+            View row = row(i);
+            assertEquals(expected[i][0], text(row, R.id.tv_pay_state));
+            assertEquals(expected[i][1], text(row, R.id.tv_operate1));
+            assertEquals(expected[i][2], text(row, R.id.tv_operate2));
+        }
+        row(0).findViewById(R.id.tv_operate1).performClick();
+        confirm();
+        Host.waitFor(() -> staus("600000000000") == 6 && "已取消".equals(text(row(0), R.id.tv_pay_state)));
+        row(0).findViewById(R.id.tv_operate1).performClick();
+        confirm();
+        Host.waitFor(() -> staus("600000000000") == 7 && rows() == 3);
+    }
+
+    @Test
+    public void aUsableOrderShowsItsDetailAndCodePageAndAsksARefundThatMovesItToRefund() {
+        Host.waitFor(() -> rows() == 4);
+        row(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(groups).getNextStartedActivity();
+        MyGroupDetailsActivity detail = Robolectric.buildActivity(MyGroupDetailsActivity.class, intent).setup().get();
+        Host.waitFor(() -> Screens.texts(detail.getWindow().getDecorView()).contains("申请退款"));
+        String shown = Screens.texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("600000000001") && shown.contains("可使用（2张）"));
+
+        detail.findViewById(R.id.ll_use_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderCodeActivity code = Robolectric.buildActivity(OrderCodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.texts(code.getWindow().getDecorView()).contains("600000000001"));
+
+        detail.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupOrderActivity refund = Robolectric.buildActivity(GroupOrderActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        refund.findViewById(R.id.btn_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.waitFor(() -> staus("600000000001") == 4);
+    }
+}
