@@ -39,9 +39,20 @@ public class MyGroupTest {
     private BackendState.User user;
     private MyGroupActivity groups;
 
+    /** The seed's states by order code, put back before each test (the stand-in lives on in the JVM). */
+    private static final java.util.Map<String, Integer> SEED = new java.util.HashMap<>();
+
     @Before
     public void setUp() {
         user = Host.start().state.userByName("ksorders");
+        synchronized (Host.start().state) {
+            for (JsonObject mine : user.groupOrders) {
+                JsonObject o = mine.getAsJsonObject("order");
+                SEED.putIfAbsent(o.get("OrderCode").getAsString(), o.get("Staus").getAsInt());
+                o.addProperty("Staus", SEED.get(o.get("OrderCode").getAsString()));
+                mine.add("refundinfo", com.google.gson.JsonNull.INSTANCE);
+            }
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.signIn(main, "ksorders", "123456");
         main.findViewById(R.id.btn_mine).performClick();
