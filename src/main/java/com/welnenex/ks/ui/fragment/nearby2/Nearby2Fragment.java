@@ -111,7 +111,8 @@ public class Nearby2Fragment extends BaseFragment implements NearbyCallbacks.Loc
 
     /**
      * Guards the first list load so that it runs once, whichever location source answers first.
-     * Later fixes only update the stored point and the title; a searched place always reloads.
+     * Later fixes only update the stored point and the title; a searched place or a fix asked for
+     * in location search always reloads.
      */
     protected boolean locationResolved = false;
 
@@ -530,6 +531,7 @@ public class Nearby2Fragment extends BaseFragment implements NearbyCallbacks.Loc
 
                 if (amapLocation.getErrorCode() == 0) {
                     showToast("定位成功");
+                    locationResolved = false;
                     onLocationSuccess(amapLocation);
                 } else {
                     onLocationFailed(amapLocation);

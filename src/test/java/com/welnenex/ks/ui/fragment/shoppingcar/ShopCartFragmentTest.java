@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.welnenex.ks.Host;
 import com.welnenex.ks.R;
+import com.welnenex.ks.bean.CommonInfo;
+import com.welnenex.ks.ui.ac.product.ProductDetailsActivity2;
 import com.welnenex.ks.ui.fragment.mall.activity.ShopCarActivity;
 import com.welnenex.ks.util.SpUtils;
 
@@ -87,6 +90,16 @@ public class ShopCartFragmentTest {
         user.cart.remove(POWER);
         cart.onRefresh();
         Host.waitFor(() -> list().getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aSoldRowOpensItsProductDetailAndAnInvalidOneNothing() {
+        tap(3, R.id.content);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        tap(0, R.id.content);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(CUP, ((CommonInfo) detail.getParcelableExtra("GoodsInfo")).getId());
     }
 
     @Test

@@ -75,6 +75,8 @@ public class LocationSearchTest {
         search.findViewById(R.id.btn_location).performClick();
         Activity searchScreen = search;
         Host.waitFor(searchScreen::isFinishing);
+        // "Locate me" reloads the list around the device again.
+        Host.waitFor(() -> "187m".contentEquals(((TextView) nearby.getView().findViewById(R.id.tv_distance)).getText()));
         assertEquals("深圳市南山区", title(nearby));
     }
 
