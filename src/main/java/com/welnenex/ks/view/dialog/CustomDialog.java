@@ -1,6 +1,7 @@
 package com.welnenex.ks.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +27,10 @@ public class CustomDialog extends Dialog {
     ButtonClickListener listener;
 
     /**
-     * Passes a null context to Dialog, so this constructor can only be reached from subclasses.
+     * Protected, so this constructor can only be reached from subclasses.
      */
-    protected CustomDialog() {
-        super(null);
+    protected CustomDialog(Context context) {
+        super(context);
     }
 
     public interface ButtonClickListener{

@@ -1,6 +1,7 @@
 package com.welnenex.ks.view.dialog;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 
 /**
  * Progress dialog type that the confirm fragment checks for when choosing a background.
@@ -8,9 +9,9 @@ import android.app.ProgressDialog;
 public class SafeProgressDialog extends ProgressDialog {
 
 	/**
-	 * Passes a null context, so this can only be reached from subclasses.
+	 * Protected, so this can only be reached from subclasses.
 	 */
-	protected SafeProgressDialog() {
-		super(null);
+	protected SafeProgressDialog(Context context) {
+		super(context);
 	}
 }
