@@ -55,7 +55,7 @@ final class GroupRoutes {
         server.route("/Api/GroupPurchase/PostMyGroupPurchaseOrderInfo", c -> myOrder(state, c.get("GroupPurchaseOrderGUID")).deepCopy());
         server.route("/Api/GroupPurchase/PostUpdateOrderStaus", c -> updateOrderStatus(state, c));
         server.route("/Api/GroupPurchase/PostReFundApply", c -> refund(state, c));
-        server.route("/Api/GroupPurchase/PostOrderEvaluatePublic", c -> rate(state, c));
+        server.route("/Api/GroupPurchase/PostOrderEvaluatePublic", c -> rate(server, c));
     }
 
     static JsonObject deal(BackendState state, String id) {
@@ -321,9 +321,10 @@ final class GroupRoutes {
 
     /**
      * Rates a used order (Staus 2, then 3 done): scores 1..5 and a text are needed; the photos
-     * (file_list parts, up to 3) get URLs of their own. The rating joins the deal's ratings.
+     * (file_list parts, up to 3) are kept under URLs of their own. The rating joins the deal's ratings.
      */
-    private static String rate(BackendState state, BackendServer.Call c) {
+    private static String rate(BackendServer server, BackendServer.Call c) {
+        BackendState state = server.state;
         double projectScore, merchantScore;
         try {
             projectScore = Double.parseDouble(c.get("ProjectScore"));
@@ -353,7 +354,10 @@ final class GroupRoutes {
             r.addProperty("EvaluateTime", now());
             r.addProperty("EvaluateAnswerMessage", "");
             JsonArray photos = new JsonArray();
-            for (int k = 1; k <= c.files.size(); k++) photos.add(image("http://api.portal.example/Images/Evaluate/" + id + "_" + k + ".png"));
+            for (int k = 1; k <= c.files.size(); k++) {
+                server.files.put("/Images/Evaluate/" + id + "_" + k + ".png", c.files.get(k - 1).bytes);
+                photos.add(image("http://api.portal.example/Images/Evaluate/" + id + "_" + k + ".png"));
+            }
             r.add("imageList", photos);
             synchronized (ratings) {
                 ratings.add(r);

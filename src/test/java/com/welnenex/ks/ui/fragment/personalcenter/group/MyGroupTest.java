@@ -18,10 +18,16 @@ import com.welnenex.ks.Host;
 import com.welnenex.ks.MainActivity;
 import com.welnenex.ks.R;
 import com.welnenex.ks.Screens;
+import com.oneway.multiimageselector.MultiImageSelectorActivity;
 import com.welnenex.ks.ui.fragment.nearby2.activity.GroupOrderActivity;
+import com.welnenex.ks.ui.fragment.nearby2.activity.GroupPurchaseActivity;
+import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupRatingInfo;
 import com.welnenex.ks.ui.fragment.personalcenter.group.activity.MyGroupActivity;
 import com.welnenex.ks.ui.fragment.personalcenter.group.activity.MyGroupDetailsActivity;
 import com.welnenex.ks.ui.fragment.personalcenter.group.activity.OrderCodeActivity;
+import com.welnenex.ks.ui.fragment.personalcenter.group.activity.RatingResultActivity;
+import com.welnenex.ks.ui.fragment.personalcenter.group.activity.RatingSheetActivity;
+import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 
-/** My group orders (issue 14, jobs 4-5): the tabs and each state's actions, cancel and delete, detail, code page, refund. */
+/** My group orders (issue 14, jobs 4-6): the tabs and each state's actions, cancel and delete, detail, code page, refund, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupTest {
 
@@ -139,5 +146,81 @@ public class MyGroupTest {
         refund.findViewById(R.id.btn_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Host.waitFor(() -> staus("600000000001") == 4);
+    }
+
+    /** The used order's rating sheet, opened by its row's rate action. */
+    private RatingSheetActivity rate() {
+        Host.waitFor(() -> rows() == 4);
+        row(2).findViewById(R.id.tv_operate2).performClick();
+        return started(RatingSheetActivity.class);
+    }
+
+    /** A tap on the bar's nth star. */
+    private static void stars(RatingSheetActivity sheet, int id, int n) {
+        BaseRatingBar bar = sheet.findViewById(id);
+        float x = bar.getWidth() * (n - 0.5f) / 5;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    /** The next started screen of that class (the start's update dialog may come in between). */
+    private <T extends android.app.Activity> T started(Class<T> type) {
+        Intent[] found = new Intent[1];
+        Host.waitFor(() -> {
+            Intent next = shadowOf(groups).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) found[0] = next;
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Submits the sheet and answers what the result page shows. */
+    private String submit(RatingSheetActivity sheet) {
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms the click guard
+        sheet.findViewById(R.id.btn_submit).performClick();
+        RatingResultActivity result = started(RatingResultActivity.class);
+        return Screens.texts(result.getWindow().getDecorView());
+    }
+
+    @Test
+    public void aUsedOrderIsRatedWithStarsTextAndAPhotoAndTheRatingLeadsTheDealsRatings() {
+        RatingSheetActivity sheet = rate();
+        stars(sheet, R.id.rb_group, 5);
+        stars(sheet, R.id.rb_merchant, 4);
+        ((TextView) sheet.findViewById(R.id.et_group)).setText("海景很美，早餐丰富");
+        System.setProperty(MultiImageSelectorActivity.PATHS_PROPERTY, new File("src/main/res/mipmap-xhdpi/add_card.png").getAbsolutePath());
+        shadowOf(sheet.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView images = sheet.findViewById(R.id.rv_images);
+        shadowOf(Looper.getMainLooper()).idle();
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MultiImageSelectorActivity picker = started(MultiImageSelectorActivity.class);
+        shadowOf(sheet).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        System.clearProperty(MultiImageSelectorActivity.PATHS_PROPERTY);
+        String shown = submit(sheet);
+        assertTrue(shown, shown.contains("评价成功"));
+        assertEquals(3, staus("600000000002"));
+
+        // the rated order offers its deal again: the deal page's best ratings start with this one
+        Host.waitFor(() -> "再来一单".equals(text(row(2), R.id.tv_operate2)));
+        row(2).findViewById(R.id.tv_operate2).performClick();
+        GroupPurchaseActivity deal = started(GroupPurchaseActivity.class);
+        RecyclerView ratings = deal.findViewById(R.id.rv_ratings);
+        Host.waitFor(() -> ratings.getAdapter() != null && ratings.getAdapter().getItemCount() > 0);
+        GroupRatingInfo top = (GroupRatingInfo) ((BaseQuickAdapter) ratings.getAdapter()).getData().get(0);
+        assertEquals("海景很美，早餐丰富", top.getEvaluate().getEvaluateMessage());
+        assertEquals(5, (int) top.getEvaluate().getProjectScore());
+        assertEquals(1, top.getImageList().size());
+    }
+
+    @Test
+    public void aRatingWithoutStarsOrWithoutTextIsRefused() {
+        RatingSheetActivity sheet = rate();
+        ((TextView) sheet.findViewById(R.id.et_group)).setText("不错");
+        assertTrue(submit(sheet).contains("评价失败"));
+        stars(sheet, R.id.rb_group, 3);
+        stars(sheet, R.id.rb_merchant, 3);
+        ((TextView) sheet.findViewById(R.id.et_group)).setText("  ");
+        assertTrue(submit(sheet).contains("评价失败"));
+        assertEquals(2, staus("600000000002"));
     }
 }
