@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
  * The program's start under Robolectric, its Android host (not a test: surefire's default includes
  * skip this name). Starts the Application and the manifest's launcher activity, prints the screen and
  * writes target/screenshots/start.png. Optional steps, separated by ';':
- * click:ID, type:ID=TEXT, row:ID=POSITION, back, wait:MS (idles the main looper so the backend's
+ * click:ID, long:ID (a long press; prints what it copied), touch:ID=X (a tap at X, a fraction of the width),
+ * type:ID=TEXT, row:ID=POSITION, scroll:ID=POSITION (a list to the row), back, wait:MS (idles the main looper so the backend's
  * answers arrive), key:NAME (a key press, e.g. key:BACK, delivered as the
  * device delivers it: down and up through the activity's dispatchKeyEvent), grant:PERMISSION (the user allows it),
  * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
@@ -119,6 +120,22 @@ public class AppStart {
                     AdapterView<?> adapterView = (AdapterView<?>) list;
                     adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
                 }
+                break;
+            case "scroll": // the user scrolls the list to the row
+                ((RecyclerView) find(idValue[0])).scrollToPosition(Integer.parseInt(idValue[1]));
+                break;
+            case "long": // a long press; what it copied is printed
+                find(arg).performLongClick();
+                android.content.ClipboardManager clip = (android.content.ClipboardManager) current().getSystemService(Context.CLIPBOARD_SERVICE);
+                if (clip.hasPrimaryClip()) {
+                    System.out.println("== clipboard " + clip.getPrimaryClip().getItemAt(0).getText());
+                }
+                break;
+            case "touch": // a finger's tap at X (a fraction of the width) across the view, e.g. on a rating bar's stars
+                View touched = find(idValue[0]);
+                float x = touched.getWidth() * Float.parseFloat(idValue[1]);
+                touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, touched.getHeight() / 2f, 0));
+                touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, touched.getHeight() / 2f, 0));
                 break;
             case "tap":
                 View tapped = onScreen(root(), null, arg);

@@ -187,7 +187,7 @@ public class MyGroupTest {
         RatingSheetActivity sheet = rate();
         stars(sheet, R.id.rb_group, 5);
         stars(sheet, R.id.rb_merchant, 4);
-        ((TextView) sheet.findViewById(R.id.et_group)).setText("海景很美，早餐丰富");
+        ((TextView) sheet.findViewById(R.id.et_group)).setText("房间安静，服务周到");
         System.setProperty(MultiImageSelectorActivity.PATHS_PROPERTY, new File("src/main/res/mipmap-xhdpi/add_card.png").getAbsolutePath());
         shadowOf(sheet.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView images = sheet.findViewById(R.id.rv_images);
@@ -207,7 +207,7 @@ public class MyGroupTest {
         RecyclerView ratings = deal.findViewById(R.id.rv_ratings);
         Host.waitFor(() -> ratings.getAdapter() != null && ratings.getAdapter().getItemCount() > 0);
         GroupRatingInfo top = (GroupRatingInfo) ((BaseQuickAdapter) ratings.getAdapter()).getData().get(0);
-        assertEquals("海景很美，早餐丰富", top.getEvaluate().getEvaluateMessage());
+        assertEquals("房间安静，服务周到", top.getEvaluate().getEvaluateMessage());
         assertEquals(5, (int) top.getEvaluate().getProjectScore());
         assertEquals(1, top.getImageList().size());
     }
