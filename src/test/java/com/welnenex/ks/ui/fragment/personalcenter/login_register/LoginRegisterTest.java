@@ -52,6 +52,9 @@ public class LoginRegisterTest {
         DbManager.close();
         server = Host.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        // The start's update check opens its dialog from main whenever its answer comes; started activities are
+        // one list for the whole app, so it is taken off before the page's own can be mistaken for it.
+        Host.waitFor(() -> shadowOf(main.get()).getNextStartedActivity() != null);
         pageController = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
         page = pageController.get();
     }
