@@ -57,7 +57,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
  * that id in the showing popup, dialog or activity. text:TEXT taps the shown view with that text (or its clickable parent), wheel:N=INDEX turns the
  * dialog's Nth picker wheel to INDEX, allow answers the system's permission dialog. push:TYPE=MESSAGE sends the JPush
  * host's custom-message broadcast (the notifications then showing are printed), notification taps the
- * newest notification. Run it with
+ * newest notification. start:CLASS sends an Intent for one of the app's activities, as the host's
+ * `am start -n` does (screens that nothing in the app opens). Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +191,9 @@ public class AppStart {
                     System.out.println("== notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                             + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
                 }
+                break;
+            case "start":
+                current().startActivity(new Intent().setClassName(current().getPackageName(), arg));
                 break;
             case "grant":
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
