@@ -51,11 +51,12 @@ import org.robolectric.shadows.ShadowNotificationManager;
  * type:ID=TEXT, row:ID=POSITION, scroll:ID=POSITION (a list to the row), back, wait:MS (idles the main looper so the backend's
  * answers arrive), key:NAME (a key press, e.g. key:BACK, delivered as the
  * device delivers it: down and up through the activity's dispatchKeyEvent), grant:PERMISSION (the user allows it),
- * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the popup
- * window and dialog shown last, then among the shown views of the screen. Intents to other apps
- * are printed. tap:TEXT clicks a view without id by its text. A step acts on the on-screen view of
+ * install:PACKAGE (an app such as a map app is on the device). Views are looked up in the newest shown
+ * window (popup, dialog or activity), then among the shown views of the screen. Intents to other apps
+ * are printed. tap:TEXT clicks a view without id by its text (a list row: an item click). A step acts on the on-screen view of
  * that id in the showing popup, dialog or activity. text:TEXT taps the shown view with that text (or its clickable parent), wheel:N=INDEX turns the
- * dialog's Nth picker wheel to INDEX, allow answers the system's permission dialog. push:TYPE=MESSAGE sends the JPush
+ * dialog's Nth picker wheel to INDEX, allow / deny answer the system's permission dialog, pull:ID
+ * drags the list or refresh layout down (pull to refresh). Toasts shown are printed. push:TYPE=MESSAGE sends the JPush
  * host's custom-message broadcast (the notifications then showing are printed), notification taps the
  * newest notification. start:CLASS sends an Intent for one of the app's activities, as the host's
  * `am start -n` does (screens that nothing in the app opens). Run it with
@@ -67,9 +68,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toastsPrinted;
 
     @Test
     public void start() throws Exception {
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true); // frames drawn as on a device: view animations end
         System.out.println("== app started: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("== backend stand-in on port " + Host.start().port());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -125,8 +128,12 @@ public class AppStart {
             case "scroll": // the user scrolls the list to the row
                 ((RecyclerView) find(idValue[0])).scrollToPosition(Integer.parseInt(idValue[1]));
                 break;
-            case "long": // a long press; what it copied is printed
-                find(arg).performLongClick();
+            case "long": // a long press, on the nearest view that takes the touch; what it copied is printed
+                View pressed = find(arg);
+                while (!pressed.isLongClickable() && !pressed.isClickable() && pressed.getParent() instanceof View) {
+                    pressed = (View) pressed.getParent();
+                }
+                pressed.performLongClick();
                 android.content.ClipboardManager clip = (android.content.ClipboardManager) current().getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clip.hasPrimaryClip()) {
                     System.out.println("== clipboard " + clip.getPrimaryClip().getItemAt(0).getText());
@@ -139,21 +146,32 @@ public class AppStart {
                 touched.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, touched.getHeight() / 2f, 0));
                 break;
             case "tap":
-                View tapped = onScreen(root(), null, arg);
-                if (tapped == null) {
-                    throw new IllegalArgumentException("no view showing " + arg + " on " + current().getLocalClassName());
-                }
-                tapped.performClick();
-                break;
-            case "text":
+            case "text": // the shown view with that text, its clickable parent, or the list row it sits in (an item click)
                 View shownText = onScreen(root(), null, arg);
                 if (shownText == null) {
                     throw new IllegalArgumentException("no view showing " + arg + " on " + current().getLocalClassName());
                 }
-                while (!shownText.isClickable() && shownText.getParent() instanceof View) {
+                while (!shownText.isClickable() && shownText.getParent() instanceof View && !(shownText.getParent() instanceof AdapterView)) {
                     shownText = (View) shownText.getParent();
                 }
-                shownText.performClick();
+                if (!shownText.isClickable() && shownText.getParent() instanceof AdapterView) {
+                    AdapterView<?> rows = (AdapterView<?>) shownText.getParent();
+                    int row = rows.getPositionForView(shownText);
+                    rows.performItemClick(shownText, row, rows.getItemIdAtPosition(row));
+                } else {
+                    shownText.performClick();
+                }
+                break;
+            case "pull": // a finger drags down from the top of the view by half the window (pull to refresh)
+                View pulled = find(arg);
+                int[] at = new int[2];
+                pulled.getLocationInWindow(at);
+                View window = pulled.getRootView();
+                for (int i = 0; i <= 11; i++) {
+                    int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 20, action, at[0] + pulled.getWidth() / 2f,
+                            at[1] + Math.min(i, 10) * window.getHeight() / 20f, 0));
+                }
                 break;
             case "wheel":
                 List<NumberPicker> wheels = new ArrayList<>();
@@ -164,11 +182,20 @@ public class AppStart {
                 Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
                 break;
             case "allow":
+            case "deny": // a denial: the rationale shows after the first, "don't ask again" follows the next (Android 11+)
                 ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(current()).getLastRequestedPermission();
-                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] results = new int[asked.requestedPermissions.length];
+                for (int i = 0; i < results.length && kv[0].equals("deny"); i++) {
+                    results[i] = android.content.pm.PackageManager.PERMISSION_DENIED;
+                    Shadows.shadowOf(current().getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[i],
+                            !current().shouldShowRequestPermissionRationale(asked.requestedPermissions[i]));
+                }
+                if (kv[0].equals("allow")) {
+                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                }
                 Intent answer = new Intent("android.content.pm.action.REQUEST_PERMISSIONS");
                 answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions);
-                answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.requestedPermissions.length]);
+                answer.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
                 Shadows.shadowOf(current()).internalCallDispatchActivityResult("@android:requestPermissions:",
                         asked.requestCode, Activity.RESULT_OK, answer);
                 break;
@@ -265,6 +292,10 @@ public class AppStart {
         if (!opened) {
             print();
         }
+        List<android.widget.Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            System.out.println("== toast " + org.robolectric.util.ReflectionHelpers.getField(Shadows.shadowOf(toasts.get(toastsPrinted)), "text"));
+        }
     }
 
     private static void sleep(long ms) {
@@ -315,14 +346,15 @@ public class AppStart {
         return view;
     }
 
-    /** The window on top: a showing popup, else a showing dialog, else the activity. */
+    /** The window on top: the newest shown window (a popup, a dialog or the activity). */
     private View root() {
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
-            return popup.getContentView();
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).isShown()) {
+                return windows.get(i);
+            }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        return current().getWindow().getDecorView();
     }
 
     /** The first view with the id (or a TextView with the text) that is shown and on screen. */
