@@ -121,6 +121,7 @@ public class BackendServer {
         // set on every start: each Robolectric sandbox (class loader) has its own stand-in, the proxy setting is the JVM's
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(running.port()));
+        WeChatOAuth.start();
         return running;
     }
 

@@ -53,6 +53,7 @@ final class CheckoutRoutes {
         server.route("/Api/ElectronicCommerce/PostCustomerBalancePayHandle", c -> balancePay(server, c));
         server.route("/Api/ElectronicCommerce/PostGetaliPayOrderString", c -> payOrderString(state, c));
         server.route("/Api/ElectronicCommerce/PostAliPayCallBack", c -> aliPayCallback(state, c));
+        server.route("/Api/ElectronicCommerce/PostWXPayCallBack", c -> aliPayCallback(state, c));
         server.route("/Api/CustomerRegister/PostCustomerMobileNumVertiry", c -> {
             User friend = state.userByName(c.get("UserName"));
             if (friend == null) throw new ApiError("10011");
@@ -351,7 +352,7 @@ final class CheckoutRoutes {
                 + "\",\"subject\":\"" + BackendState.str(o, "OrderCode") + "\"}&amp;sign=stand-in";
     }
 
-    /** Alipay's paid notice relayed by the app: the amount must be the order's. */
+    /** Alipay's (or WeChat's) paid notice relayed by the app: the amount must be the order's. */
     private static Object aliPayCallback(BackendState state, BackendServer.Call c) {
         synchronized (state) {
             JsonObject o = order(state, c.get("OrderGUID"));

@@ -10,11 +10,13 @@ import okhttp3.Request;
 
 public class OkHttpNetworkExecutor implements NetworkExecutor {
 
-    // One client shares the connection pool and dispatcher; each call gets its own timeouts.
-    private final OkHttpClient client = new OkHttpClient();
+    // One client shares the connection pool and dispatcher; each call gets its own timeouts. Made at the
+    // first call, it trusts the JVM's trust store of then (the host's stand-ins set it when they start).
+    private OkHttpClient client;
 
     @Override
-    public Call newCall(Request request, int connectTimeout, int readTimeout, CookieJar cookieJar) {
+    public synchronized Call newCall(Request request, int connectTimeout, int readTimeout, CookieJar cookieJar) {
+        if (client == null) client = new OkHttpClient();
         OkHttpClient.Builder builder = client.newBuilder()
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS)

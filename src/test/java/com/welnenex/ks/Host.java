@@ -3,13 +3,20 @@ package com.welnenex.ks;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.helper.UserManager;
@@ -38,6 +45,21 @@ public final class Host {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, LocationService.class), service.onBind(intent));
         return server;
+    }
+
+    /**
+     * The WeChat app answering the app: sends the answer to the app's wxapi screen (pay answers to
+     * WXPayEntryActivity) over the open SDK's own channel, as WeChat does; the screen is the next started.
+     */
+    public static void wechatAnswers(Context from, BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = from.getPackageName();
+        args.targetClassName = from.getPackageName() + (resp instanceof PayResp ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity");
+        args.bundle = bundle;
+        MMessageActV2.send(from, args);
     }
 
     /** Logs in through the app's own stored-credentials login, as its relogin does. */

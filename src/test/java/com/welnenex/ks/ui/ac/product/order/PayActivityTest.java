@@ -18,13 +18,17 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welnenex.ks.Host;
 import com.welnenex.ks.R;
 import com.welnenex.ks.util.SpUtils;
+import com.welnenex.ks.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +119,29 @@ public class PayActivityTest {
         Host.waitFor(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+        assertEquals(0, order.get("Staus").getAsInt());
+    }
+
+    /** The WeChat app's answer to the payment, handed to the app's pay callback screen. */
+    private void weChatPayAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Host.wechatAnswers(pay, resp);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void weChatPayCancelledLeavesTheOrderUnpaidAndFailedShowsTheFailure() {
+        choose(1);
+        weChatPayAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, order.get("Staus").getAsInt());
+
+        weChatPayAnswers(BaseResp.ErrCode.ERR_COMM);
+        SendResultActivity result = next(pay, SendResultActivity.class);
+        assertEquals("您支付失败了!", text(result, R.id.tv_hint1));
         assertEquals(0, order.get("Staus").getAsInt());
     }
 

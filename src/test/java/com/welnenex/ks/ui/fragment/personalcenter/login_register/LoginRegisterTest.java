@@ -2,6 +2,7 @@ package com.welnenex.ks.ui.fragment.personalcenter.login_register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,22 +14,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendServer;
 import backend.BackendState;
 import backend.BackendState.User;
 import cn.jpush.android.api.JPushInterface;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welnenex.ks.Host;
 import com.welnenex.ks.MainActivity;
 import com.welnenex.ks.R;
-import com.welnenex.ks.bean.BusObj;
-import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.util.SpUtils;
+import com.welnenex.ks.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,17 +163,22 @@ public class LoginRegisterTest {
         assertEquals("获取验证码", button.getText().toString());
     }
 
+    /** The WeChat app's answer to the login request, handed to the app's callback screen. */
+    private void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Host.wechatAnswers(page, resp);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+    }
+
     @Test
-    public void qqAndWeChatAnswerAndAnUnboundOpenIdBindsAMobile() {
+    public void qqAndWeChatAnswerAnUnboundOpenIdBindsAMobileAndThenLogsIn() {
         click(page, R.id.iv_qq);
         assertEquals("授权取消！", ShadowToast.getTextOfLatestToast());
         click(page, R.id.iv_weixin);
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
 
-        Map<String, String> answer = new HashMap<>();
-        answer.put("openid", "wx-open-1");
-        answer.put("headimgurl", "");
-        EventBus.getInstance().post(new BusObj<>(10009, answer));
+        weChatAnswers("wx-code-1");
         Host.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent bind = shadowOf(page).getNextStartedActivity();
         SetMobileActivity setMobile = Robolectric.buildActivity(SetMobileActivity.class, bind).setup().get();
@@ -186,8 +190,18 @@ public class LoginRegisterTest {
         Host.waitFor(page::isFinishing);
 
         User user = server.state.usersByMobile("13700137003").get(0);
-        assertEquals(server.state.currentToken(user.name), SpUtils.getString("token"));
-        assertEquals("wx-open-1", SpUtils.getString("open_id"));
+        String token = SpUtils.getString("token");
+        assertEquals(server.state.currentToken(user.name), token);
+        assertTrue(SpUtils.getString("open_id").startsWith("o"));
         assertEquals(2, DbManager.getInstance().findByGuid(user.guid).getOpenIdType());
+
+        pageController.pause().stop().destroy();
+        pageController = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
+        page = pageController.get();
+        weChatAnswers("wx-code-1");
+        Host.waitFor(page::isFinishing);
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNotEquals(token, SpUtils.getString("token"));
+        assertEquals(server.state.currentToken(user.name), SpUtils.getString("token"));
     }
 }
