@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
  * dialog's Nth picker wheel to INDEX, allow answers the system's permission dialog. push:TYPE=MESSAGE sends the JPush
  * host's custom-message broadcast (the notifications then showing are printed), notification taps the
  * newest notification. start:CLASS sends an Intent for one of the app's activities, as the host's
- * `am start -n` does (screens that nothing in the app opens). Run it with
+ * `am start -n` does (screens that nothing in the app opens). wechat:auth=CODE / wechat:pay=ERRCODE is the
+ * WeChat app's answer to a login / payment, sent to the app's wxapi screen. Run it with
  *   mvn -q test -Dtest=AppStart -Dsteps="click:tab_mall;back"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +196,16 @@ public class AppStart {
             case "start":
                 current().startActivity(new Intent().setClassName(current().getPackageName(), arg));
                 break;
+            case "wechat": // the WeChat app answers: auth=CODE (login) or pay=ERRCODE (0 paid, -1 failed, -2 cancelled)
+                com.tencent.mm.opensdk.modelbase.BaseResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+                if (idValue[0].equals("auth")) {
+                    resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+                    ((com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) resp).code = idValue[1];
+                } else {
+                    resp.errCode = Integer.parseInt(idValue[1]);
+                }
+                Host.wechatAnswers(current(), resp);
+                break;
             case "grant":
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.contains(".") ? arg : "android.permission." + arg);
                 break;
@@ -240,13 +251,8 @@ public class AppStart {
                 sleep(25);
             }
             moved = false;
-            Intent next = Shadows.shadowOf(current()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                opened = moved = true;
-            } else if (next != null) {
-                System.out.println("== started " + next.toUri(0));
-            } else if (current().isFinishing() && stack.size() > 1) {
+            Intent next = null;
+            if (current().isFinishing() && stack.size() > 1) { // first: what it started while finishing goes on the one below
                 ActivityController<? extends Activity> done = stack.pop();
                 ShadowActivity finished = Shadows.shadowOf(done.get());
                 done.pause();
@@ -259,6 +265,11 @@ public class AppStart {
                 stack.peek().restart().start().resume();
                 opened = false;
                 moved = true;
+            } else if ((next = Shadows.shadowOf(current()).getNextStartedActivity()) != null && next.getComponent() != null) {
+                open(next);
+                opened = moved = true;
+            } else if (next != null) {
+                System.out.println("== started " + next.toUri(0));
             }
         }
         drawFrames();
