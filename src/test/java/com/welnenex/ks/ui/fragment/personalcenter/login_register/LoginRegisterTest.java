@@ -20,6 +20,7 @@ import backend.BackendState;
 import backend.BackendState.User;
 import cn.jpush.android.api.JPushInterface;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welnenex.ks.Host;
 import com.welnenex.ks.MainActivity;
@@ -164,11 +165,12 @@ public class LoginRegisterTest {
     }
 
     /** The WeChat app's answer to the login request, handed to the app's callback screen. */
-    private void weChatAnswers(String code) {
+    private WXEntryActivity weChatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
         resp.code = code;
         Host.wechatAnswers(page, resp);
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -177,8 +179,9 @@ public class LoginRegisterTest {
         assertEquals("授权取消！", ShadowToast.getTextOfLatestToast());
         click(page, R.id.iv_weixin);
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
 
-        weChatAnswers("wx-code-1");
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
         Host.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent bind = shadowOf(page).getNextStartedActivity();
         SetMobileActivity setMobile = Robolectric.buildActivity(SetMobileActivity.class, bind).setup().get();
@@ -198,7 +201,7 @@ public class LoginRegisterTest {
         pageController.pause().stop().destroy();
         pageController = Robolectric.buildActivity(LoginRegisterActivity.class).setup();
         page = pageController.get();
-        weChatAnswers("wx-code-1");
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
         Host.waitFor(page::isFinishing);
         assertNull(shadowOf(page).getNextStartedActivity());
         assertNotEquals(token, SpUtils.getString("token"));
