@@ -41,6 +41,7 @@ final class WeChatOAuth {
             try {
                 File file = File.createTempFile("wechat-oauth", ".p12");
                 file.delete();
+                file.deleteOnExit();
                 new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", file.getPath(), "-storepass", "standin",
                         "-keyalg", "RSA", "-dname", "CN=api.weixin.qq.com", "-ext", "san=dns:api.weixin.qq.com").inheritIO().start().waitFor();
                 KeyStore keys = KeyStore.getInstance("PKCS12");
