@@ -223,13 +223,14 @@ public class AppStart {
             case "start":
                 current().startActivity(new Intent().setClassName(current().getPackageName(), arg));
                 break;
-            case "wechat": // the WeChat app answers: auth=CODE (login) or pay=ERRCODE (0 paid, -1 failed, -2 cancelled)
+            case "wechat": // the WeChat app answers: auth=CODE (login) or pay=ERRCODE (-1 failed, -2 cancelled; a billing host, never paid)
                 com.tencent.mm.opensdk.modelbase.BaseResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
                 if (idValue[0].equals("auth")) {
                     resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
                     ((com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) resp).code = idValue[1];
                 } else {
                     resp.errCode = Integer.parseInt(idValue[1]);
+                    if (resp.errCode == 0) throw new IllegalArgumentException("WeChat Pay, a billing host here, answers unpaid");
                 }
                 Host.wechatAnswers(current(), resp);
                 break;
