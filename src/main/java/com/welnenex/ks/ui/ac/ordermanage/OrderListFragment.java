@@ -135,10 +135,10 @@ public class OrderListFragment extends BaseLazyLoadFragment implements SwipeRefr
     }
 
     /**
-     * State 2 drops the row; state 4 updates it in place so the row redraws with its new status.
+     * States 2 and 5 drop the row; state 4 updates it in place so the row redraws with its new status.
      */
     private void updateOrderState(int state, String orderId) {
-        if (state == 2) {
+        if (state == 2 || state == 5) {
             removeOrder(orderId);
         } else if (state == 4) {
             List<OrderInfo> orders = orderAdapter.getData();

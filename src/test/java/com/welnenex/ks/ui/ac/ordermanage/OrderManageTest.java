@@ -144,7 +144,8 @@ public class OrderManageTest {
         confirm();
         Host.waitFor(() -> staus("KS202612120004") == 5);
         assertEquals("成功删除订单", ShadowToast.getTextOfLatestToast());
-        open(R.id.all_order, 5); // the all tab keeps the row till it loads again
+        Host.waitFor(() -> rows(all) == 5); // the all tab drops the deleted row
+        open(R.id.all_order, 5); // and a new load leaves it out
     }
 
     @Test
