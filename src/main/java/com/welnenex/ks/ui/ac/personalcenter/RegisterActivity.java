@@ -47,9 +47,9 @@ import com.welnenex.ks.view.CountdownButton;
 import com.yanzhenjie.nohttp.rest.Response;
 
 public class RegisterActivity extends BaseAppCompatActivity {
-    @BindView(R.id.login_nav_iv)
+    @BindView(R.id.back)
      ImageView back;
-    @BindView(R.id.mToolbar)
+    @BindView(R.id.toolbar)
      Toolbar mToolbar;
     @BindView(R.id.title)
      TextView title;
@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
      EditText etUserName;
     @BindView(R.id.iv_fork_code)
      ImageView ivForkCode;
-    @BindView(R.id.et_user_moble)
+    @BindView(R.id.et_user_moblie)
      EditText etUserMoblie;
     @BindView(R.id.et_checkcode)
      EditText etCheckcode;
