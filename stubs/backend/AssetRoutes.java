@@ -41,6 +41,8 @@ public final class AssetRoutes {
         public final List<JsonObject> withdrawals = new ArrayList<>();
         LocalDate day = LocalDate.now();
         double withdrawnToday;
+        /** The partner's area sales (the 周薪基数 the account page shows); -1 = none. */
+        double areaSale = -1.0;
 
         /** Today's withdrawals; they start again at midnight. */
         void rollDay() {
@@ -102,6 +104,7 @@ public final class AssetRoutes {
             JsonObject s = e.getValue().getAsJsonObject();
             Assets a = of(u);
             synchronized (a) {
+                if (s.has("AreaSaleTotalAmount")) a.areaSale = s.get("AreaSaleTotalAmount").getAsDouble();
                 for (JsonElement c : s.getAsJsonArray("cards")) {
                     JsonObject card = card(u, c.getAsJsonObject().get("BankCardType").getAsInt(),
                             BackendState.str(c.getAsJsonObject(), "BankCardID"), BackendState.str(c.getAsJsonObject(), "BankShortName"));
@@ -214,7 +217,7 @@ public final class AssetRoutes {
         return list;
     }
 
-    /** MineAccountInfo: levels, balance, the fee proportion, what may still be withdrawn today, the bound accounts. */
+    /** MineAccountInfo: levels, balance, the fee proportion, what may still be withdrawn today, area sales, the bound accounts. */
     private static JsonObject accountInfo(User u) {
         Assets a = of(u);
         JsonObject o = new JsonObject();
@@ -224,7 +227,7 @@ public final class AssetRoutes {
             o.addProperty("Balance", u.balance);
             o.addProperty("Proportion", proportion);
             o.addProperty("SameDayGetMoney", Math.max(0, dayLimit - a.withdrawnToday()));
-            o.addProperty("AreaSaleTotalAmount", -1.0);
+            o.addProperty("AreaSaleTotalAmount", a.areaSale);
             JsonArray cards = new JsonArray();
             for (JsonObject c : boundCards(a)) cards.add(c);
             o.add("result", cards);

@@ -80,7 +80,8 @@ public class BackendState {
         }
     }
 
-    public static final long TOKEN_TTL_MS = 24L * 3600 * 1000;
+    /** A login token's lifetime: a day, or -Dbackend.token.ttl=MS (then "10018" and the app's silent relogin come sooner). */
+    public static final long TOKEN_TTL_MS = Long.getLong("backend.token.ttl", 24L * 3600 * 1000);
     public static final long SMS_TTL_MS = 10L * 60 * 1000;
     public static final int SMS_PER_DAY = 10;
 

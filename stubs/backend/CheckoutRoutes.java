@@ -177,8 +177,8 @@ final class CheckoutRoutes {
 
     /**
      * orderproStr is "id#count#originalPrice#presentPrice#msg|" per product. RealAmount is the
-     * products at present price less the kailedou used (one per yuan); the order keeps what is to
-     * pay, postage included. From the cart (isSc 1) the ordered products leave the cart.
+     * products at present price less the kailedou used (one per yuan); the order keeps it and the
+     * postage apart, as the app adds them (amount()). From the cart (isSc 1) the ordered products leave the cart.
      */
     private static JsonObject submitOrder(BackendState state, BackendServer.Call c) {
         User u = state.checkToken(c.get("Token"), c.get("UserGUID"));
@@ -220,7 +220,7 @@ final class CheckoutRoutes {
             o.addProperty("OrderDatetime", now());
             o.addProperty("PayDatetime", "");
             o.addProperty("TotalAmount", total);
-            o.addProperty("RealAmount", real + postage);
+            o.addProperty("RealAmount", real);
             o.addProperty("ReceiverName", c.get("ReceiverName"));
             o.addProperty("ReceiveMobileNum", c.get("ReceiveMobileNum"));
             o.addProperty("ReceiveAddress", c.get("ReceiveAddress"));
@@ -233,6 +233,11 @@ final class CheckoutRoutes {
             if ("1".equals(c.get("isSc"))) state.removeFromCart(u, ids);
             return basis(o);
         }
+    }
+
+    /** What the order costs, as the app shows and asks it: RealAmount + PostageAmount. */
+    static double amount(JsonObject order) {
+        return order.get("RealAmount").getAsDouble() + order.get("PostageAmount").getAsDouble();
     }
 
     /** The order record as OrderBasisInfo (without its product rows). */
@@ -330,7 +335,7 @@ final class CheckoutRoutes {
         if (group) return GroupRoutes.payGroupOrderByBalance(server, c);
         synchronized (state) {
             JsonObject o = order(state, c.get("OrderGUID"));
-            double amount = o.get("RealAmount").getAsDouble();
+            double amount = amount(o);
             if (payer.balance < amount) throw new ApiError("10024");
             markPaid(state, o);
             payer.balance = Math.round((payer.balance - amount) * 100) / 100.0;
@@ -342,20 +347,25 @@ final class CheckoutRoutes {
     private static String payOrderString(BackendState state, BackendServer.Call c) {
         JsonObject o = order(state, c.get("OrderGUID"));
         if (BackendState.num(o, "Staus") != 0) throw new ApiError("10036");
-        String amount = String.format("%.2f", o.get("RealAmount").getAsDouble());
-        if ("2".equals(c.get("Type"))) {
+        return orderString(BackendState.str(o, "OrderCode"), amount(o), c.get("Type"));
+    }
+
+    /** The pay string of an order (code, amount) for Alipay, or for WeChat (type 2) its unified-order answer. */
+    static String orderString(String code, double total, String type) {
+        String amount = String.format("%.2f", total);
+        if ("2".equals(type)) {
             return "<xml><return_code>FAIL</return_code><return_msg>no WeChat merchant</return_msg></xml>";
         }
         return "app_id=2021000000000000&amp;method=alipay.trade.app.pay&amp;charset=utf-8&amp;biz_content="
-                + "{\"out_trade_no\":\"" + BackendState.str(o, "OrderCode") + "\",\"total_amount\":\"" + amount
-                + "\",\"subject\":\"" + BackendState.str(o, "OrderCode") + "\"}&amp;sign=stand-in";
+                + "{\"out_trade_no\":\"" + code + "\",\"total_amount\":\"" + amount
+                + "\",\"subject\":\"" + code + "\"}&amp;sign=stand-in";
     }
 
     /** Alipay's paid notice relayed by the app: the amount must be the order's. */
     private static Object aliPayCallback(BackendState state, BackendServer.Call c) {
         synchronized (state) {
             JsonObject o = order(state, c.get("OrderGUID"));
-            if (Math.abs(Double.parseDouble(c.get("Amount")) - o.get("RealAmount").getAsDouble()) > 0.005) throw new ApiError("10015");
+            if (Math.abs(Double.parseDouble(c.get("Amount")) - amount(o)) > 0.005) throw new ApiError("10015");
             markPaid(state, o);
             return "";
         }
@@ -376,7 +386,7 @@ final class CheckoutRoutes {
             m.addProperty("OrderGUID", BackendState.str(o, "OrderGUID"));
             m.addProperty("LaunchTime", now());
             m.addProperty("PayTime", "");
-            m.addProperty("Amount", o.get("RealAmount").getAsDouble());
+            m.addProperty("Amount", amount(o));
             m.addProperty("PayStaus", 0);
             m.addProperty("ReadStaus", 0);
             m.addProperty("Remarks", "");
@@ -384,7 +394,6 @@ final class CheckoutRoutes {
             m.addProperty("LaunchMobileNum", launcher.mobile);
             m.addProperty("PayUserName", friend.name);
             m.addProperty("PayMobileNum", friend.mobile);
-            m.addProperty("payer", friend.name);
             m.addProperty("Staus", 0);
             m.addProperty("LaunchUserRealName", launcher.realName);
             m.addProperty("PayUserRealName", friend.realName);
@@ -395,7 +404,7 @@ final class CheckoutRoutes {
         }
     }
 
-    /** After a paid order: the pay-for-me requests for it are settled once it is paid. */
+    /** After a paid order: the pay-for-me requests for it are settled once it is paid, by the user (UserGUID) who paid. */
     private static String replacePaySucceeded(BackendState state, BackendServer.Call c) {
         synchronized (state) {
             JsonObject o = order(state, c.get("OrderGUID"));
@@ -405,6 +414,7 @@ final class CheckoutRoutes {
                     if (BackendState.num(m, "MessageType") == 1 && BackendState.str(m, "OrderGUID").equals(BackendState.str(o, "OrderGUID"))) {
                         m.addProperty("PayStaus", 1);
                         m.addProperty("PayTime", BackendState.str(o, "PayDatetime"));
+                        m.addProperty("payer", c.get("UserGUID"));
                     }
                 }
             }

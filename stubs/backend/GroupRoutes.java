@@ -56,6 +56,8 @@ final class GroupRoutes {
         server.route("/Api/GroupPurchase/PostUpdateOrderStaus", c -> updateOrderStatus(state, c));
         server.route("/Api/GroupPurchase/PostReFundApply", c -> refund(state, c));
         server.route("/Api/GroupPurchase/PostOrderEvaluatePublic", c -> rate(server, c));
+        server.route("/Api/GroupPurchase/PostGetaliPayOrderString", c -> payOrderString(state, c));
+        server.route("/Api/GroupPurchase/PostPayCompletedHandle", c -> payCompleted(state, c));
     }
 
     static JsonObject deal(BackendState state, String id) {
@@ -321,7 +323,7 @@ final class GroupRoutes {
 
     /**
      * Rates a used order (Staus 2, then 3 done): scores 1..5 and a text are needed; the photos
-     * (file_list parts, up to 3) are kept under URLs of their own. The rating joins the deal's ratings.
+     * (file_list parts, up to 9 as the app lets pick) are kept under URLs of their own. The rating joins the deal's ratings.
      */
     private static String rate(BackendServer server, BackendServer.Call c) {
         BackendState state = server.state;
@@ -332,7 +334,7 @@ final class GroupRoutes {
         } catch (NumberFormatException e) {
             throw new ApiError("10015");
         }
-        if (projectScore < 1 || projectScore > 5 || merchantScore < 1 || merchantScore > 5 || c.get("EvaluateMessage").isEmpty() || c.files.size() > 3) {
+        if (projectScore < 1 || projectScore > 5 || merchantScore < 1 || merchantScore > 5 || c.get("EvaluateMessage").isEmpty() || c.files.size() > 9) {
             throw new ApiError("10015");
         }
         synchronized (state) {
@@ -392,6 +394,26 @@ final class GroupRoutes {
             }
         }
         throw new ApiError("10015");
+    }
+
+    /** Type 1: the Alipay order string of an unpaid group order; type 2: WeChat's answer (as the shop's, CheckoutRoutes). */
+    private static String payOrderString(BackendState state, BackendServer.Call c) {
+        JsonObject order = myOrder(state, c.get("GroupPurchaseOrderGUID")).getAsJsonObject("order");
+        if (BackendState.num(order, "Staus") != 0) throw new ApiError("10036");
+        return CheckoutRoutes.orderString(BackendState.str(order, "OrderCode"), order.get("RealAmount").getAsDouble(), c.get("Type"));
+    }
+
+    /** The app's report of a paid group order (PayType 1 Alipay, 2 WeChat): the amount must be the order's, an unpaid one becomes paid. */
+    private static String payCompleted(BackendState state, BackendServer.Call c) {
+        synchronized (state) {
+            JsonObject order = myOrder(state, c.get("GroupPurchaseOrderGUID")).getAsJsonObject("order");
+            if (Math.abs(Double.parseDouble(c.get("PayAmount")) - order.get("RealAmount").getAsDouble()) > 0.005) throw new ApiError("10015");
+            if (BackendState.num(order, "Staus") != 0) throw new ApiError("-1", "订单已支付");
+            order.addProperty("Staus", 1);
+            order.addProperty("PayDatetime", now());
+            order.addProperty("PayType", c.integer("PayType"));
+            return "";
+        }
     }
 
     /**

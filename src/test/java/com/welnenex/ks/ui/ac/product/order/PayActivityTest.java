@@ -7,9 +7,11 @@ import static com.welnenex.ks.ui.ac.product.order.ProductOrderActivity3Test.text
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,13 +22,16 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.welnenex.ks.Host;
 import com.welnenex.ks.R;
+import com.welnenex.ks.ui.ac.msg.MsgDetailActivity;
 import com.welnenex.ks.util.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -78,6 +83,7 @@ public class PayActivityTest {
         assertEquals("恭喜您!支付成功!", text(result, R.id.tv_hint1));
         assertEquals(1, order.get("Staus").getAsInt());
         assertEquals(before - 74, user.balance, 0.001);
+        assertEquals(74, order.get("RealAmount").getAsDouble() + order.get("PostageAmount").getAsDouble(), 0.001); // as the order list shows it
     }
 
     @Test
@@ -119,11 +125,11 @@ public class PayActivityTest {
     }
 
     @Test
-    public void askingAFriendToPayPutsTheRequestInTheFriendsMessages() {
-        BackendState.User friend = state().userByName("ksparent");
+    public void askingAFriendToPayPutsTheRequestInTheFriendsMessagesUnpaidTillTheFriendPaysIt() {
+        BackendState.User friend = state().userByName("ksbuyer");
         choose(3);
         Dialog ask = ShadowDialog.getLatestDialog();
-        ((EditText) ask.findViewById(R.id.et_phone)).setText("ksparent");
+        ((EditText) ask.findViewById(R.id.et_phone)).setText("ksbuyer");
         ask.findViewById(R.id.tv_next).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != ask);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
@@ -133,5 +139,28 @@ public class PayActivityTest {
         assertEquals(order.get("OrderGUID").getAsString(), message.get("OrderGUID").getAsString());
         assertEquals(1, message.get("MessageType").getAsInt());
         assertEquals("kstest", message.get("LaunchUserName").getAsString());
+
+        Host.signIn(result, "ksbuyer", "123456");
+        ActivityController<MsgDetailActivity> request = request(message);
+        assertEquals("帮Ta付款", text(request.get(), R.id.title));
+        assertTrue(request.get().findViewById(R.id.btn_friend_pay).isEnabled());
+        request.get().findViewById(R.id.btn_friend_pay).performClick();
+        pay = next(request.get(), PayActivity.class);
+        request.pause().stop(); // under the cashier
+        SpUtils.putValue("balance", String.valueOf(friend.balance));
+        choose(2);
+        typePassword("123456");
+        Host.waitFor(() -> message.has("payer"));
+        assertEquals(friend.guid, message.get("payer").getAsString());
+        MsgDetailActivity paid = request(message).get();
+        assertEquals("是真爱啊", text(paid, R.id.title));
+        assertEquals(View.GONE, paid.findViewById(R.id.btn_friend_pay).getVisibility());
+    }
+
+    private static ActivityController<MsgDetailActivity> request(JsonObject message) {
+        Intent intent = new Intent().putExtra("replacePayInfoGUID", message.get("ReplacePayInfoGUID").getAsString());
+        ActivityController<MsgDetailActivity> detail = Robolectric.buildActivity(MsgDetailActivity.class, intent).setup();
+        Host.waitFor(() -> ((TextView) detail.get().findViewById(R.id.tv_amount2)).length() > 0);
+        return detail;
     }
 }

@@ -183,12 +183,13 @@ public class MyGroupTest {
     }
 
     @Test
-    public void aUsedOrderIsRatedWithStarsTextAndAPhotoAndTheRatingLeadsTheDealsRatings() {
+    public void aUsedOrderIsRatedWithStarsTextAndPhotosAndTheRatingLeadsTheDealsRatings() {
         RatingSheetActivity sheet = rate();
         stars(sheet, R.id.rb_group, 5);
         stars(sheet, R.id.rb_merchant, 4);
         ((TextView) sheet.findViewById(R.id.et_group)).setText("房间安静，服务周到");
-        System.setProperty(MultiImageSelectorActivity.PATHS_PROPERTY, new File("src/main/res/mipmap-xhdpi/add_card.png").getAbsolutePath());
+        String photo = new File("src/main/res/mipmap-xhdpi/add_card.png").getAbsolutePath();
+        System.setProperty(MultiImageSelectorActivity.PATHS_PROPERTY, String.join(",", photo, photo, photo, photo));
         shadowOf(sheet.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView images = sheet.findViewById(R.id.rv_images);
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,7 +210,7 @@ public class MyGroupTest {
         GroupRatingInfo top = (GroupRatingInfo) ((BaseQuickAdapter) ratings.getAdapter()).getData().get(0);
         assertEquals("房间安静，服务周到", top.getEvaluate().getEvaluateMessage());
         assertEquals(5, (int) top.getEvaluate().getProjectScore());
-        assertEquals(1, top.getImageList().size());
+        assertEquals(4, top.getImageList().size());
     }
 
     @Test
