@@ -403,15 +403,19 @@ final class GroupRoutes {
         return CheckoutRoutes.orderString(BackendState.str(order, "OrderCode"), order.get("RealAmount").getAsDouble(), c.get("Type"));
     }
 
-    /** The app's report of a paid group order (PayType 1 Alipay, 2 WeChat): the amount must be the order's, an unpaid one becomes paid. */
+    /**
+     * The app's report of a paid group order (PayType 1 Alipay, 2 WeChat): the amount must be the
+     * order's; an unpaid one becomes paid, one already paid (e.g. from the balance) stays as it is.
+     */
     private static String payCompleted(BackendState state, BackendServer.Call c) {
         synchronized (state) {
             JsonObject order = myOrder(state, c.get("GroupPurchaseOrderGUID")).getAsJsonObject("order");
             if (Math.abs(Double.parseDouble(c.get("PayAmount")) - order.get("RealAmount").getAsDouble()) > 0.005) throw new ApiError("10015");
-            if (BackendState.num(order, "Staus") != 0) throw new ApiError("-1", "订单已支付");
-            order.addProperty("Staus", 1);
-            order.addProperty("PayDatetime", now());
-            order.addProperty("PayType", c.integer("PayType"));
+            if (BackendState.num(order, "Staus") == 0) {
+                order.addProperty("Staus", 1);
+                order.addProperty("PayDatetime", now());
+                order.addProperty("PayType", c.integer("PayType"));
+            }
             return "";
         }
     }
