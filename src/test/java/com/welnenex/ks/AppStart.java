@@ -74,6 +74,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true); // frames drawn as on a device: view animations end
+        android.view.ThreadedRenderer.sRendererEnabled = false; // drawn in software: the host's renderer hangs on a video's TextureView
         System.out.println("== app started: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("== backend stand-in on port " + Host.start().port());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

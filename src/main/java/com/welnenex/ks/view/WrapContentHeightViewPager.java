@@ -22,7 +22,8 @@ public class WrapContentHeightViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // An exact height from the parent is kept; otherwise every page is measured unbounded
-        // and the tallest one sets the height.
+        // and the tallest one sets the height. The first pass adds the pages the adapter holds.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
             int height = 0;
             for (int i = 0; i < getChildCount(); i++) {
@@ -31,9 +32,8 @@ public class WrapContentHeightViewPager extends ViewPager {
                 height = Math.max(height, child.getMeasuredHeight());
             }
             if (height > 0) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
             }
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

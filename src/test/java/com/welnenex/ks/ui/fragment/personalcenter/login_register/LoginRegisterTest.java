@@ -105,6 +105,7 @@ public class LoginRegisterTest {
     public void loginSavesTheUserUploadsTheLocationAndMineShowsTheUser() {
         User user = server.state.userByName("kslogin");
         int logins = user.loginLog.size();
+        assertTrue("the login form takes room on the page", page.findViewById(R.id.viewpage).getHeight() > 0);
         type(page, R.id.et_moblie, "kslogin");
         type(page, R.id.et_pw, "123456");
         click(page, R.id.btn_login);
