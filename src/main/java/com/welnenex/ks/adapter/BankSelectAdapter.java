@@ -26,7 +26,7 @@ public class BankSelectAdapter extends BaseQuickAdapter<CardInfo, BaseViewHolder
         }
         helper.setImageResource(R.id.checkbox, item.isCheck ? R.mipmap.tick : R.mipmap.tick_normal);
 
-        if (helper.getLayoutPosition() == getItemCount()){
+        if (helper.getLayoutPosition() == getItemCount() - 1){
             helper.getView(R.id.line).setVisibility(View.GONE);
         }
     }
