@@ -33,7 +33,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter implements View.OnClickL
 
     @Override
     public int getItemCount() {
-        return goods == null ? 5 : goods.size();
+        return goods == null ? 0 : goods.size();
     }
 
 
