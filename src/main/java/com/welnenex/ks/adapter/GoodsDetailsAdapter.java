@@ -59,7 +59,11 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter implements View.On
         ProductDescribeInfo info = data.get(position);
         // Loaded as a bitmap so the row height can be set from the image's own size before it is
         // shown.
-        Glide
+        MyHolder myHolder = (MyHolder) holder;
+        if (myHolder.target != null) {
+            Glide.clear(myHolder.target);
+        }
+        myHolder.target = Glide
                 .with(App.context)
                 .load(info.picLink)
                 .asBitmap()
@@ -114,6 +118,8 @@ public class GoodsDetailsAdapter extends RecyclerView.Adapter implements View.On
 
         @BindView(R.id.iv_goods)
         ImageView ivGoods;
+
+        SimpleTarget<Bitmap> target;
 
         public MyHolder(View itemView) {
 
