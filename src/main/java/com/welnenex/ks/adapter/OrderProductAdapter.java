@@ -101,9 +101,12 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<CommonInfo> impleme
         holder.setText(R.id.product_original_price, "￥" + info.originalPrice);
         updateItemSummary(holder, info);
         holder.setItemClickListener(this, R.id.btn_reduce_count, R.id.btn_add_count, R.id.product_bg);
-        // A new watcher is added on each bind, so a recycled row keeps the watchers of the items
-        // it showed before.
-        editText.addTextChangedListener(new TextWatcher() {
+        // The watcher of the item this row showed before is removed before a new one is added.
+        Object oldWatcher = editText.getTag(R.id.et);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -116,19 +119,20 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<CommonInfo> impleme
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString();
                 if (!TextUtils.isEmpty(text)) {
-                    // '#' and '|' are stripped. info.msg is only written when one of them was
-                    // removed, so plain text typed here never reaches info.msg.
+                    // '#' and '|' are stripped before the text is written to info.msg.
                     if (text.contains("#") || text.contains("|")) {
                         text = text.replace("#", "").replace("|", "");
                         editText.setText(text);
                         // setText puts the cursor back at the start; moving it to the end keeps
                         // typing in place.
                         editText.setSelection(text.length());
-                        info.msg = text;
                     }
+                    info.msg = text;
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et, watcher);
     }
 
     private void postCartUpdate() {
