@@ -89,8 +89,12 @@ public class OrderProductCompactAdapter extends BaseRecyclerAdapter<CommonInfo> 
         holder.setText(R.id.product_present_price, CommonUtils.formatPrice(info.presentPrice) + "");
         updateItemSummary(holder, info);
         holder.setItemClickListener(this, R.id.btn_reduce_count, R.id.btn_add_count, R.id.product_bg);
-        // A watcher is added on every bind, so recycled rows pile up watchers from earlier items.
-        editText.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed so a recycled row only writes to its current item.
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.et);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -103,17 +107,19 @@ public class OrderProductCompactAdapter extends BaseRecyclerAdapter<CommonInfo> 
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString();
                 if (!TextUtils.isEmpty(text)) {
-                    // '#' and '|' are removed and the cursor is moved to the end; info.msg is only
-                    // set when something was removed.
+                    // '#' and '|' are removed and the cursor is moved to the end; info.msg is
+                    // set to the remaining text.
                     if (text.contains("#") || text.contains("|")) {
                         text = text.replace("#", "").replace("|", "");
                         editText.setText(text);
                         editText.setSelection(text.length());
-                        info.msg = text;
                     }
+                    info.msg = text;
                 }
             }
-        });
+        };
+        editText.setTag(R.id.et, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     private void postCartUpdate() {
