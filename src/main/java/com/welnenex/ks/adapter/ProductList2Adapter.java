@@ -29,9 +29,9 @@ public class ProductList2Adapter extends BaseQuickAdapter<CommonInfo, BaseViewHo
         helper.setText(R.id.product_original_price, CommonUtils.formatPrice(product.originalPrice));
 
         TextView tvOriginal = (TextView)helper.getView(R.id.product_original_price);
-        // setFlags replaces the whole paint flag set with strike-through, so the original price is
+        // Strike-through is added to the existing paint flags, so the original price is
         // drawn crossed out. It runs on every bind so that recycled rows keep the style.
-        tvOriginal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginal.getPaint().setFlags(tvOriginal.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         iv_product_icon = helper.getView(R.id.product_icon);
 
