@@ -68,13 +68,15 @@ public class RecordDetailsAdapter extends BaseQuickAdapter<RecordDetailsInfo, Ba
         TextView tv_state = helper.getView(R.id.tv_state);
         tv_state.setVisibility(View.VISIBLE);
         // A completeState of "0" shows the processing text in yellow and "2" shows the error text
-        // in red. Any other value leaves the label visible with the text and color it already had.
+        // in red. Any other value hides the label.
         if("0".equals(info.completeState)){
             tv_state.setText(R.string.withdrawals_processing);
             tv_state.setTextColor(CommonUtils.getColor2(R.color.style_yellow_text));
         }else if("2".equals(info.completeState)){
             tv_state.setText(R.string.withdrawals_error);
             tv_state.setTextColor(Color.RED);
+        }else{
+            tv_state.setVisibility(View.INVISIBLE);
         }
 
     }
