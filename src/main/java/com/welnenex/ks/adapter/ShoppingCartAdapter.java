@@ -57,9 +57,9 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<CommonInfo, BaseViewHo
         holder.getView(R.id.btn_reduce_count).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The quantity never goes below zero: at 1 a click gives 0, and at 0 the count
-                // stays the same. The label is refreshed and the record saved either way.
-                if(info.buyCount > 0){ info.buyCount--; }
+                // The quantity never goes below one: at 1 (or less) the count stays the same.
+                // The label is refreshed and the record saved either way.
+                if(info.buyCount > 1){ info.buyCount--; }
                 holder.setText(R.id.btn_count, ""+info.getBuyCount());
 
                 // The whole item is written back, so the stored cart row matches the count now on
