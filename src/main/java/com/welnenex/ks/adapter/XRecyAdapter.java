@@ -69,7 +69,7 @@ public class XRecyAdapter extends RecyclerView.Adapter implements View.OnClickLi
                 } else if (pos == 1) {
                 } else if (pos == 2) {
                 } else if (pos == 3) {
-                    MiscUtils.startActivity(context, LoginRegisterActivity.class);
+                    MiscUtils.startActivity(v.getContext(), LoginRegisterActivity.class);
                 }
             }
         }
