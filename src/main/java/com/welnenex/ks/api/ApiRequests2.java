@@ -186,8 +186,8 @@ public class ApiRequests2 {
         request.add("VersionID", ClickUtils.getVersionName());
         request.add("DeviceType", "Android");
         request.add("UserGUID", userGuid);
-        request.add("LoginLongitude", info.latitude);
-        request.add("LoginDimensionality", info.longitude);
+        request.add("LoginLongitude", info.longitude);
+        request.add("LoginDimensionality", info.latitude);
         request.add("LoginProvince", info.province);
         request.add("LoginCity", info.city);
         request.add("LoginArea", info.district);
