@@ -116,7 +116,8 @@ public class ApiResponseListener<T> implements OnResponseListener<String> {
         LogUtils.logInfo("超时了.........");
 
         Exception exception = response.getException();
-        if (exception instanceof NetworkError) {// 网络不好
+        if (activity == null) {// 没有Activity时不弹提示
+        } else if (exception instanceof NetworkError) {// 网络不好
             Toast.makeText(activity, "没有可用的网络", Toast.LENGTH_SHORT).show();
         } else if (exception instanceof TimeoutError) {// 请求超时
             Toast.makeText(activity, "请求超时，网络不好或者服务器不稳定", Toast.LENGTH_SHORT).show();
