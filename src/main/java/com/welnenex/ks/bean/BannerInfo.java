@@ -24,13 +24,13 @@ public class BannerInfo implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes. imgeGUID is never parcelled, so it is null
-     * after unparcelling.
+     * Reads in the same order writeToParcel writes.
      */
     protected BannerInfo(Parcel in) {
         description = in.readString();
         picLink = in.readString();
         parentId = in.readString();
+        imgeGUID = in.readString();
     }
 
     public static final Creator<BannerInfo> CREATOR = new Creator<BannerInfo>() {
@@ -55,6 +55,7 @@ public class BannerInfo implements Parcelable {
         dest.writeString(description);
         dest.writeString(picLink);
         dest.writeString(parentId);
+        dest.writeString(imgeGUID);
     }
 
     @Override
