@@ -23,22 +23,25 @@ public class DbManager {
 
     public static Context appContext;
 
-    private static CommonInfoManager commonInfoManager;
-    private static UserInfoManager userInfoManager;
+    private static volatile CommonInfoManager commonInfoManager;
+    private static volatile UserInfoManager userInfoManager;
 
     /**
      * init must run first. Otherwise the manager is built with a null appContext and cached that
      * way until reset.
      */
     public static CommonInfoManager getCommonInfoManager() {
-        if (commonInfoManager == null) {
+        CommonInfoManager manager = commonInfoManager;
+        if (manager == null) {
             synchronized (DbManager.class) {
-                if (commonInfoManager == null) {
-                    commonInfoManager = new CommonInfoManager(appContext);
+                manager = commonInfoManager;
+                if (manager == null) {
+                    manager = new CommonInfoManager(appContext);
+                    commonInfoManager = manager;
                 }
             }
         }
-        return commonInfoManager;
+        return manager;
     }
 
     public static void init(Context application) {
@@ -48,14 +51,17 @@ public class DbManager {
     }
 
     public static UserInfoManager getUserInfoManager() {
-        if (userInfoManager == null) {
+        UserInfoManager manager = userInfoManager;
+        if (manager == null) {
             synchronized (DbManager.class) {
-                if (userInfoManager == null) {
-                    userInfoManager = new UserInfoManager(appContext);
+                manager = userInfoManager;
+                if (manager == null) {
+                    manager = new UserInfoManager(appContext);
+                    userInfoManager = manager;
                 }
             }
         }
-        return userInfoManager;
+        return manager;
     }
 
     /**
