@@ -61,6 +61,8 @@ public class LocationHelper {
     public void destroy() {
         if (locationClient != null) {
             locationClient.onDestroy();
+            locationClient = null;
+            locationListener = null;
         }
     }
 }
