@@ -218,6 +218,9 @@ public class UserManager {
 
                 @Override
                 public void onFailed(int what, Response<String> response) {
+                    if (callback != null) {
+                        callback.onLoginFailure();
+                    }
                 }
             });
         }
