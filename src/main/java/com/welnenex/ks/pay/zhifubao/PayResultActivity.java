@@ -163,10 +163,12 @@ public class PayResultActivity extends BaseTitleActivity {
             } else if (totalAmount > 0) {
                 tvPayMoney.setText("\uffe5" + CommonUtils.formatPrice(totalAmount));
             }
-            // receiving_mode 0, which is also the default when the extra is absent, switches this
-            // success path to the failure layout.
+            // receiving_mode 0, which is also the default when the extra is absent, keeps the
+            // success layout and hides the receiving rows, since there is no receiving info.
             if (receivingMode == 0) {
-                showPayFail();
+                tvReceivingInfo.setVisibility(View.GONE);
+                tvReceivingAddress.setVisibility(View.GONE);
+                dividerLine.setVisibility(View.GONE);
             } else if (receivingMode == 1) {
                 tvReceivingInfo.setText("收货方式:  自提");
                 tvReceivingAddress.setVisibility(View.GONE);
