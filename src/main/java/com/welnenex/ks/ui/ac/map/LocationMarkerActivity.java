@@ -56,7 +56,7 @@ public class LocationMarkerActivity extends Activity implements AMapLocationList
         }
 
         // The compass tracker is created on every call; onPause sets it to null and onResume
-        // restarts it only if it is not null.
+        // creates it again before restarting it.
         tracker = new CompassListener(this);
         if (tracker != null) {
             tracker.start();
@@ -85,7 +85,11 @@ public class LocationMarkerActivity extends Activity implements AMapLocationList
     }
 
     private void drawAccuracyCircle(LatLng point, double radius) {
-
+        if (accuracyCircle != null) {
+            accuracyCircle.setCenter(point);
+            accuracyCircle.setRadius(radius);
+            return;
+        }
         CircleOptions circleOptions = new CircleOptions();
         circleOptions.strokeWidth(1);
         circleOptions.fillColor(FILL_COLOR);
@@ -240,7 +244,10 @@ public class LocationMarkerActivity extends Activity implements AMapLocationList
 
         super.onResume();
         mapView.onResume();
-        // The tracker is null after any pause, so it does not restart after a resume.
+        // The tracker is null after any pause, so it is created again before it restarts.
+        if (tracker == null) {
+            tracker = new CompassListener(this);
+        }
         if (tracker != null) {
             tracker.start();
         }
