@@ -168,6 +168,7 @@ public class MapActivity extends Activity implements DialogInterface.OnCancelLis
     private void startLocating() {
         // The dialog is cancellable with this activity as cancel listener. Cancelling sets the
         // cancelled flag that onLocationChanged checks.
+        cancelled = false;
         showLoading(MapActivity.this, "开始定位中...");
         locationHelper = LocationHelper.getInstance();
         locationHelper.startLocation(this);
