@@ -62,8 +62,7 @@ public class MsgAdapter extends BaseQuickAdapter {
                         .setText(R.id.tv_title, msgTitle)
                         .addOnClickListener(R.id.ll_msg_container);
 
-                // With no products the subtitle is not set, so a recycled row keeps its old
-                // subtitle.
+                // With no products the subtitle is cleared.
                 if (orderProductList != null && orderProductList.size() > 0) {
                     String waitMsg = "我在好物街上相中了好货，快来帮我付款~\n" + userName + "的" +
                             orderProductList.get(0).getProductDescribe() + ".." +
@@ -72,6 +71,8 @@ public class MsgAdapter extends BaseQuickAdapter {
                             + ".." + "已经付款成功了~快去[我的订单]看看吧！";
                     msgTitle2 = isRequest ? waitMsg : doneMsg;
                     helper.setText(R.id.tv_sub_title, msgTitle2);
+                } else {
+                    helper.setText(R.id.tv_sub_title, "");
                 }
             } else if (basisInfo.getMessageType() == 2) {  //佣金消息
                 CommissionInfo commission = data.getCommission();
