@@ -101,7 +101,7 @@ public class MsgCommissionActivity extends BaseTitleActivity {
         String commissionMsg = commissionInfo.getCommissionMessage();
         // The null check comes after commissionInfo is used, so it never guards anything; an empty
         // message skips parsing.
-        if (commissionInfo != null && commissionMsg.length() > 0) {
+        if (commissionInfo != null && commissionMsg != null && commissionMsg.length() > 0) {
             String tag = "类型：";
             int pos = commissionMsg.lastIndexOf(tag);
             // Without the "类型：" tag the whole type row is hidden, not shown empty.
