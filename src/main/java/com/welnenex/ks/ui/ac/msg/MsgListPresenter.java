@@ -55,6 +55,9 @@ public class MsgListPresenter {
 
             @Override
             public void onFailed(int statusCode) {
+                if (!isRefresh && page > 1) {
+                    page = page - 1;
+                }
                 listView.onRelease();
             }
 
