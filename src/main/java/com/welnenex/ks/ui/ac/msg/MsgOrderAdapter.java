@@ -50,6 +50,5 @@ public class MsgOrderAdapter extends BaseQuickAdapter<OrderProductInfo, BaseView
 
         // The thumbnail is loaded with rounded corners of 4dp, converted to pixels by dpToPx.
         ImageLoader2.loadImageWithCorner(info.getThumbnailLink(), imageView, CommonUtils.dpToPx(4));
-        ImageLoader2.loadImage(info.getThumbnailLink(), imageView);
     }
 }
