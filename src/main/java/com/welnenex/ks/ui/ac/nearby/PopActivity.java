@@ -44,9 +44,9 @@ public class PopActivity extends PopupWindow {
         // Dismiss when the touch is released above the top of the content
         contentView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // getTop() is the content's offset inside its parent, and event.getY() is relative
-                // to contentView, so this compares two different frames.
-                int height = contentView.getTop();
+                // getTop() is the inner layout's offset inside contentView, and event.getY() is
+                // relative to contentView, so both values share one frame.
+                int height = llPop.getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
