@@ -60,6 +60,9 @@ public class OrderListPresenter {
             @Override
             public void onFailed(int errId) {
                 LogUtils.logInfo("失败了");
+                if (page > 1 && OrderListPresenter.this.page == page) {
+                    OrderListPresenter.this.page = page - 1;
+                }
                 // isRefresh at response time tells the view whether a refresh or a load-more
                 // failed.
                 view.setLoadMore(isRefresh);
@@ -166,7 +169,7 @@ public class OrderListPresenter {
     }
 
     /**
-     * The page stays incremented even if this load fails, so a retry asks for the next page.
+     * The page is rolled back if this load fails, so a retry asks for the same page again.
      */
     public void loadMore() {
         isRefresh = false;
