@@ -312,6 +312,9 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
         titleText.setText("订单详情");
         // onShow must run first because it fills orderInfo, which the next line reads.
         onShow();
+        if (orderInfo == null) {
+            return;
+        }
         order = orderInfo.getOrder();
         String left = "";
         String right = "";
