@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welnenex.ks.R;
 import com.welnenex.ks.api.ApiRequests2;
@@ -140,10 +141,14 @@ public class AddCardActivity extends BaseTitleActivity {
                 String body = response.get();
                 LogUtils.logInfo("addCardReq==>" + body);
                 Gson gson = new Gson();
-                // A body that isn't valid JSON makes fromJson throw here, because there is no
-                // catch as in AddIdCardActivity.
-                HttpResult<List<CardInfo>> httpResult = gson.fromJson(body, new TypeToken<HttpResult<List<CardInfo>>>() {
-                }.getType());
+                // A body that isn't valid JSON is caught here and leaves httpResult null.
+                HttpResult<List<CardInfo>> httpResult = null;
+                try {
+                    httpResult = gson.fromJson(body, new TypeToken<HttpResult<List<CardInfo>>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    LogUtils.logInfo("addCardReq parse error==>" + e.getMessage());
+                }
                 if (httpResult != null) {
                     // A non-empty token in any reply replaces the stored session token.
                     if (!TextUtils.isEmpty(httpResult.token)) {
