@@ -77,13 +77,13 @@ public class AddIdCardActivity extends BaseTitleActivity {
             public void onSucceed(int what, Response<String> response) {
                 String body = response.get();
                 LogUtils.logInfo("idCardCertification==>" + body);
-                // Bad JSON is logged and leaves httpResult null, so the reply is ignored with no
-                // message.
+                // Bad JSON is logged and leaves httpResult null, and the user is told it failed.
                 HttpResult httpResult = null;
                 try {
                     httpResult = new Gson().fromJson(body, HttpResult.class);
                 } catch (JsonSyntaxException e) {
                     ThrowableExtension.printStackTrace(e);
+                    showToast("实名认证失败，请稍后重试");
                 }
                 if (httpResult != null) {
                     if (!TextUtils.isEmpty(httpResult.token)) {
