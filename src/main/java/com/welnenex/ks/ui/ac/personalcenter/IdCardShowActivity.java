@@ -54,7 +54,7 @@ public class IdCardShowActivity extends BaseTitleActivity {
             idcard = "";
         }
         if (idcard.equals("") || !ValidateUtils.isIdCard(idcard)) {
-            tvIdcard.setText("" + idcard.length());
+            tvIdcard.setText(idcard);
         } else {
             // Masking keeps the first digit and the last character and replaces the 16 digits in
             // between. For example, "1" followed by 16 digits and then "X" becomes
