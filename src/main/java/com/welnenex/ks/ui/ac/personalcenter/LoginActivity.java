@@ -100,6 +100,7 @@ public class LoginActivity extends BaseAppCompatActivity {
                 // other status, and `onFailed`, leave the screen unchanged with no message.
                 if (login.status == 1) {
                     UserInfo userInfo = login.result;
+                    synchronized (LoginActivity.this) {
                     userGUID = userInfo.userGUID;
                     UserManager.saveUserInfo(login, password);
                     showToast("登录成功");
@@ -108,6 +109,7 @@ public class LoginActivity extends BaseAppCompatActivity {
                     // location path uploads later, because `userGUID` is now set.
                     if (locationInfo != null) {
                         uploadLocation(userGUID);
+                    }
                     }
                     finish();
                 } else if (login.status == 0) {
@@ -178,6 +180,7 @@ public class LoginActivity extends BaseAppCompatActivity {
             } else {
                 String locationInfoString = SpUtils.getString2("locationInfo");
                 // If the cached JSON yields no object, a fresh fix is requested instead.
+                synchronized (LoginActivity.this) {
                 locationInfo = new Gson().fromJson(locationInfoString, LocationInfo.class);
                 if (locationInfo == null) {
                     LocationHelper.getInstance().startLocation(locationListener);
@@ -188,6 +191,7 @@ public class LoginActivity extends BaseAppCompatActivity {
                     if (!TextUtils.isEmpty(userGUID)) {
                         uploadLocation(userGUID);
                     }
+                }
                 }
             }
         }
@@ -205,11 +209,13 @@ public class LoginActivity extends BaseAppCompatActivity {
             String province = aMapLocation.getProvince();
             String city = aMapLocation.getCity();
             String district = aMapLocation.getDistrict();
+            synchronized (LoginActivity.this) {
             locationInfo = new LocationInfo(latitude, longitude, country, province, city, district, address);
             // This mirrors the check in the login callback: the upload happens now only if the
             // login has already produced a GUID.
             if (!TextUtils.isEmpty(userGUID)) {
                 uploadLocation(userGUID);
+            }
             }
             String locationInfoString = new Gson().toJson(locationInfo);
             //将当前定位时间，和定位信息保存
