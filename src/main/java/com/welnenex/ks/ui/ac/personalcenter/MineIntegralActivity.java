@@ -92,6 +92,8 @@ public class MineIntegralActivity extends BaseTitleActivity implements SwipeRefr
                 // A failed load-more marks the footer as failed; a failed refresh only stops the
                 // spinner.
                 if (!isRefreshing) {
+                    page--;
+                    refreshLayout.setEnabled(true);
                     adapter.loadMoreFail();
                 }else{
                     stopRefreshing();
@@ -110,6 +112,8 @@ public class MineIntegralActivity extends BaseTitleActivity implements SwipeRefr
                 if (ObjectUtils.isEmpty2(recordDetailsInfoList)) {
                     if (!isRefreshing) {
                         adapter.loadMoreEnd();
+                    } else {
+                        adapter.setNewData(recordDetailsInfoList);
                     }
                 } else {
                     // The running total is taken from the first record of each page and also
