@@ -272,10 +272,9 @@ public class ModifyUserInfoActivity extends BaseTitleActivity {
     }
 
     public void showBirthdayPicker() {
-        // Splits the shown date to preset the picker; text without three numeric parts falls back
-        // to 1990-01-01 via the catch. A text with fewer than three parts would throw
-        // ArrayIndexOutOfBounds, which is not caught.
-        String[] dateStr = tvBirthday.getText().toString().split("-");
+        // Splits the shown date, ignoring any time part after "T", to preset the picker; text
+        // without three numeric parts falls back to 1990-01-01 via the catch.
+        String[] dateStr = tvBirthday.getText().toString().split("T")[0].split("-");
         final DatePicker picker = new DatePicker(this);
         picker.setCanceledOnTouchOutside(true);
         picker.setAnimationStyle(R.style.popwindow_anim_style);
@@ -286,7 +285,7 @@ public class ModifyUserInfoActivity extends BaseTitleActivity {
         picker.setResetWhileWheel(false);
         try {
             picker.setSelectedItem(Integer.valueOf(dateStr[0]), Integer.valueOf(dateStr[1]), Integer.valueOf(dateStr[2]));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             picker.setSelectedItem(1990, 1, 1);
             e.printStackTrace();
         }
