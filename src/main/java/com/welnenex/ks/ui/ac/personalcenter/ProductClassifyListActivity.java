@@ -87,6 +87,8 @@ public class ProductClassifyListActivity extends BaseTitleActivity implements XR
 
     private void loadProducts() {
         if (classifyId == null) {
+            productXrecy.refreshComplete();
+            productXrecy.loadMoreComplete();
             return;
         }
         request = ApiRequests.getCommodityDataBind(this, classifyId, "1", "" + page, new ObjectCallback<ArrayList<CommonInfo>>() {
@@ -108,6 +110,9 @@ public class ProductClassifyListActivity extends BaseTitleActivity implements XR
             public void onFailed(int what) {
                 productXrecy.refreshComplete();
                 productXrecy.loadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
