@@ -133,6 +133,7 @@ public class RecordDetailsActivity extends BaseTitleActivity implements SwipeRef
                 // A failed refresh only stops the spinner. A failed load-more also marks the
                 // adapter's footer as failed and shows the error state.
                 if (!isRefreshing) {
+                    pageIndex--;
                     recordAdapter.loadMoreFail();
                     showError();
                 }
