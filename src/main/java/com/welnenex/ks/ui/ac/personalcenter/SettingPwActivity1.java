@@ -253,7 +253,15 @@ public class SettingPwActivity1 extends BaseTitleActivity {
             public void onSucceed(int what, Response<String> response) {
                 String strResult = response.get();
                 LogUtils.logInfo("checkSms==>" + strResult);
-                HttpResult<UserInfo> hrUserInfo = new Gson().fromJson(strResult, new TypeToken<HttpResult<UserInfo>>(){}.getType());
+                HttpResult<UserInfo> hrUserInfo = null;
+                try {
+                    hrUserInfo = new Gson().fromJson(strResult, new TypeToken<HttpResult<UserInfo>>(){}.getType());
+                } catch (JsonSyntaxException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+                if (hrUserInfo == null) {
+                    return;
+                }
                 if (hrUserInfo.status == 1) {
                     // The verified mobile, code and function id are handed to the type 6 screen,
                     // so they can be sent alongside the new ones.
@@ -332,8 +340,16 @@ public class SettingPwActivity1 extends BaseTitleActivity {
             public void onSucceed(int what, Response<String> response) {
                 String strResult = response.get();
                 LogUtils.logInfo("sendCheckCodeReq==>" + strResult);
-                HttpResult<CheckCodeResult> result = new Gson().fromJson(strResult, new TypeToken<HttpResult<CheckCodeResult>>() {
-                }.getType());
+                HttpResult<CheckCodeResult> result = null;
+                try {
+                    result = new Gson().fromJson(strResult, new TypeToken<HttpResult<CheckCodeResult>>() {
+                    }.getType());
+                } catch (JsonSyntaxException e) {
+                    ThrowableExtension.printStackTrace(e);
+                }
+                if (result == null) {
+                    return;
+                }
                 if (result.status == 1) {
                     CheckCodeResult checkCodeResult = result.result;
                     // Replaced on every successful send, so a submit always uses the id of the
