@@ -169,7 +169,7 @@ public class SettingPwActivity2 extends BaseTitleActivity {
 
         boolean flag;
         if (itemType == 4) {
-            flag = TextUtils.isDigitsOnly(pw1);
+            flag = TextUtils.isDigitsOnly(pw1) && pw1.length() == 6;
             if (!flag) {
                 showToast("密码只能为6位纯数字");
                 return;
@@ -294,7 +294,10 @@ public class SettingPwActivity2 extends BaseTitleActivity {
                         UserManager.handleErrorCode(SettingPwActivity2.this, result.error_code, new UserManager.LoginCallback() {
                             @Override
                             public void onLoginSuccess() {
-                                submitForgetPassword(password, userName, mobile);
+                                if (retryCount < 3) {
+                                    submitForgetPassword(password, userName, mobile);
+                                    retryCount++;
+                                }
                             }
 
                             @Override
