@@ -128,7 +128,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
                     for (UserInfo local : localListData) {
                         for (UserInfo server : result) {
-                            if (server.userName.endsWith(local.userName)) {
+                            if (server.userName.equals(local.userName)) {
 
                                 server.userPassWord = local.userPassWord;
 
@@ -321,8 +321,6 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
                     UserInfo userInfo = loginResult.result;
 
-                    currentUserGuid = userInfo.userGUID;
-
                     UserManager.saveUserInfo(loginResult, password);
 
                     showToast("登录成功");
@@ -330,8 +328,11 @@ public class SwitchAccountActivity extends BaseTitleActivity {
                     //设置jpush标签
                     PushHelper.setAlias(username);
 
-                    if (locationInfo != null) {
-                        uploadLocation(currentUserGuid);
+                    synchronized (SwitchAccountActivity.this) {
+                        currentUserGuid = userInfo.userGUID;
+                        if (locationInfo != null) {
+                            uploadLocation(currentUserGuid);
+                        }
                     }
 
 
@@ -379,6 +380,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
         String currentUserMobile = SpUtils.getString2("user_moble");
 
         if (currentUserMobile == null || currentUserMobile.equals("")) {
+            showCurrentAccount();
             return;
         }
 
@@ -483,13 +485,15 @@ public class SwitchAccountActivity extends BaseTitleActivity {
 
             } else {
                 String string = SpUtils.getString2("locationInfo");
-                locationInfo = new Gson().fromJson(string, LocationInfo.class);
-                if (locationInfo == null) {
-                    LocationHelper.getInstance().startLocation(locationListener);
-                } else {
+                synchronized (SwitchAccountActivity.this) {
+                    locationInfo = new Gson().fromJson(string, LocationInfo.class);
+                    if (locationInfo == null) {
+                        LocationHelper.getInstance().startLocation(locationListener);
+                    } else {
 
-                    if (!TextUtils.isEmpty(currentUserGuid)) {
-                        uploadLocation(currentUserGuid);
+                        if (!TextUtils.isEmpty(currentUserGuid)) {
+                            uploadLocation(currentUserGuid);
+                        }
                     }
                 }
             }
