@@ -173,10 +173,14 @@ public class WithdrawalsActvity extends BaseTitleActivity {
             showToast("转出金额不能为空");
             return;
         }
+        if (selectedCard == null) {
+            showToast("出现未知错误");
+            return;
+        }
         // Input is limited to at most two decimals by the text watcher, but is not otherwise
-        // checked here, so text that is not a number makes valueOf throw.
-        double num = Double.valueOf(getMoneyStr);
-        if (Double.valueOf(getMoneyStr) < 2.0) {
+        // checked here, so text that is not a number is read as zero.
+        double num = parseMoney(getMoneyStr);
+        if (num < 2.0) {
             showToast("提现金额不能小于2.0元");
             return;
         }
@@ -209,6 +213,14 @@ public class WithdrawalsActvity extends BaseTitleActivity {
         BigDecimal b2 = new BigDecimal(Double.toString(d2));
         BigDecimal scale = b1.subtract(b2).setScale(2, BigDecimal.ROUND_HALF_UP);
         return scale.doubleValue();
+    }
+
+    private static double parseMoney(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
     }
 
     private void requestWithdrawal(String getMoneyStr, String pw) {
@@ -280,8 +292,8 @@ public class WithdrawalsActvity extends BaseTitleActivity {
             showToast("转出金额不能为空");
             return;
         }
-        double num = Double.valueOf(getMoneyStr);
-        if (Double.valueOf(getMoneyStr) < 2.0) {
+        double num = parseMoney(getMoneyStr);
+        if (num < 2.0) {
             showToast("提现金额不能小于2.0元");
             return;
         }
@@ -354,9 +366,9 @@ public class WithdrawalsActvity extends BaseTitleActivity {
             finish();
         }
         LogUtils.logInfo("cardInfos==>" + cardInfos);
-        if (TextUtils.isEmpty(defaultCardInfo)) {
+        if (TextUtils.isEmpty(defaultCardInfo) && !cardInfos.isEmpty()) {
 
-            // With no default match the first card is used; an empty card list makes get(0) throw.
+            // With no default match the first card is used; with an empty card list none is chosen.
             selectedCard = cardInfos.get(0);
             if (selectedCard != null) {
                 selectedCard.isCheck = true;
@@ -393,7 +405,7 @@ public class WithdrawalsActvity extends BaseTitleActivity {
                 //控制后
                 String num = etMoney.getText().toString().trim();
                 if (!TextUtils.isEmpty(num)) {
-                    double n = Double.valueOf(num);
+                    double n = parseMoney(num);
                     if (n < 2) {
                         tvBeizhu.setText("最小提现额为2.0元");
                     } else {
