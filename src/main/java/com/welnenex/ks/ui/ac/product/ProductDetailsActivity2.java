@@ -230,7 +230,7 @@ public class ProductDetailsActivity2 extends BaseTitleActivity implements Produc
     this.goodsInfo = info;
 
     //判断商品状态是否可以买还是只是展示
-    bottomConsole.setVisibility(info.getStatus() == 2 ? View.GONE : View.VISIBLE);
+    bottomConsole.setVisibility(isMerchant || info.getStatus() == 2 ? View.GONE : View.VISIBLE);
 
     //显示信息
     productTitle.setText((info.title == null ? "" : info.title));
