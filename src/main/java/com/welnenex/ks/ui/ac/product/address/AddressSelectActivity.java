@@ -205,6 +205,7 @@ public class AddressSelectActivity extends BaseTitleActivity implements Compound
             tvReceivingAddress.setText(consigneeAddress);
             tvHint.setVisibility(View.GONE);
             tvConsigneeName.setVisibility(View.VISIBLE);
+            tvConsignee.setVisibility(View.VISIBLE);
             tvConsigneeMobileNum.setVisibility(View.VISIBLE);
             tvReceivingAddress.setVisibility(View.VISIBLE);
 
@@ -244,6 +245,9 @@ public class AddressSelectActivity extends BaseTitleActivity implements Compound
                 break;
             default:
                 break;
+        }
+        if (!checkboxAddress.isChecked() && !checkboxZiti.isChecked()) {
+            receivingMode = 0;
         }
     }
 
