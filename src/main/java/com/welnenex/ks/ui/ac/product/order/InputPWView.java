@@ -37,7 +37,7 @@ public class InputPWView extends LinearLayout implements View.OnClickListener{
     private PasswordInputListener passwordListener;
 
     public InputPWView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public InputPWView(Context context, AttributeSet attrs) {
