@@ -56,8 +56,12 @@ public class OrderPayer {
 			public void onSucceed(int what, Response<String> response) {
 				Gson gson = new Gson();
 				HttpResult<String> resultBean = gson.fromJson(response.get(), new TypeToken<HttpResult<String>>() {}.getType());
-				if (resultBean.status == 0 && resultBean.msg.equals("交易密码错误")) {
+				if (resultBean.status == 0 && "交易密码错误".equals(resultBean.msg)) {
 					callback.showSendFailure();
+					return;
+				}
+				if (resultBean.status != 1) {
+					callback.showError();
 					return;
 				}
 				callback.onPayResult(null, CommonUtils.parsePrice(price));
