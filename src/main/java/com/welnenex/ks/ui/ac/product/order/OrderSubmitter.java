@@ -39,7 +39,8 @@ public class OrderSubmitter{
 			realTotal += info.presentPrice * info.buyCount;
 			//拼接购物车订单表述串
 			orderStrBuffer.append(info.id);
-			orderStrBuffer.append("#").append(info.buyCount).append("#").append(info.originalPrice).append("#").append(info.presentPrice).append("#").append(info.msg).append("|");
+			String msg = info.msg == null ? "" : info.msg.replace("#", "").replace("|", "");
+			orderStrBuffer.append("#").append(info.buyCount).append("#").append(info.originalPrice).append("#").append(info.presentPrice).append("#").append(msg).append("|");
 		}
 		realTotal -= useFriday;
 		if (realTotal > 100000) {
