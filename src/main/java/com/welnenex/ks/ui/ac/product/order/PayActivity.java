@@ -160,8 +160,8 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
 
     /**
      * When jumpState is 1 only this page closes. Otherwise the group or order detail page is
-     * started and then every activity in AppManager is finished. The detail load is asynchronous,
-     * so it starts after that sweep.
+     * started and then every activity in AppManager is finished. The order detail load is
+     * asynchronous, so that sweep runs only once the detail has loaded.
      */
     private void exitPayPage() {
         if (jumpState == 1) {
@@ -172,6 +172,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
             } else {
                 if (orderInfoId != null && !TextUtils.isEmpty(orderInfoId)) {
                     openOrderDetail(orderInfoId);
+                    return;
                 }
             }
             AppManager.getInstance().finishAll();
@@ -304,11 +305,12 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
         ApiRequests.getOrderProductInfo(this, orderId, new ObjectCallback<OrderInfo>() {
             @Override
             public void onFailed(int result) {
-
+                showToast("订单详情加载失败");
             }
 
             @Override
             public void onSucceed(int result, OrderInfo obj) {
+                AppManager.getInstance().finishAll();
                 if (obj != null) {
                     Intent intent = new Intent(PayActivity.this, OrderDetailActivity.class);
                     intent.putExtra("orderinfo", obj);
