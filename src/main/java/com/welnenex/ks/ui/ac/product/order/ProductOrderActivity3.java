@@ -237,6 +237,10 @@ public class ProductOrderActivity3 extends AppCompatActivity implements OrderCre
         int unKailedouCount = SpUtils.getInt2("UnKailedouCount");
         //取总可用凯乐豆和未领凯乐豆中较小值
         kailedouAvailable = kailedouAvailable < unKailedouCount ? kailedouAvailable : unKailedouCount;
+        if (kailedouUsed > kailedouAvailable) {
+            kailedouUsed = 0;
+            sKailedou.setChecked(false);
+        }
         //凯乐豆
         if (!sKailedou.isChecked()) {
             // The available-bean label is rewritten only while the switch is off, so a label
