@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
@@ -44,7 +45,12 @@ public class VersionUpdateChecker {
                 // type, which Gson needs to fill the nested result field.
                 Type type = new TypeToken<HttpResult<VresionUpdateInfo>>() {
                 }.getType();
-                HttpResult<VresionUpdateInfo> result = gson.fromJson(text, type);
+                HttpResult<VresionUpdateInfo> result;
+                try {
+                    result = gson.fromJson(text, type);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
 
                 // Only status 1 counts as success; a null result (empty body) or any other status
                 // is ignored.
