@@ -72,8 +72,8 @@ public abstract class BaseAppCompatActivity extends android.support.v7.app.AppCo
 
     protected void showToast(String info) {
         if (toast == null) {
-            // The first toast keeps a reference to whichever activity created it.
-            toast = Toast.makeText(BaseAppCompatActivity.this, info, Toast.LENGTH_SHORT);
+            // The toast is created with the application context so it outlives no activity.
+            toast = Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT);
         } else {
             toast.setText(info);
             toast.setDuration(Toast.LENGTH_SHORT);
