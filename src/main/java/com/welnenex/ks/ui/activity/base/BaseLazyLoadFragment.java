@@ -72,7 +72,7 @@ public abstract class BaseLazyLoadFragment extends Fragment {
     protected abstract void loadData();
 
     private void loadDataIfVisible() {
-        // isLoaded is never reset, so when the view is recreated the data is not loaded again.
+        // isLoaded is reset in onDestroyView, so a recreated view loads its data again.
         if (viewCreated && getUserVisibleHint() && !isLoaded) {
             loadData();
             isLoaded = true;
@@ -135,6 +135,8 @@ public abstract class BaseLazyLoadFragment extends Fragment {
             unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
+        viewCreated = false;
+        isLoaded = false;
     }
 
     @Override
