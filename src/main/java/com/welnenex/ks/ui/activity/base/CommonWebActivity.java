@@ -160,6 +160,8 @@ public class CommonWebActivity extends Activity {
      */
     @com.squareup.otto.Subscribe
     public void updatePage(String msg) {
-        webView.reload();
+        if (webView != null) {
+            webView.reload();
+        }
     }
 }
