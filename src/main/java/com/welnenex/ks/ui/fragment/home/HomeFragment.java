@@ -324,6 +324,17 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         if (homeAdapter != null)
             homeAdapter.addHeaderView(headerView);
 
+        itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CommonInfo info = (CommonInfo) adapter.getData().get(position);
+                // Only activity (2) and product (3) rows stand for an item; titles and the
+                // article row do not.
+                if (info.getItemType() == 2 || info.getItemType() == 3) {
+                    openItem(info);
+                }
+            }
+        };
         homeAdapter.setOnItemClickListener(itemClickListener);
         homeAdapter.setOnItemChildClickListener(this);
         homeAdapter.openLoadAnimation();
