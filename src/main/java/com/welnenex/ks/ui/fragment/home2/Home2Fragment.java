@@ -95,6 +95,8 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
     private boolean pendingMorePopup = false;
     private PopupAdapter popupAdapter;
     private PopupWindow morePopup;
+    private AppBarStateListener appBarListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     @OnClick({R.id.iv_scan, R.id.iv_more, R.id.tv_address})
     public void onViewClicked(View view) {
@@ -144,8 +146,8 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
             final TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),
                     buildPages(items), titles);
             viewpage.setAdapter(pagerAdapter);
-            // This is called again every time new items arrive, and each call adds another app bar
-            // listener and page listener.
+            // This is called again every time new items arrive, and each call replaces the previous
+            // app bar listener and page listener.
             viewpage.setOffscreenPageLimit(1);
             tabLayout.setViewPager(viewpage);
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -163,7 +165,10 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
                 }
             });
 
-            ablContainer.addOnOffsetChangedListener(new AppBarStateListener() {
+            if (appBarListener != null) {
+                ablContainer.removeOnOffsetChangedListener(appBarListener);
+            }
+            appBarListener = new AppBarStateListener() {
                 @Override
                 public void onStateChanged(AppBarLayout appBarLayout, State state) {
                     if (state == State.EXPANDED) {
@@ -178,8 +183,12 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
                         }
                     }
                 }
-            });
-            viewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            };
+            ablContainer.addOnOffsetChangedListener(appBarListener);
+            if (pageListener != null) {
+                viewpage.removeOnPageChangeListener(pageListener);
+            }
+            pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -194,7 +203,8 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewpage.addOnPageChangeListener(pageListener);
         }
     }
 
@@ -470,6 +480,9 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationDialog != null && locationDialog.isShowing()) {
+            locationDialog.dismiss();
+        }
         locationDialog = null;
         // The presenter unbinds the service and cancels its requests here. That must happen while
         // its activity reference is still set.
