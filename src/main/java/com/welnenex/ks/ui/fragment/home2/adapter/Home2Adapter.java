@@ -75,7 +75,7 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
                 helper.getView(R.id.activity_line).setVisibility(item.isSpace ? View.VISIBLE : View.GONE);
 
                 helper.setText(R.id.product_title, item.title)
-                        .setText(R.id.tv_product_describe, item.publicTime == null ? "2017-12-08  12:38" : CommonUtils.formatDateTime(item.publicTime));
+                        .setText(R.id.tv_product_describe, item.publicTime == null ? "" : CommonUtils.formatDateTime(item.publicTime));
 
                 ImageView bigIv = helper.getView(R.id.iv_articles1);
                 ImageView n1Iv = helper.getView(R.id.iv_articles2_1);
@@ -144,7 +144,7 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
                 ImageLoader2.loadImage(item.thumbnailLink, iv);
 
                 helper.setText(R.id.product_title, item.title)
-                        .setText(R.id.tv_product_describe, "活动时间：" + (item.activityTime == null ? "2017-05-12  14:30" : CommonUtils.formatDateTime(item.activityTime)));
+                        .setText(R.id.tv_product_describe, "活动时间：" + (item.activityTime == null ? "" : CommonUtils.formatDateTime(item.activityTime)));
                 break;
 
 
