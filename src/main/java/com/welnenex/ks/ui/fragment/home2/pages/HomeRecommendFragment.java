@@ -47,6 +47,9 @@ public class HomeRecommendFragment extends Fragment {
     private View headerView;
     private Banner banner;
     private JZVideoPlayerStandard videoPlayer;
+    private VideoPlayerListener videoPlayerListener;
+    // The listener last handed to the player, whose own field is not visible here.
+    private static VideoPlayerListener activeUserAction;
 
     private BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
@@ -99,6 +102,11 @@ public class HomeRecommendFragment extends Fragment {
         // Unregistering here pairs with the registration in onViewCreated, so the bus cannot call
         // this fragment after its view is destroyed, and a recreated view registers again.
         EventBus.getInstance().unregister(this);
+        if (activeUserAction == videoPlayerListener) {
+            JZVideoPlayerStandard.setJzUserAction(null);
+            activeUserAction = null;
+        }
+        videoPlayerListener = null;
     }
 
     @Override
@@ -229,7 +237,9 @@ public class HomeRecommendFragment extends Fragment {
 
         // This sets a single player-wide listener. Each new fragment replaces the previous one's
         // listener.
-        JZVideoPlayerStandard.setJzUserAction(new VideoPlayerListener());
+        videoPlayerListener = new VideoPlayerListener();
+        activeUserAction = videoPlayerListener;
+        JZVideoPlayerStandard.setJzUserAction(videoPlayerListener);
     }
 
     private void openCommonList(String title) {
