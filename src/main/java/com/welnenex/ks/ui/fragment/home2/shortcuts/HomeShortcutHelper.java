@@ -15,7 +15,7 @@ import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 public class HomeShortcutHelper {
 
   /**
-   * This is a process-wide singleton that holds onto the first Activity it was given.
+   * This is a process-wide singleton that holds onto the most recent Activity it was given.
    */
   private static HomeShortcutHelper instance;
 
@@ -26,8 +26,8 @@ public class HomeShortcutHelper {
   }
 
   /**
-   * Only the first call's Activity is stored; later calls get that same instance and their
-   * argument is ignored. The field is not volatile.
+   * Every call gets the same instance, and that call's Activity replaces the stored one. The field
+   * is not volatile.
    */
   public static HomeShortcutHelper getInstance(Activity context) {
     if (null == instance) {
@@ -37,6 +37,7 @@ public class HomeShortcutHelper {
         }
       }
     }
+    instance.activity = context;
     return instance;
   }
 
