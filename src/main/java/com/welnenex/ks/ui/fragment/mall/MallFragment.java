@@ -48,8 +48,7 @@ import java.util.List;
 public class MallFragment extends BaseFragment implements MallContract.MallView {
 
     /**
-     * Accumulates across loads: showClassifyList appends, so a second successful response doubles
-     * the tabs unless this list is cleared first.
+     * Holds the categories of the latest successful load; showClassifyList replaces its contents.
      */
     ArrayList<ProductClassifyInfo> classifyList = new ArrayList<>();
 
@@ -196,10 +195,12 @@ public class MallFragment extends BaseFragment implements MallContract.MallView 
     @Override
     public void showClassifyList(ArrayList<ProductClassifyInfo> classifyList) {
         statusLayout.showContent();
+        this.classifyList.clear();
         this.classifyList.addAll(classifyList);
         TabPagerAdapter adapter = new TabPagerAdapter<ProductClassifyInfo>(getChildFragmentManager(), createFragments(), this.classifyList);
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(1);
+        mViewPager.clearOnPageChangeListeners();
         mTabLayout.setViewPager(mViewPager);
         // Popup height is the screen height minus the toolbar's layout height, e.g. 1920 - 168 =
         // 1752 px.
