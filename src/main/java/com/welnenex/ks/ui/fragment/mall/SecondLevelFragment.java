@@ -65,11 +65,12 @@ public class SecondLevelFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Null when onCreateView never ran.
         if (null != unbinder) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
