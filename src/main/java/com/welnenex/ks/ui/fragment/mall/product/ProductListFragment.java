@@ -177,12 +177,14 @@ public class ProductListFragment extends Fragment implements ProductListContract
             this.products = new ArrayList<>();
         }
         // The old items are cleared before the empty check. An empty refresh result therefore
-        // leaves products empty, even though the adapter still shows the old items.
+        // leaves products empty, and the adapter is then given the emptied list.
         if (refreshing)
             this.products.clear();
         if (products == null || products.size() == 0) {
             // Only an empty first page means there is nothing to show. An empty later page just
             // ends paging.
+            if (refreshing)
+                adapter.setNewData(this.products);
             if (pageIndex == 1) {
                 showEmpty();
             }
@@ -273,6 +275,9 @@ public class ProductListFragment extends Fragment implements ProductListContract
         // adapter.getItemCount() == 0.
         if (pageIndex == 1 && adapter == null || adapter.getItemCount() == 0)
             showError();
+        if (pageIndex > 0)
+            --pageIndex;
+        adapter.loadMoreFail();
     }
 
     @Override
