@@ -56,8 +56,9 @@ public class MerchantListPresenter implements AMapLocationListener {
             // network call, but page still increments.
             view.onMerchantsLoaded(new ArrayList<MerchantInfoData>(), refreshing);
         } else {
-            // Page size is fixed at 10; the refreshing flag is read when the reply arrives, so a
-            // newer refresh or loadMore changes how a late reply is applied.
+            // Page size is fixed at 10; the refreshing flag is captured when the request is sent,
+            // so a later refresh or loadMore does not change how this reply is applied.
+            final boolean isRefresh = refreshing;
             ApiRequests.getMerchantList(activity, pageType + "", label + "", latLonPoint, page, 10, new ObjectCallback<ArrayList<MerchantInfoData>>() {
                 @Override
                 public void onFailed(int rCode) {
@@ -71,7 +72,7 @@ public class MerchantListPresenter implements AMapLocationListener {
                 public void onSucceed(int rCode, ArrayList<MerchantInfoData> response) {
                     LogUtils.logInfo("回调了lable==>"+label);
                     LogUtils.logInfo("回调了latLonPoint==>"+String.valueOf(point));
-                    view.onMerchantsLoaded(response, refreshing);
+                    view.onMerchantsLoaded(response, isRefresh);
                 }
             });
         }
