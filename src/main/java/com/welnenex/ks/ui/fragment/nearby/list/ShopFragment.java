@@ -52,6 +52,7 @@ public class ShopFragment extends BaseLoadingFragment implements XRecyclerView.L
         }
         // Any successful page, even an empty one, switches to the content state.
         setErrorState(2);
+        finishLoading();
     }
 
     @Override
