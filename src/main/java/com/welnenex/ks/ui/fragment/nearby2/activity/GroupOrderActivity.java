@@ -93,7 +93,7 @@ public class GroupOrderActivity extends BaseTitleActivity {
     }
 
     /**
-     * orderRequest is never assigned here, so only refundRequest is cancelled on destroy.
+     * Both pending requests are kept here so that they are cancelled on destroy.
      */
     private Request<String> orderRequest;
     private Request<String> refundRequest;
@@ -105,7 +105,7 @@ public class GroupOrderActivity extends BaseTitleActivity {
     private void submitOrder(double totalAmount, double payAmount, String username, String userTel, String remarks){
         // On success this screen is replaced by the payment screen; a null body is treated as an
         // error and the user stays here.
-        ApiRequests.submitGroupOrder(this, totalAmount, payAmount, username, userTel, remarks, new ObjectCallback<GroupOrderInfo>() {
+        orderRequest = ApiRequests.submitGroupOrder(this, totalAmount, payAmount, username, userTel, remarks, new ObjectCallback<GroupOrderInfo>() {
             @Override
             public void onFailed(int i) {
                 showToast("提交失败");
