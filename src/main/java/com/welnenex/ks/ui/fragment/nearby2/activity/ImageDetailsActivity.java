@@ -100,9 +100,8 @@ public class ImageDetailsActivity extends BaseTitleActivity {
 
             @Override
             public void onSucceed(int code, ArrayList<BannerInfo> banners) {
-                // Only a null list counts as empty; a non-null empty list still shows the content
-                // state, with no rows.
-                if (banners == null) {
+                // A null or empty list shows the empty state; otherwise the rows are shown.
+                if (banners == null || banners.isEmpty()) {
                     showEmpty();
                 } else {
                     showContent();
