@@ -58,7 +58,9 @@ public class GroupDetailAdapter extends BaseQuickAdapter<GroupDetailsInfo, BaseV
             holder.setVisible(R.id.tv_name, true)
                     .setText(R.id.tv_name, item.getItemName())
                     .setText(R.id.tv_count, item.getItemCount() + "")
-                    .setText(R.id.tv_price, CommonUtils.formatPrice(item.getItemPrice()) + "元");
+                    .setText(R.id.tv_price, CommonUtils.formatPrice(item.getItemPrice()) + "元")
+                    .setTextColor(R.id.tv_price, ContextCompat.getColor(App.context, R.color.black_3));
+            holder.getView(R.id.ll_group_details).setPadding(0, 0, 0, 0);
         }
     }
 
