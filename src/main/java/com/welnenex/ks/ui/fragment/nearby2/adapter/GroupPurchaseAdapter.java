@@ -31,10 +31,12 @@ public class GroupPurchaseAdapter extends BaseQuickAdapter<GroupPurchaseInfo, Ba
     protected void bindPurchase(BaseViewHolder holder, GroupPurchaseInfo item) {
         {
             String imgUrl = item.getMainPic();
-            // With no image URL the view is left as is, so a recycled row may still show the
+            // With no image URL the view gets the placeholder, so a recycled row does not keep the
             // previous item's picture.
             if (imgUrl != null && !TextUtils.isEmpty(imgUrl)) {
                 ImageLoader2.loadImage(imgUrl, (ImageView) holder.getView(R.id.product_icon));
+            } else {
+                ((ImageView) holder.getView(R.id.product_icon)).setImageResource(R.mipmap.def_icon);
             }
 
             holder
