@@ -32,9 +32,10 @@ public class ImageDetailsAdapter extends BaseQuickAdapter<BannerInfo,BaseViewHol
         holder.setVisible(R.id.v_divider,holder.getLayoutPosition() != 0);
 
         ImageView iv_icon = holder.getView(R.id.iv_icon);
-        // A null link hides the image. A non-null link never sets it back to visible, so a
-        // recycled hidden view stays hidden.
+        // A null link hides the image. A non-null link sets it back to visible, so a
+        // recycled hidden view is shown again.
         if(item.picLink != null) {
+            iv_icon.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(item.picLink, iv_icon);
         }else{
             iv_icon.setVisibility(View.GONE);
