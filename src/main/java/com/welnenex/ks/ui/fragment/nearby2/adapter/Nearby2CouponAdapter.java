@@ -80,14 +80,16 @@ public class Nearby2CouponAdapter extends BaseQuickAdapter<CouponInfo,BaseViewHo
 
 
         // Any exception from the time formatting is caught and handed to printStackTrace, so binding carries
-        // on; tv_effective_time then keeps its previous text.
+        // on; tv_effective_time is then cleared.
         try {
             holder.setText(R.id.tv_effective_time, item.transformation(item.getBeginTime(), item.getEndTime()));
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            holder.setText(R.id.tv_effective_time, "");
         }
 
         double discountAmount = item.getDiscountAmount();
+        amountOfMoney.setVisibility(View.VISIBLE);
         switch (couponTyppe) {
             case 1://现金券
 
@@ -127,8 +129,7 @@ public class Nearby2CouponAdapter extends BaseQuickAdapter<CouponInfo,BaseViewHo
                 }
                 break;
             default:
-                // Unknown types hide the amount; it is never made visible again, so a recycled
-                // view keeps it hidden.
+                // Unknown types hide the amount; it is made visible again on the next bind.
                 amountOfMoney.setVisibility(View.GONE);
         }
     }
