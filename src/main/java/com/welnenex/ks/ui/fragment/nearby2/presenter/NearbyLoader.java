@@ -60,17 +60,23 @@ public class NearbyLoader {
     }
 
     public void loadList(String orderGuid){
-        // This request's handle is not stored, so release cannot cancel it and its callbacks can
-        // still arrive afterwards.
+        // This request's handle is not stored, so release cannot cancel it; its callbacks can
+        // still arrive afterwards and return early once release has run.
         ApiRequests.getOrderEvaluateList(activity, orderGuid, 2, 1, 3, new ObjectCallback<ArrayList<GroupRatingInfo>>() {
             @Override
             public void onFailed(int i) {
+                if (activity == null) {
+                    return;
+                }
                 view.onRelease();
             }
 
 
             @Override
             public void onSucceed(int i, ArrayList<GroupRatingInfo> groupRatingInfos) {
+                if (activity == null) {
+                    return;
+                }
                 view.onShow();
                 view.showItems(groupRatingInfos);
             }
