@@ -33,18 +33,22 @@ public class PagedLoader {
         loadPage(orderGuid, page);
     }
 
-    public void loadPage(String orderGuid, int page){
+    public void loadPage(String orderGuid, final int page){
+        final boolean replace = refreshing;
         ApiRequests.getOrderEvaluateList(activity, orderGuid, 1, page, 10, new ObjectCallback<ArrayList<GroupRatingInfo>>() {
             @Override
             public void onFailed(int i) {
+                if (page > 1 && PagedLoader.this.page == page) {
+                    PagedLoader.this.page = page - 1;
+                }
                 view.onRelease();
             }
 
             @Override
             public void onSucceed(int i, ArrayList<GroupRatingInfo> groupRatingInfos) {
-                // refreshing is read when the response arrives, so a loadMore started in between
-                // changes how this page is shown.
-                view.showPagedItems(groupRatingInfos, refreshing);
+                // refreshing is read when the request is made, so a loadMore started in between
+                // does not change how this page is shown.
+                view.showPagedItems(groupRatingInfos, replace);
             }
         });
     }
