@@ -206,6 +206,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (loadingDialog == null) return;
                             updateCacheSize();
                             loadingDialog.dismiss();
                         }
