@@ -55,7 +55,7 @@ public class PersonalCenterPresenter {
    */
   public void compressAndUpload(String filePath) {
     // The result of this step is passed to uploadHeadIcon, which compresses the file again before
-    // sending it. Errors in this step are ignored silently, so no upload and no message follow.
+    // sending it. Errors in this step skip the upload and show a failure message.
     Luban.with(activity)
             .load(new File(filePath))
             .setCompressListener(new OnCompressListener() {
@@ -70,7 +70,8 @@ public class PersonalCenterPresenter {
 
               @Override
               public void onError(Throwable e) {
-
+                LogUtils.logInfo("compress onError==>" + e);
+                CommonUtils.showToast(CommonUtils.getString(R.string.upload_image_failed));
               }
             }).launch();
   }
