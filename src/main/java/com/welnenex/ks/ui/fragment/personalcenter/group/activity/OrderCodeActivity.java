@@ -131,8 +131,11 @@ public class OrderCodeActivity extends BaseTitleActivity {
 
     // Loads the shop's group-purchase projects, then opens the group purchase page
     private void onShow() {
-        // Each tap issues a new request and overwrites request3, so only the latest one is
-        // cancelled on destroy.
+        // Each tap cancels the earlier request before issuing a new one, so only the latest one
+        // is pending and cancelled on destroy.
+        if (request3 != null) {
+            request3.cancel();
+        }
         request3 = ApiRequests.getGroupProjectList(OrderCodeActivity.this,
                 myGroupInfo.getMerchant().id,
                 new ObjectCallback<ArrayList<GroupPurchaseInfo>>() {
