@@ -265,13 +265,13 @@ public class RatingSheetActivity extends BaseTitleActivity {
             if (data != null) {
                 List<String> selectPaths = data.getStringArrayListExtra("select_result");
                 if (selectPaths != null && selectPaths.size() > 0) {
-                    // count is read once and is not updated in the loop, so every path is inserted
-                    // at the same index, just before the placeholder; the count < 10 test
-                    // therefore uses the size taken before the loop.
+                    // count is raised after each insert, so paths keep their order just before the
+                    // placeholder and the count < 10 test uses the current size.
                     int count = imageAdapter.getData().size();
                     for (String str : selectPaths) {
                         if (count < 10) {
                             imageAdapter.addData(count - 1, str);
+                            count++;
                         } else {
                             return;
                         }
@@ -284,8 +284,8 @@ public class RatingSheetActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Posted reset tasks look up handler when they run; this field is cleared on destroy.
-        handler = null;
+        // Posted reset tasks look up handler when they run; pending tasks are removed on destroy.
+        handler.removeCallbacksAndMessages(null);
         resetThread = null;
     }
 
@@ -301,7 +301,9 @@ public class RatingSheetActivity extends BaseTitleActivity {
                     loadingDialog.show();
                 }
                 List<String> files = new ArrayList<>();
-                files.addAll(imageAdapter.getData());
+                if (imageAdapter != null) {
+                    files.addAll(imageAdapter.getData());
+                }
                 // A size above 1 means at least one real image besides the placeholder; the
                 // placeholder is then removed before compression.
                 if (files != null && files.size() > 1) {
