@@ -121,12 +121,15 @@ public class ViewImageActivity extends BaseAppCompatActivity {
                     }
                 });
 
-                viewpage.setOnClickListener(new View.OnClickListener() {
+                View.OnClickListener closeListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
-                });
+                };
+                for (ImageView imageView : imageViews) {
+                    imageView.setOnClickListener(closeListener);
+                }
 
             }
         }
