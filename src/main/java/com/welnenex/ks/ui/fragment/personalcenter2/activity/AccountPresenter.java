@@ -60,7 +60,7 @@ public class AccountPresenter {
                             int temp=SpUtils.getInt2("UnKailedouCount")-kaidou;
                             SpUtils.putValue("UnKailedouCount",temp<0?0:temp);
                             callback.onShow();
-                        }else if(data.status==0&&data.msg.equals("交易密码错误")){
+                        }else if(data.status==0&&"交易密码错误".equals(data.msg)){
                             callback.onPasswordWrong();
                         }else {
                             callback.onDeductFailed();
