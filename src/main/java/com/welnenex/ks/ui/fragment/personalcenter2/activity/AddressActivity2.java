@@ -79,7 +79,7 @@ public class AddressActivity2
                 }
             }
         });
-        recyclerView.setBackgroundColor(0xf8f8f8);
+        recyclerView.setBackgroundColor(0xfff8f8f8);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(addressAdapter);
 
