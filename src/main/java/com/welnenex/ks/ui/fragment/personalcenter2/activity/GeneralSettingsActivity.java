@@ -170,13 +170,15 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
 
                 // The handler is null after onDestroy, so a clear that finishes late skips the UI
                 // update.
-                if (handler != null) {
+                final Handler h = handler;
+                if (h != null) {
                     // The runnable runs on the main thread after 500 ms, where the label and
                     // dialog may be touched; refreshCacheSize then shows the size left after
                     // clearing.
-                    handler.postDelayed(new Runnable() {
+                    h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (handler == null) return;
                             refreshCacheSize();
                             dialog.dismiss();
                         }
