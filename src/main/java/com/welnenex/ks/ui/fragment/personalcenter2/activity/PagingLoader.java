@@ -41,19 +41,23 @@ public class PagingLoader {
         refresh();
     }
 
-    private void loadPage(int page) {
+    private void loadPage(final int page) {
+        final boolean isRefresh = refreshing;
         // Only the latest request is kept, so cancel stops just that one; an earlier request still
         // in flight can still call back.
         request = ApiRequests.getAccountRecords(activity,page, 10, new ObjectCallback<ArrayList<AccountRecordBean>>() {
             @Override
             public void onFailed(int responseCode) {
-                PagingLoader.this.callback.onLoadFailed(refreshing);
+                if (!isRefresh && PagingLoader.this.page == page) {
+                    PagingLoader.this.page = page - 1;
+                }
+                PagingLoader.this.callback.onLoadFailed(isRefresh);
             }
 
 
             @Override
             public void onSucceed(int responseCode, ArrayList<AccountRecordBean> result) {
-                PagingLoader.this.callback.onLoaded(result, refreshing);
+                PagingLoader.this.callback.onLoaded(result, isRefresh);
             }
         });
     }
@@ -73,8 +77,8 @@ public class PagingLoader {
 
     public void loadMore() {
         refreshing = false;
-        // page grows before the request with no rollback on failure, so a failed loadMore skips
-        // that page on the next call.
+        // page grows before the request and is rolled back if that request fails, so the next
+        // call asks for the same page again.
         page++;
         loadPage(page);
     }
