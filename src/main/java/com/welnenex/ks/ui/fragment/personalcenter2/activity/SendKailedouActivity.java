@@ -361,7 +361,7 @@ public class SendKailedouActivity extends BaseTitleActivity implements AccountPr
                 updateSubmitState();
                 if (ObjectUtils.isNotEmpty(editable.toString())) {
                     // 超出int范围时删掉最后一位
-                    if (Long.parseLong(editable.toString()) > 2147483647) {
+                    if (editable.length() > 10 || Long.parseLong(editable.toString()) > 2147483647) {
                         // Dropping the last digit brings the value back within int range, e.g.
                         // 9999999999 becomes 999999999, so the parseInt below does not throw.
                         int index = editable.length();
