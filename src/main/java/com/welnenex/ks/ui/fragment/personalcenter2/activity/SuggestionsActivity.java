@@ -62,6 +62,7 @@ public class SuggestionsActivity extends BaseTitleActivity {
     private Handler handler=new Handler();
     private int finishedCount=0;
     private LoadingDialog loadingDialog;
+    private boolean destroyed=false;
 
 
     @Override
@@ -174,6 +175,9 @@ public class SuggestionsActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed=true;
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         super.onDestroy();
         // Clearing these fields stops neither compression nor upload callbacks; those still run
         // after destroy.
@@ -262,6 +266,10 @@ public class SuggestionsActivity extends BaseTitleActivity {
         ApiRequests.submitSuggestion(this, content, files, new ObjectCallback<String>() {
             @Override
             public void onFailed(int responseCode) {
+                if (destroyed) {
+                    deleteFiles(files);
+                    return;
+                }
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 // The compressed copies are deleted on failure too, so a retry compresses the
@@ -280,6 +288,10 @@ public class SuggestionsActivity extends BaseTitleActivity {
 
             @Override
             public void onSucceed(int responseCode, String result) {
+                if (destroyed) {
+                    deleteFiles(files);
+                    return;
+                }
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 deleteFiles(files);
