@@ -51,11 +51,13 @@ public class RelationGraph0Adapter extends BaseQuickAdapter<CustomerGroupItem,Ba
         ;
         RecyclerView recyclerView=helper.getView(R.id.recyclerView);
          // The nested list is rebuilt only when there are children. A recycled row with no
-         // children keeps the nested adapter it had before.
+         // children has its nested adapter cleared.
          if(null!=mContext&&item.children!=null&&item.children.size()!=0){
          recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
          RelationGraph1Adapter graph1Adapter=new RelationGraph1Adapter(item.children);
          recyclerView.setAdapter(graph1Adapter);
+         }else{
+         recyclerView.setAdapter(null);
          }
 
         }
