@@ -49,12 +49,14 @@ public class RelationGraph1Adapter extends BaseQuickAdapter<CustomerChildItem, B
                     .setText(R.id.tv_real_name, MiscUtils.maskPhone(item.userRealName))
             ;
             RecyclerView recyclerView=helper.getView(R.id.recyclerView);
-            // A nested adapter is attached only for non-empty children, so a recycled view can
-            // still show a previous item's children.
+            // A nested adapter is attached only for non-empty children; otherwise any adapter
+            // left from a previous item is cleared.
             if(null!=mContext&&item.children!=null&&item.children.size()!=0){
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 RelationGraph2Adapter graph2Adapter=new RelationGraph2Adapter(item.children);
                 recyclerView.setAdapter(graph2Adapter);
+            }else {
+                recyclerView.setAdapter(null);
             }
         }
     }
