@@ -1,7 +1,7 @@
 /*
  * Second-level row of the customer tree, nested in CustomerGroupItem.children, with its own
  * Level2Item children filled by Gson from JSON. The expandable adapter base reads depth 1 and view
- * type 1 from getLevel and getItemType. The Parcel constructor reads back exactly the five fields
+ * type 1 from getLevel and getItemType. The Parcel constructor reads back exactly the six fields
  * that writeToParcel writes, in the same order, so the two methods must be changed together.
  */
 package com.welnenex.ks.ui.fragment.personalcenter2.entity;
@@ -41,6 +41,7 @@ public class CustomerChildItem extends AbstractExpandableItem<Level2Item> implem
         userRealName = in.readString();
         level = in.readInt();
         customerCount = in.readInt();
+        children = in.readArrayList(Level2Item.class.getClassLoader());
     }
 
     @Override
@@ -80,6 +81,7 @@ public class CustomerChildItem extends AbstractExpandableItem<Level2Item> implem
         dest.writeString(userRealName);
         dest.writeInt(level);
         dest.writeInt(customerCount);
+        dest.writeList(children);
     }
 
     /**

@@ -8,7 +8,10 @@ package com.welnenex.ks.ui.fragment.personalcenter2.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
-public class Level2Item implements MultiItemEntity {
+import java.io.Serializable;
+
+// Serializable so that CustomerChildItem can write its children into a Parcel.
+public class Level2Item implements MultiItemEntity, Serializable {
     @SerializedName("PhotoPath")
     public String photoPath;
     @SerializedName("UserName")
