@@ -219,6 +219,12 @@ public class ShopCartFragment extends BaseFragment implements SwipeRefreshLayout
         selectAll = false;
         this.checkbox.setImageResource(R.mipmap.checkbox_unselect);
         updateTotalPrice(true);
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
+            if (!this.editMode) {
+                this.btnSubmit.setText("去结算 ( " + countSelected() + " )");
+            }
+        }
     }
 
     /**
@@ -255,6 +261,19 @@ public class ShopCartFragment extends BaseFragment implements SwipeRefreshLayout
         return false;
     }
 
+    private int countSelected() {
+        int count = 0;
+        if (this.adapter != null) {
+            for (MySection section : this.adapter.getData()) {
+                CommonInfo info = section.t;
+                if (info != null && info.isSelect) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     /**
      * selectAll stays true only if every non-null item is selected, invalid items included; an
      * empty cart therefore counts as all selected.
@@ -280,14 +299,14 @@ public class ShopCartFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onClick(View v) {
-        // The toggle applies only to status-1 items through updateTotalPrice, yet the count shown
-        // is the full data size, which includes invalid items.
+        // The toggle applies only to status-1 items through updateTotalPrice, and the count shown
+        // is the number of items actually selected.
         this.selectAll = !this.selectAll;
         updateTotalPrice(true);
         this.checkbox.setImageResource(this.selectAll ? R.mipmap.checkbox_select : R.mipmap.checkbox_unselect);
         this.adapter.notifyDataSetChanged();
         if (!this.editMode) {
-            this.btnSubmit.setText("去结算 ( " + (this.selectAll ? adapter.getData().size() : 0) + " )");
+            this.btnSubmit.setText("去结算 ( " + countSelected() + " )");
         }
     }
 
