@@ -62,8 +62,8 @@ public class ShopCartPresenter {
                 view.onShow();
                 if (result.getState() == 0) {
                     // The item count is posted before the emptiness check, so badges also learn
-                    // about an empty cart; this dereferences getScinfo() and fails if it is null.
-                    EventBus.getInstance().post(new BusObj<>(10001, result.getScinfo().size()));
+                    // about an empty cart; a missing list counts as zero items.
+                    EventBus.getInstance().post(new BusObj<>(10001, result.getScinfo() == null ? 0 : result.getScinfo().size()));
                     //判断是否为空
                     if (ObjectUtils.isEmpty2(result.getScinfo())) {
                         view.onHide();
@@ -183,8 +183,8 @@ public class ShopCartPresenter {
                             filter.add(filterStr[i]);
                         }
                         // The local rows are deleted whether or not the server returned a list,
-                        // and a null result fails here.
-                        view.showSections(buildSections(result.getScinfo()), false);
+                        // and a missing list is shown as an empty one.
+                        view.showSections(buildSections(result != null && result.getScinfo() != null ? result.getScinfo() : new ArrayList<CommonInfo>()), false);
                         deleteItems(filter);
                     }
                 });
