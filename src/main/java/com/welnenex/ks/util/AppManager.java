@@ -36,7 +36,7 @@ public class AppManager {
     public void finish(Activity activity) {
         if (activity != null) {
             // The activity is removed before finish() so the stack no longer holds it.
-            activityStack.remove(activity);
+            if (activityStack != null) activityStack.remove(activity);
             activity.finish();
         }
     }
@@ -45,6 +45,7 @@ public class AppManager {
      * 出栈
      */
     public void finishActivity(Class<?> cls) {
+        if (activityStack == null) return;
         // iterate over a copy, finish() removes from the stack
         for (Activity activity : new ArrayList<Activity>(activityStack)) {
             if (activity.getClass().equals(cls)) {
