@@ -109,7 +109,7 @@ public class CacheUtil {
             String[] children = dir.list();
             // Deletion stops at the first child that cannot be deleted and returns false, leaving
             // the rest in place.
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
                 if (!success) {
                     return false;
@@ -117,7 +117,7 @@ public class CacheUtil {
             }
         }
         // A plain file skips the loop and is deleted directly.
-        return dir.delete();
+        return dir != null && dir.delete();
 
     }
 
