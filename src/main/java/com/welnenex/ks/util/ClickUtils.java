@@ -42,12 +42,13 @@ public class ClickUtils {
         if (isExiting == false) {
             isExiting = true;
             CommonUtils.showToast("再按一次退出程序");
-            Timer tExit = new Timer();
-            // The Timer runs on its own thread and only clears the flag.
+            final Timer tExit = new Timer();
+            // The Timer runs on its own thread, clears the flag and then stops its thread.
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExiting = false;
+                    tExit.cancel();
                 }
             }, 2000);
 
