@@ -114,6 +114,7 @@ public class PreferenceHelper {
      */
     public void putString(String key, String value) {
         File file = diskCache.getFile(key);
+        diskCache.removeKey(key);
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
@@ -224,7 +225,7 @@ public class PreferenceHelper {
 
         /**
          * Returns the bytes freed, or 0 when nothing is tracked. The entry is dropped only if the
-         * delete succeeds.
+         * delete succeeds or the file is already gone.
          */
         private long evictOldest() {
             if (fileTimes.isEmpty()) return 0;
@@ -247,7 +248,7 @@ public class PreferenceHelper {
                 }
             }
             long fileSize = fileSize(oldest);
-            if (oldest.delete()) {
+            if (oldest.delete() || !oldest.exists()) {
                 fileTimes.remove(oldest);
             }
             return fileSize;
@@ -265,7 +266,13 @@ public class PreferenceHelper {
         }
 
         private boolean removeKey(String key) {
-            return touchFile(key).delete();
+            File file = getFile(key);
+            long size = fileSize(file);
+            if (!file.delete()) return false;
+            fileTimes.remove(file);
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+            return true;
         }
     }
 
