@@ -37,6 +37,10 @@ public class CountdownButton {
         timer.start();
     }
 
+    public void cancel(){
+        timer.cancel();
+    }
+
     public interface CountdownCallback{
         void onFinish2();
     }
