@@ -25,7 +25,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN: {
                 // Only the down X position is kept; it is the reference for the slop check on each
                 // move.
-                mDownX = MotionEvent.obtain(ev).getX();
+                mDownX = ev.getX();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
