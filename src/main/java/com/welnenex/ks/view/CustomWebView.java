@@ -114,6 +114,7 @@ public class CustomWebView extends RelativeLayout {
                     URLConnection uc = u.openConnection();
                     HttpURLConnection conn = (HttpURLConnection) uc;
                     int length = conn.getContentLength();
+                    conn.disconnect();
                     final String sizeStr = CacheUtil.formatSize(length);
                     mainHandler.post(new Runnable() {
                         @Override
@@ -198,6 +199,7 @@ public class CustomWebView extends RelativeLayout {
     private void loadCurrentUrl() {
         loadError = false;
         if (webView != null & !TextUtils.isEmpty(currentUrl)) {
+            webView.resumeTimers();
             clearHistoryOnFinish = true;
             if (postData != null & !TextUtils.isEmpty(postData)) {
                 webView.postUrl(currentUrl, postData.getBytes());
@@ -242,8 +244,14 @@ public class CustomWebView extends RelativeLayout {
 
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new CommonDialog(context, origin, true, new CommonDialog.OnDialogButtonListener() {
+                @Override
+                public void onResult(Dialog dialog, boolean isConfirm) {
+                    callback.invoke(origin, isConfirm, false);
+                    dialog.dismiss();
+                }
+            }).setTitle("获取位置").show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -381,8 +389,8 @@ public class CustomWebView extends RelativeLayout {
             } else if (url.startsWith("weixin://")
                     || url.startsWith("alipays://")
                     || url.startsWith("mqqapi://")
-                    || url.startsWith("mailto://")
-                    || url.startsWith("tel://")
+                    || url.startsWith("mailto:")
+                    || url.startsWith("tel:")
                     || url.startsWith("dianping://")
                     || url.startsWith("vipshop://")
                     || url.startsWith("bilibili://")
@@ -434,6 +442,7 @@ public class CustomWebView extends RelativeLayout {
         }
         currentUrl = url;
         if (webView != null & !TextUtils.isEmpty(url)) {
+            webView.resumeTimers();
             webView.loadUrl(url, header);
         }
     }
@@ -442,12 +451,14 @@ public class CustomWebView extends RelativeLayout {
         currentUrl = url;
         this.postData = postData;
         if (webView != null & !TextUtils.isEmpty(url)) {
+            webView.resumeTimers();
             webView.postUrl(url, postData.getBytes());
         }
     }
 
     public void startLoadingAnim() {
         if (this.useGlideLoading) {
+            animLayout.setVisibility(VISIBLE);
             Glide.with(App.context).load(R.mipmap.loading)
                     .asGif().into(animIv);
         } else {
