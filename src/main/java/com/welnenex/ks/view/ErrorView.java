@@ -113,11 +113,14 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
 
     }
     /**
-     * The no-data text is only written when no custom message is set, so an earlier message stays.
+     * The no-data text is only written when no custom message is set, otherwise the custom message is written.
      */
     public void setNoDataText(){
         if (TextUtils.isEmpty(errorMessage)) {
             errorText.setText(R.string.error_view_no_data);
+        }
+        else{
+            errorText.setText(errorMessage);
         }
     }
     public void startLoadingAnim(){
