@@ -76,6 +76,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                 height = heightSize;
                 break;
             case View.MeasureSpec.AT_MOST:
+                height = Math.min(height, heightSize);
                 break;
             case View.MeasureSpec.UNSPECIFIED:
                 break;
