@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import com.welnenex.ks.R;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ObjectUtils;
@@ -66,7 +68,7 @@ public class KailedouDialog extends Dialog {
                 if(ObjectUtils.isNotEmpty(s.toString())){
                     // Drops the last digit when the value goes past int range; for example
                     // 21474836470 becomes 2147483647.
-                    if(Long.parseLong(s.toString())>Integer.MAX_VALUE){
+                    if(new BigInteger(s.toString()).compareTo(BigInteger.valueOf(Integer.MAX_VALUE))>0){
                         int i = s.length();
                         s.delete(i - 1, i);
                         countInput.setText(s);
