@@ -2,7 +2,7 @@
  * Shows goods from CommonInfo in item_goods_list rows, with a title, a description and a
  * thumbnail. When the host activity is a ShopDetailsAc, each row gets a white background and its
  * button gets the grey goods_bg_gray drawable. Clicks on item_btn go through ClickableHolder to
- * onItemClick. The row count is 5 while items is null.
+ * onItemClick. The row count is 0 while items is null.
  */
 package com.welnenex.ks.adapter;
 
@@ -69,7 +69,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<CommonInfo> implements
 
     @Override
     public int getItemCount() {
-        // Five rows are reported while items is null; otherwise the count is the list size.
-        return items == null ? 5 : items.size();
+        // No rows are reported while items is null; otherwise the count is the list size.
+        return items == null ? 0 : items.size();
     }
 }
