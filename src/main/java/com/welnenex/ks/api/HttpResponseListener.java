@@ -97,10 +97,12 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
     @Override
     public void onFailed(int what, Response<T> response) {
         LogUtils.logInfo("onFailed");
-        // The toast chooses a message from the exception type; with a null activity the toast
-        // cannot be shown, and a null exception would fail at the log line.
+        // The toast chooses a message from the exception type; with a null activity no toast is
+        // shown, and a null exception would fail at the log line.
         Exception exception = response.getException();
-        if (exception instanceof NetworkError) {
+        if (activity == null) {
+            // 没有Activity时不弹提示
+        } else if (exception instanceof NetworkError) {
             Toast.makeText(activity, "没有可用的网络", Toast.LENGTH_SHORT).show();
         } else if (exception instanceof TimeoutError) {
             Toast.makeText(activity, "请求超时，网络不好或者服务器不稳定", Toast.LENGTH_SHORT).show();
