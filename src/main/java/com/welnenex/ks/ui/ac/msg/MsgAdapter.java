@@ -77,8 +77,11 @@ public class MsgAdapter extends BaseQuickAdapter {
             } else if (basisInfo.getMessageType() == 2) {  //佣金消息
                 CommissionInfo commission = data.getCommission();
                 // The message is read before the null check below, so a null commission throws
-                // here; a null message throws on length().
+                // here; a null message counts as empty.
                 String commissionMsg = commission.getCommissionMessage();
+                if (commissionMsg == null) {
+                    commissionMsg = "";
+                }
                 if (commission != null && commissionMsg.length() > 0) {
                     String tag = "类型：";
                     int pos = commissionMsg.lastIndexOf(tag);
