@@ -34,10 +34,8 @@ public class PaymentOrderAdapter extends BaseQuickAdapter<OrderProductInfo, Base
         holder.setText(R.id.tv_product_real_amount, "￥" + PriceFormatter.formatPrice(product.getRealPrice() * product.getBuyCount()));
         //产品icon
         ImageView ivIcon = (ImageView)holder.getView(R.id.iv_product_icon);
-        // Both loads target the same view; the uncornered load comes second.
+        // The thumbnail is loaded once, with rounded corners of 4dp.
         ImageLoader2.loadImageWithCorner(product.getThumbnailLink(), ivIcon, PriceFormatter.dpToPx(4));
-
-        ImageLoader2.loadImage(product.getThumbnailLink(), ivIcon);
     }
 
     @Override
