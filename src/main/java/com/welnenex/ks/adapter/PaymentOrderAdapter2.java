@@ -36,7 +36,6 @@ public class PaymentOrderAdapter2 extends BaseQuickAdapter<OrderProductInfo, Bas
 
         iv_product_icon = helper.getView(R.id.product_icon);
         ImageLoader2.loadImageWithCorner(product.getThumbnailLink(),iv_product_icon, CommonUtils.dpToPx(4));
-        ImageLoader2.loadImage(product.getThumbnailLink(), iv_product_icon);
     }
 
 
