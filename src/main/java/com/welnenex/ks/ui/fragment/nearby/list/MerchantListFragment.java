@@ -59,6 +59,7 @@ public class MerchantListFragment extends BaseLazyLoadFragment implements XRecyc
             adapter.setItems(merchants);
         }
         showContent();
+        finishLoading();
     }
 
     @Override
