@@ -59,15 +59,17 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfo, BaseViewHolder> 
             describe.setText(item.getCouponDescribe());
         }
 
-        // A failure while formatting the validity period is only logged, and the row keeps the
-        // text it had.
+        // A failure while formatting the validity period is logged, and the row's text is
+        // cleared.
         try {
             helper.setText(R.id.tv_effective_time, item.transformation(item.getBeginTime(), item.getEndTime()));
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            helper.setText(R.id.tv_effective_time, "");
         }
 
         double discountAmount = item.getDiscountAmount();
+        money.setVisibility(View.VISIBLE);
         // Type 1 is truncated to whole units (12.9 becomes 12); type 2 is divided by ten (85
         // becomes 8.5).
         switch (couponType) {
