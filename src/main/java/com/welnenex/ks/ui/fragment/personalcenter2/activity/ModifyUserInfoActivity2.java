@@ -172,8 +172,8 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
     }
 
     /**
-     * Compression runs asynchronously. headImageFile is set only on success; on error it stays as
-     * before, so the previous file, or none, is uploaded.
+     * Compression runs asynchronously. headImageFile is set only on success; on error a failure
+     * message is shown and it stays as before, so the previous file, or none, is uploaded.
      */
     public void compressHeadIcon(final String path) {
         Luban.with(this).load(new File(path)).setCompressListener(new OnCompressListener() {
@@ -190,7 +190,8 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                LogUtils.logInfo("compress onError==>" + e);
+                CommonUtils.showToast(CommonUtils.getString3(R.string.upload_image_failed));
             }
 
 
@@ -506,10 +507,9 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
 
     public void showBirthdayPicker() {
         String myBirthDay = tvBirthday.getText().toString();
-        // The birthday text is expected as "year-month-day". A non-numeric part falls back to
-        // 1990-01-01. Fewer than three parts throws ArrayIndexOutOfBoundsException, which is not
-        // caught here.
-        final String[] birthDayInfo = myBirthDay.split("-");
+        // The birthday text is expected as "year-month-day"; any time part after "T" is ignored.
+        // A non-numeric part or fewer than three parts falls back to 1990-01-01.
+        final String[] birthDayInfo = myBirthDay.split("T")[0].split("-");
 
         final cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this);
         picker.setCanceledOnTouchOutside(true);
@@ -521,7 +521,7 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
         try {
             picker.setSelectedItem(Integer.valueOf(birthDayInfo[0]), Integer.valueOf(birthDayInfo[1]),
                     Integer.valueOf(birthDayInfo[2]));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             picker.setSelectedItem(1990, 1, 1);
 
             e.printStackTrace();
