@@ -157,12 +157,14 @@ public class LoginFragment extends BaseFragment {
             long nowTime = MiscUtils.currentTimeSeconds();
             if (locationTime != 0 && nowTime - locationTime < 600) {
                 String locationJson = SpUtils.getString2("locationInfo");
-                locationInfo = new Gson().fromJson(locationJson, LocationInfo.class);
-                if (locationInfo == null) {
-                    LocationHelper.getInstance().startLocation(locationListener);
-                } else {
-                    if (!TextUtils.isEmpty(userGuid)) {
-                        uploadUserLocation(userGuid);
+                synchronized (LoginFragment.this) {
+                    locationInfo = new Gson().fromJson(locationJson, LocationInfo.class);
+                    if (locationInfo == null) {
+                        LocationHelper.getInstance().startLocation(locationListener);
+                    } else {
+                        if (!TextUtils.isEmpty(userGuid)) {
+                            uploadUserLocation(userGuid);
+                        }
                     }
                 }
             } else {
@@ -255,12 +257,14 @@ public class LoginFragment extends BaseFragment {
                 }.getType());
                 if (httpResult.status == 1) {
                     UserInfo userInfo = httpResult.result;
-                    userGuid = userInfo.userGUID;
                     UserManager.saveUserInfo(httpResult,Pw);
                     showToast("登录成功");
                     PushHelper.setAlias(Moblie);
-                    if (locationInfo != null) {
-                        uploadUserLocation(userInfo.userGUID);
+                    synchronized (LoginFragment.this) {
+                        userGuid = userInfo.userGUID;
+                        if (locationInfo != null) {
+                            uploadUserLocation(userInfo.userGUID);
+                        }
                     }
                     DbManager.getInstance().clearAll();
                     SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
