@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welnenex.ks.R;
 import com.welnenex.ks.api.ApiRequests2;
@@ -107,9 +108,14 @@ public class BankCardDeleteActivity extends BaseTitleActivity {
                 String body = response.get();
                 LogUtils.logInfo("addCardReq==>" + body);
                 Gson gson = new Gson();
-                // No catch here, so a malformed body throws inside the callback.
-                HttpResult<List<CardInfo>> httpResult = gson.fromJson(body, new TypeToken<HttpResult<List<CardInfo>>>() {
-                }.getType());
+                // A malformed body is caught here and leaves httpResult null.
+                HttpResult<List<CardInfo>> httpResult = null;
+                try {
+                    httpResult = gson.fromJson(body, new TypeToken<HttpResult<List<CardInfo>>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    LogUtils.logInfo("addCardReq parse error==>" + e.getMessage());
+                }
                 if (httpResult != null) {
                     if (!TextUtils.isEmpty(httpResult.token)) {
                         SpUtils.putValue("token", httpResult.token);
