@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.api.ApiRequests2;
@@ -218,7 +219,12 @@ public class SettingPwActivity2 extends BaseTitleActivity {
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.logInfo("onPaySucceed==>" + response.get());
                 Gson gson = new Gson();
-                HttpResult result = gson.fromJson(response.get(), HttpResult.class);
+                HttpResult result = null;
+                try {
+                    result = gson.fromJson(response.get(), HttpResult.class);
+                } catch (JsonParseException e) {
+                    LogUtils.logInfo("onPaySucceed parse error==>" + e.getMessage());
+                }
 
                 if (result != null) {
                     if (!TextUtils.isEmpty(result.token))
@@ -279,7 +285,12 @@ public class SettingPwActivity2 extends BaseTitleActivity {
             public void onSucceed(int what, Response<String> response) {
 
                 Gson gson = new Gson();
-                HttpResult result = gson.fromJson(response.get(), HttpResult.class);
+                HttpResult result = null;
+                try {
+                    result = gson.fromJson(response.get(), HttpResult.class);
+                } catch (JsonParseException e) {
+                    LogUtils.logInfo("forGetReq parse error==>" + e.getMessage());
+                }
                 LogUtils.logInfo("forGetReq==>" + response.get().toString());
                 if (result != null) {
                     //保存token
