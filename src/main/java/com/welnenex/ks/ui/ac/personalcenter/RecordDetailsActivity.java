@@ -85,8 +85,8 @@ public class RecordDetailsActivity extends BaseTitleActivity implements SwipeRef
     //加载更多
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh stays off until a successful response turns it back on, so a refresh
-        // cannot reset pageIndex while a page is loading.
+        // Pull-to-refresh stays off until the response, successful or failed, turns it back on,
+        // so a refresh cannot reset pageIndex while a page is loading.
         refreshLayout.setEnabled(false);
         isRefreshing = false;
         pageIndex++;
@@ -134,6 +134,7 @@ public class RecordDetailsActivity extends BaseTitleActivity implements SwipeRef
                 // adapter's footer as failed and shows the error state.
                 if (!isRefreshing) {
                     pageIndex--;
+                    refreshLayout.setEnabled(true);
                     recordAdapter.loadMoreFail();
                     showError();
                 }
