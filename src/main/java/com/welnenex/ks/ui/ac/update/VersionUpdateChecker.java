@@ -99,7 +99,12 @@ public class VersionUpdateChecker {
                 Gson gson = new Gson();
                 Type type = new TypeToken<HttpResult<VresionUpdateInfo>>() {
                 }.getType();
-                HttpResult<VresionUpdateInfo> result = gson.fromJson(text, type);
+                HttpResult<VresionUpdateInfo> result;
+                try {
+                    result = gson.fromJson(text, type);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
 
                 if (result != null && result.status == 1) {
                     VresionUpdateInfo vresionInfo = result.result;
