@@ -226,6 +226,10 @@ public class ProductOrderActivity2 extends AppCompatActivity implements OrderCre
         int userUsableKailedou = SpUtils.getInt2("UnKailedouCount");
         //商品可用凯乐豆数量 > 账号可用凯乐豆数量时，总的凯乐豆数量为账号可用凯乐豆数量
         usableKailedou = usableKailedou < userUsableKailedou ? usableKailedou : userUsableKailedou;
+        if(usedKailedou > usableKailedou) {
+            usedKailedou = 0;
+            sKailedou.setChecked(false);
+        }
 
         // While the switch is on, the label keeps showing the used count, so the new usable figure
         // appears only in the unchecked state.
