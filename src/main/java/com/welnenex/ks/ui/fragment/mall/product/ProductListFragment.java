@@ -129,7 +129,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
 
     private void lazyLoad() {
         // setUserVisibleHint can run before onCreateView, and it can run again later. These guards
-        // make the first load happen once, and only with a live view.
+        // make the first load happen once per view, and only with a live view.
         if (!viewCreated || !getUserVisibleHint() || dataLoaded) {
             return;
         }
@@ -245,6 +245,13 @@ public class ProductListFragment extends Fragment implements ProductListContract
         }
         EventBus.getInstance().register(this);
         return inflate;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.viewCreated = false;
+        this.dataLoaded = false;
     }
 
     @Override
