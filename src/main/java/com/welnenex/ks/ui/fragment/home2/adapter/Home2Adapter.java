@@ -159,7 +159,7 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
                 Glide.with(App.context).load(R.drawable.recom_banner2).bitmapTransform(new Transformation[]{new CenterCrop(App.context)}).into(player.thumbImageView);
 
                 helper.setText(R.id.product_title, item.title)
-                        .setText(R.id.tv_product_describe, "活动时间：" + (item.activityTime == null ? "2017-05-12  14:30" : CommonUtils.formatDateTime(item.activityTime)));
+                        .setText(R.id.tv_product_describe, "活动时间：" + (item.activityTime == null ? "" : CommonUtils.formatDateTime(item.activityTime)));
                 break;
 
         }
