@@ -199,11 +199,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
                 // handler is set to null in onDestroyView. If the view is gone when clearing
                 // finishes, no UI update is posted and the loading dialog is left as is.
-                if (handler != null) {
+                final Handler h = handler;
+                if (h != null) {
                     // The 500 ms delay keeps the loading dialog up for at least half a second
                     // after the work ends. This also lets the new cache size be measured after
                     // clearing.
-                    handler.postDelayed(new Runnable() {
+                    h.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (loadingDialog == null) return;
