@@ -224,10 +224,11 @@ public class ProductPresenter {
 
             @Override
             public void onSucceed(int what, ShoppingCartInfo obj) {
-                // This dereferences obj before the null check below, so a null result throws here.
-                LogUtils.logInfo("添加的商品===>" + obj.getScinfo());
+                // A null result is logged as null, and a missing list counts as an empty cart.
+                LogUtils.logInfo("添加的商品===>" + (obj == null ? null : obj.getScinfo()));
                 if (obj != null) {
-                    int size = obj.getScinfo().size();
+                    List<CommonInfo> scinfo = obj.getScinfo() == null ? new ArrayList<CommonInfo>() : obj.getScinfo();
+                    int size = scinfo.size();
                     view.showCartCount(size);
 
                     //token 保存
@@ -244,10 +245,10 @@ public class ProductPresenter {
                     // Only state 2 increments the local count for productId. Any other state syncs
                     // without adding one.
                     if (obj.getState() == 2) {
-                        syncCartItems(obj.getScinfo(), productId);
+                        syncCartItems(scinfo, productId);
 
                     } else {
-                        syncCartItems(obj.getScinfo(), "");
+                        syncCartItems(scinfo, "");
                     }
 
 
