@@ -152,10 +152,12 @@ public class SearchDialog extends BaseAppCompatActivity implements Inputtips.Inp
     private void showKeyboard() {
         // Delayed 500 ms so the field is laid out and can take focus; the call runs on a Timer
         // thread, not the UI thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 inputMethodManager.showSoftInput(etSearch, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         }, 500);
     }
