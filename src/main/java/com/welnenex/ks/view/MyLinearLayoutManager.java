@@ -68,6 +68,8 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                 width = widthSize;
                 break;
             case View.MeasureSpec.AT_MOST:
+                width = Math.min(width, widthSize);
+                break;
             case View.MeasureSpec.UNSPECIFIED:
                 break;
         }
