@@ -39,6 +39,7 @@ public class SetMobileActivity extends BaseTitleActivity {
     Button btnSubmit;
 
     private String functionId;
+    private CountdownButton cntButton;
 
     @Override
     public int getLayoutId2() {
@@ -123,7 +124,7 @@ public class SetMobileActivity extends BaseTitleActivity {
             showToast("请填写正确的注册手机号");
             return;
         }
-        CountdownButton cntButton = new CountdownButton(btnSendcode, "获取验证码", "发送中", 60);
+        cntButton = new CountdownButton(btnSendcode, "获取验证码", "发送中", 60);
         cntButton.start();
         ApiRequests2.sendSmsCode(SetMobileActivity.this, moblieNum, new HttpCallback<String>() {
             @Override
@@ -149,5 +150,13 @@ public class SetMobileActivity extends BaseTitleActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cntButton != null) {
+            cntButton.cancel();
+        }
     }
 }
