@@ -74,6 +74,7 @@ public class RegisterFragment extends BaseFragment {
 
     private boolean passwordHidden = true;
     private String functionId;
+    private CountdownButton cntButton;
 
     @Override
     protected int getLayoutId() {
@@ -121,6 +122,9 @@ public class RegisterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cntButton != null) {
+            cntButton.cancel();
+        }
     }
 
     @OnClick({R.id.iv_fork_pw, R.id.iv_eye, R.id.tick_bt_bg, R.id.iv_fork_code, R.id.iv_fork_moble2,
@@ -157,7 +161,7 @@ public class RegisterFragment extends BaseFragment {
             showToast("请填写正确的注册手机号");
             return;
         }
-        CountdownButton cntButton = new CountdownButton(tickBtBg, "获取验证码", "发送中", 60);
+        cntButton = new CountdownButton(tickBtBg, "获取验证码", "发送中", 60);
         cntButton.start();
         sendCheckCodeReq(moble);
     }
