@@ -92,6 +92,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
      * Chooses which transformation togglePasswordVisibility applies next; flipped on every toggle.
      */
     private boolean passwordHidden = true; //密码是否隐藏
+    private CountdownButton cntButton;
 
     @Override
     public int getLayoutId() {
@@ -191,7 +192,8 @@ public class RegisterActivity extends BaseAppCompatActivity {
       }
 
       // The countdown starts before the server replies, and neither callback stops it.
-      new CountdownButton(tickBtBg, "获取验证码", "发送中", 60).start();
+      cntButton = new CountdownButton(tickBtBg, "获取验证码", "发送中", 60);
+      cntButton.start();
 
       ApiRequests2.sendSmsCode(this, phone, new HttpCallback<String>() {
           @Override
@@ -334,6 +336,14 @@ public class RegisterActivity extends BaseAppCompatActivity {
         // Replacing the transformation method can leave the cursor at the start, so the selection
         // is set to the text length, for example 8 for an eight-character password.
         Selection.setSelection(text, text.length());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cntButton != null) {
+            cntButton.cancel();
+        }
     }
 
 }
