@@ -66,6 +66,7 @@ public class SettingPwActivity1 extends BaseTitleActivity {
     private String  oldMobile;
     private String oldCheckCode;
     private String oldFunctionId;
+    private CountdownButton cntButton;
 
     @Override
     public int getLayoutId2() {
@@ -333,8 +334,8 @@ public class SettingPwActivity1 extends BaseTitleActivity {
 
         // The countdown starts before the request is sent, so it runs whatever the reply turns out
         // to be.
-        new CountdownButton(btnSendcode, "获取验证码", "发送中", 60)
-                .start();
+        cntButton = new CountdownButton(btnSendcode, "获取验证码", "发送中", 60);
+        cntButton.start();
         ApiRequests2.sendSmsCode(SettingPwActivity1.this, moblie, new HttpCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -376,5 +377,13 @@ public class SettingPwActivity1 extends BaseTitleActivity {
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cntButton != null) {
+            cntButton.cancel();
+        }
     }
 }
