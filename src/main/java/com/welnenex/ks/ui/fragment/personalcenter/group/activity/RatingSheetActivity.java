@@ -283,6 +283,9 @@ public class RatingSheetActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog!=null&&loadingDialog.isShowing()){
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // Posted reset tasks look up handler when they run; pending tasks are removed on destroy.
         handler.removeCallbacksAndMessages(null);
