@@ -56,6 +56,7 @@ public class OrderListPresenter {
     }
 
     public void loadOrders(int state, final int page) {
+        final boolean refresh = isRefresh;
         orderRequest = ApiRequests.getOrderList(activity, state, page, new ObjectCallback<OrderResult>() {
             @Override
             public void onFailed(int errId) {
@@ -63,9 +64,9 @@ public class OrderListPresenter {
                 if (page > 1 && OrderListPresenter.this.page == page) {
                     OrderListPresenter.this.page = page - 1;
                 }
-                // isRefresh at response time tells the view whether a refresh or a load-more
-                // failed.
-                view.setLoadMore(isRefresh);
+                // refresh, captured when the request is sent, tells the view whether a refresh
+                // or a load-more failed.
+                view.setLoadMore(refresh);
             }
 
             @Override
@@ -75,9 +76,9 @@ public class OrderListPresenter {
                 view.showError();
                 ArrayList<OrderInfo> infos = result.getOrderInfos();
                 if (infos == null || infos.isEmpty()){
-                    view.setRefreshing(isRefresh);
+                    view.setRefreshing(refresh);
                 } else {
-                    view.showData(infos, isRefresh);
+                    view.showData(infos, refresh);
                 }
                 postOrderState(result.getOrderState());
             }
