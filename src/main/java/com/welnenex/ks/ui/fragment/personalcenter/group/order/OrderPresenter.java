@@ -28,8 +28,8 @@ public class OrderPresenter {
      */
     private int pageNum = 1;
     /**
-     * Shared by both list callbacks, so a refresh and a next-page load in flight together report
-     * the flag of whichever call ran last.
+     * Captured by requestGroupList when it sends, so a refresh and a next-page load in flight
+     * together each report their own flag.
      */
     private boolean isRefresh;
     /**
@@ -89,16 +89,20 @@ public class OrderPresenter {
      * Overwrites listRequest, so only the latest list or merchant request can be cancelled by
      * detach.
      */
-    public void requestGroupList(int type, int index, int pageSize) {
+    public void requestGroupList(int type, final int index, int pageSize) {
+        final boolean refresh = isRefresh;
         listRequest = ApiRequests.getMyGroupOrderList(activity, type, index, pageSize, new ObjectCallback<ArrayList<MyGroupInfo>>() {
             @Override
             public void onFailed(int ex) {
-                view.showListError(isRefresh);
+                if (index > 1 && pageNum == index) {
+                    pageNum = index - 1;
+                }
+                view.showListError(refresh);
             }
 
             @Override
             public void onSucceed(int what, ArrayList<MyGroupInfo> groups) {
-                view.showGroupList(groups,isRefresh);
+                view.showGroupList(groups,refresh);
             }
         });
     }
@@ -124,8 +128,8 @@ public class OrderPresenter {
     }
 
     /**
-     * pageNum is increased before the request and not rolled back on failure, so a failed load
-     * skips that page on the next call: page 2 fails, next call asks for page 3.
+     * pageNum is increased before the request and rolled back if that page fails, so the next
+     * call asks for the same page again: page 2 fails, next call asks for page 2.
      */
     public void loadNextPage(int type) {
         isRefresh = false;
