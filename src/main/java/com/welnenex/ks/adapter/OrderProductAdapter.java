@@ -97,7 +97,7 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<CommonInfo> impleme
         holder.setText(R.id.product_describe, info.txtDescription);
         holder.setText(R.id.product_present_price, CommonUtils.formatPrice(info.presentPrice) + "");
         TextView tv = holder.findTextView(R.id.product_original_price);
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.product_original_price, "￥" + info.originalPrice);
         updateItemSummary(holder, info);
         holder.setItemClickListener(this, R.id.btn_reduce_count, R.id.btn_add_count, R.id.product_bg);
