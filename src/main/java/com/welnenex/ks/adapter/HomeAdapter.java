@@ -162,10 +162,10 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 					h.line.setVisibility(View.VISIBLE);
 					h.tvDescribe.setText(info.txtDescription);
 					h.tvOriginalprice.setText("\uffe5"+CommonUtils.formatPrice(info.originalPrice));
-					// setFlags replaces all paint flags with strike-through alone, and this is
+					// Strike-through is added to the existing paint flags, and this is
 					// reapplied on every bind because holders are recycled.
 					h.tvOriginalprice.getPaint().
-							setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							setFlags(h.tvOriginalprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					h.tvPresentprice.setText(CommonUtils.formatPrice(info.presentPrice));
 					h.itemView.setTag(R.id.tag_key, info);
 				}
