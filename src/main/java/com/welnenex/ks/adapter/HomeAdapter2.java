@@ -86,7 +86,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter {
 						CommonUtils.dpToPx(4), jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL);
 				helper.getView(R.id.line).setVisibility(View.VISIBLE);
 				((TextView)helper.getView(R.id.product_original_price)).getPaint().
-						setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						setFlags(((TextView)helper.getView(R.id.product_original_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				// On product rows, only the btn child is registered for clicks.
 				helper.addOnClickListener(R.id.btn);
 			break;
