@@ -292,7 +292,7 @@ public class ProductDetailsActivity extends BaseTitleActivity implements XRecycl
     // original price is then drawn struck through.
     tvPresentPrice.setText("￥" + CommonUtils.formatPrice(info.presentPrice)); //当前卖价
     tvOriginalPrice.setText("￥" + CommonUtils.formatPrice(info.originalPrice)); //划线的原价格
-    tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     // Postage is a fixed zero here rather than taken from info.
     tvPostage.setText("￥0.00"); //邮费
     tvMonthlySales.setText(info.productSalesVolumes + "笔"); //月销量
