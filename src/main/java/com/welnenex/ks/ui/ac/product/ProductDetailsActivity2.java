@@ -237,7 +237,7 @@ public class ProductDetailsActivity2 extends BaseTitleActivity implements Produc
     // Prices are shown without a currency sign; the original price is drawn struck through.
     tvPresentPrice.setText(CommonUtils.formatPrice(info.presentPrice)); //当前卖价
     tvOriginalPrice.setText(CommonUtils.formatPrice(info.originalPrice));
-    tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     // Postage comes from info and is formatted with the same helper as the prices.
     tvPostage.setText("快递：￥" + CommonUtils.formatPrice(info.postage));
     tvMonthlySalesVolume.setText(info.productSalesVolumes + "人付款"); //月销量
