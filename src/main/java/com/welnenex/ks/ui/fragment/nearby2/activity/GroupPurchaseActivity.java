@@ -355,9 +355,9 @@ public class GroupPurchaseActivity extends BaseTitleActivity implements NearbyCo
         if (merchant != null) {
             MerchantViewBinder.getInstance().bindView(this, root, merchant);
         }
-        // setFlags replaces the paint's flags with strike-through, so the original price appears
+        // Strike-through is added to the paint's existing flags, so the original price appears
         // crossed out next to the present price.
-        tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
