@@ -241,9 +241,8 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 tvDeadline.setText("有效期至" + CommonUtils.formatDate(groupPurchaseInfo.getDeadline()));
                 tvUseCode.setText(groupOrderInfo.getOrderCode());
                 tvUseCode.setTextColor(0xFF999999);
-                // setFlags replaces all paint flags with strike-through only, rather than adding
-                // it.
-                tvUseCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the existing paint flags, rather than replacing them.
+                tvUseCode.getPaint().setFlags(tvUseCode.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 3:
                 tvSubmit.setText("已使用");
@@ -260,7 +259,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 tvDeadline.setText("有效期至" + CommonUtils.formatDate(groupPurchaseInfo.getDeadline()));
                 tvUseCode.setText(groupOrderInfo.getOrderCode());
                 tvUseCode.setTextColor(0xFF999999);
-                tvUseCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvUseCode.getPaint().setFlags(tvUseCode.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 4:
                 showRefundingState();
@@ -279,7 +278,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
                 tvDeadline.setText("有效期至" + CommonUtils.formatDate(groupPurchaseInfo.getDeadline()));
                 tvUseCode.setText(groupOrderInfo.getOrderCode());
                 tvUseCode.setTextColor(0xFF999999);
-                tvUseCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvUseCode.getPaint().setFlags(tvUseCode.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 6:
                 tvSubmit.setText("已取消");
@@ -347,7 +346,7 @@ public class MyGroupDetailsActivity extends BaseTitleActivity {
         tvDeadline.setText("预计用时1-7个工作日");
         tvUseCode.setText(groupOrderInfo.getOrderCode());
         tvUseCode.setTextColor(0xFF999999);
-        tvUseCode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvUseCode.getPaint().setFlags(tvUseCode.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
