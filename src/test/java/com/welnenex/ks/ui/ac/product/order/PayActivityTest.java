@@ -89,6 +89,23 @@ public class PayActivityTest {
         assertEquals(74, order.get("RealAmount").getAsDouble() + order.get("PostageAmount").getAsDouble(), 0.001); // as the order list shows it
     }
 
+    /** A balance payment the server refuses for too little balance shows the failure and leaves the order unpaid. */
+    @Test
+    public void balancePayRefusedForTooLittleBalanceShowsTheFailureAndLeavesTheOrderUnpaid() {
+        double before = user.balance;
+        user.balance = 10; // spent elsewhere after the Mine tab stored it
+        try {
+            choose(2);
+            typePassword("123456");
+            SendResultActivity result = next(pay, SendResultActivity.class);
+            assertEquals("您支付失败了!", text(result, R.id.tv_hint1));
+            assertEquals(0, order.get("Staus").getAsInt());
+            assertEquals(10, user.balance, 0.001);
+        } finally {
+            user.balance = before;
+        }
+    }
+
     @Test
     public void wrongPasswordsAreRefusedAndCountedAndTheFifthLocks() {
         choose(2);
