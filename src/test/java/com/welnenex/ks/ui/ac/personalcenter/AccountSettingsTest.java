@@ -187,4 +187,17 @@ public class AccountSettingsTest {
         assertTrue(!screen.isFinishing());
         assertEquals(before, server.state.userByName("kspwd2").password);
     }
+
+    /** A trade password of fewer than six digits is refused on the screen and nothing is saved. */
+    @Test
+    public void shortTradePasswordIsRefusedBeforeAnyRequest() {
+        settingsOf("kspwd2");
+        String before = server.state.userByName("kspwd2").tradePassword;
+        SettingPwActivity2 trade = tradePasswordScreen();
+        submitPasswords(trade, "123", "123");
+        assertEquals("密码只能为6位纯数字", ShadowToast.getTextOfLatestToast());
+        Host.waitFor(() -> true);
+        assertTrue(!trade.isFinishing());
+        assertEquals(before, server.state.userByName("kspwd2").tradePassword);
+    }
 }
