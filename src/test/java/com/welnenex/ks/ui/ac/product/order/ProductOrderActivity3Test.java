@@ -109,6 +109,29 @@ public class ProductOrderActivity3Test {
         assertEquals(state().userByName("ksparent").guid, buyer.parentGuid);
     }
 
+    /** A plain order note typed on the product row goes with the order. */
+    @Test
+    public void aPlainOrderNoteIsKeptForTheOrder() {
+        BackendState.User buyer = state().userByName("ksbuyer");
+        buyer.parentGuid = "";
+        AddRecommenderActivity screen = next(checkoutFromCart("ksbuyer", CUP, 1), AddRecommenderActivity.class);
+        ((EditText) screen.findViewById(R.id.et_reccommender)).setText("ksparent");
+        screen.findViewById(R.id.btn_submit_reccommender).performClick();
+        ProductOrderActivity2 checkout = next(screen, ProductOrderActivity2.class);
+        RecyclerView rows = checkout.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et)).setText("请尽快发货");
+        checkout.findViewById(R.id.jump_address_select).performClick();
+        AddressSelectActivity2 address = next(checkout, AddressSelectActivity2.class);
+        address.findViewById(R.id.item_address_self).performClick();
+        address.onBackPressed();
+        shadowOf(checkout).receiveResult(new Intent(checkout, AddressSelectActivity2.class), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        checkout.findViewById(R.id.submit_order).performClick();
+        next(checkout, PayActivity.class);
+        assertEquals("请尽快发货", checkout.productList.get(0).msg); // the stand-in keeps no note
+    }
+
     @Test
     public void totalAddsPostageAndDeductsKailedouCappedByTheUsersKailedou() {
         SpUtils.putValue("UnKailedouCount", 7); // as the Mine tab stores the user's kailedou
