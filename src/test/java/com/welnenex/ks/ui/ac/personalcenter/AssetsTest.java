@@ -204,6 +204,15 @@ public class AssetsTest {
         }
     }
 
+    /** A lone decimal point as the amount reads as below the minimum and is refused on submit. */
+    @Test
+    public void decimalPointAloneIsBelowTheMinimum() throws Exception {
+        WithdrawalsActvity w = openWithdrawal(openAssets());
+        assertTrue(typeAmount(w, ".").contains("最小提现额为2.0元"));
+        assertEquals("提现金额不能小于2.0元", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()); // no password asked
+    }
+
     @Test
     public void frozenOrCancelledAccountCannotWithdraw() throws Exception {
         MineAccountActivity a = openAssets();
