@@ -29,6 +29,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HomeInfo;
 import com.welnenex.ks.bean.PersonalCenterInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.service.LocationService;
 import com.welnenex.ks.ui.fragment.home2.Home2Fragment;
@@ -168,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
 
             // Bus code 1030 is posted every time the cart tab is selected, including when showPage
             // is called through the bus.
-            EventBus.getInstance().post(new BusObj<>(1030));
+            EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_INFO));
         } else if (currentIndex == 4) {
             ccvMine.setImageResource(R.mipmap.mine_hl);
             ccvMine.setTextColor(CommonUtils.getColor2(R.color.theme_color));
@@ -353,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
                 fragmentTransaction.show(mineFragment);
 
                 // Bus code 10002 is posted every time the mine tab is shown.
-                EventBus.getInstance().post(new BusObj<>(10002));
+                EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
 
                 break;
         }
@@ -375,9 +376,9 @@ public class MainActivity extends AppCompatActivity {
      */
     @Subscribe
     public void selectPage(BusObj busObj) {
-        if (busObj.getCode() == 1000) {
+        if (busObj.getCode() == RefreshCode.MAIN_PAGE_REFRESH) {
             showPage((Integer) busObj.getObj());
-        } else if (busObj.getCode() == 10001) {
+        } else if (busObj.getCode() == RefreshCode.REFRESH_SC_COUNT) {
             LogUtils.logInfo("selectPage = " + busObj.getObj());
             ccvShopCar.setCornerCount((Integer) busObj.getObj());
         }

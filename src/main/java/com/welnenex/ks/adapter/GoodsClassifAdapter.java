@@ -18,6 +18,7 @@ import com.welnenex.ks.adapter.holder.ClassifHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.GoodsClassif;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 
 import java.util.Iterator;
@@ -90,7 +91,7 @@ public class GoodsClassifAdapter extends RecyclerView.Adapter implements View.On
             notifyDataSetChanged();
 
             BusObj busObj = new BusObj();
-            busObj.code = 1001;
+            busObj.code = RefreshCode.CLASSIFY_REFRESH;
             busObj.obj = classif.classifyId;
             // Listeners tell a category change apart from other events by code 1001 and read the
             // id from obj.

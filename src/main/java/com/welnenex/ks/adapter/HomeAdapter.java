@@ -20,6 +20,7 @@ import com.welnenex.ks.adapter.holder.ActivitiesHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.ui.ac.personalcenter.CommonListActivity;
 import com.welnenex.ks.ui.ac.product.ProductDetailsActivity;
@@ -193,7 +194,7 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 				intent.putExtra("pageType", -2);
 				activity.startActivity(intent);
 			} else if (type == -3) {
-				EventBus.getInstance().post(new BusObj<>(1000, 1));
+				EventBus.getInstance().post(new BusObj<>(RefreshCode.MAIN_PAGE_REFRESH, 1));
 			}
 		} else if (write1 instanceof CommonInfo) {
 			CommonInfo item = (CommonInfo) write1;

@@ -17,6 +17,7 @@ import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 import com.welnenex.ks.util.LogUtils;
@@ -139,7 +140,7 @@ public class OrderProductAdapter extends BaseRecyclerAdapter<CommonInfo> impleme
         BusObj obj = new BusObj();
         // Code 1004 goes out with the whole item list after every count change; subscribers read
         // the new counts from it.
-        obj.code = 1004;
+        obj.code = RefreshCode.ORDER_PRODUCT_TOTAL_MONEY_REFRESH;
         obj.obj = items;
         EventBus.getDefault().post(obj);
     }

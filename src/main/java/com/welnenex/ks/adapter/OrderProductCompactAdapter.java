@@ -14,6 +14,7 @@ import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 import com.welnenex.ks.util.LogUtils;
@@ -125,7 +126,7 @@ public class OrderProductCompactAdapter extends BaseRecyclerAdapter<CommonInfo> 
     private void postCartUpdate() {
         BusObj obj = new BusObj();
         // Code 1004 posts the shared item list so the cart totals can be worked out again.
-        obj.code = 1004;
+        obj.code = RefreshCode.ORDER_PRODUCT_TOTAL_MONEY_REFRESH;
         obj.obj = items;
         EventBus.getDefault().post(obj);
     }

@@ -14,6 +14,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.jpush.alias.PushHelper;
 import com.welnenex.ks.ui.fragment.personalcenter.login_register.LoginRegisterActivity;
@@ -143,9 +144,9 @@ public class UserManager {
             String userName = SpUtils.getString("user_name");
             clearUserInfo();
             SpUtils.putValue("user_name", userName);
-            EventBus.getInstance().post(new BusObj(10012));
-            EventBus.getInstance().post(new BusObj(10001, 0));
-            EventBus.getInstance().post(new BusObj(10013));
+            EventBus.getInstance().post(new BusObj(RefreshCode.REFRESH_MINE_SIGN_OUT));
+            EventBus.getInstance().post(new BusObj(RefreshCode.REFRESH_SC_COUNT, 0));
+            EventBus.getInstance().post(new BusObj(RefreshCode.REFRESH_MINE_MOBILE));
             new CommonDialog(activity, msg, false, new CommonDialog.OnDialogButtonListener() {
                 @Override
                 public void onResult(Dialog dialog, boolean ok) {
@@ -155,7 +156,7 @@ public class UserManager {
                     } else {
                         clearUserInfo();
                         logout(activity);
-                        EventBus.getInstance().post(new BusObj(1000, 4));
+                        EventBus.getInstance().post(new BusObj(RefreshCode.MAIN_PAGE_REFRESH, 4));
                     }
                 }
             }).setConfirmText("重新登录").show();
@@ -288,7 +289,7 @@ public class UserManager {
         SpUtils.putValue("user_head_icon_path", userInfo.headIconPath == null ? "" : userInfo.headIconPath);
         SpUtils.putValue("parterLevel", userInfo.parterLevel);
 
-        EventBus.getInstance().post(new BusObj(1035));
+        EventBus.getInstance().post(new BusObj(RefreshCode.LOGIN_SUCCESS));
         userInfo.userPassWord = userPassWord;
         UserInfo savedInfo = DbManager.getInstance().findByGuid(userInfo.getUserGUID());
         if (savedInfo == null) {
@@ -318,7 +319,7 @@ public class UserManager {
             @Override
             public void onSucceed(int what, Integer result) {
                 LogUtils.logInfo("shoppingcarCount==>" + result);
-                EventBus.getInstance().post(new BusObj(10001, result < 0 ? 0 : result));
+                EventBus.getInstance().post(new BusObj(RefreshCode.REFRESH_SC_COUNT, result < 0 ? 0 : result));
             }
 
             @Override

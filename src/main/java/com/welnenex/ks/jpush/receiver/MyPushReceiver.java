@@ -18,6 +18,7 @@ import com.welnenex.ks.bean.CashapplyInfo;
 import com.welnenex.ks.bean.CommissionInfo;
 import com.welnenex.ks.bean.order.ReplaceBasisInfo;
 import com.welnenex.ks.bean.order.ReplaceInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.jpush.alias.NotificationHelper;
 import com.welnenex.ks.jpush.alias.PushHelper;
@@ -110,8 +111,8 @@ public class MyPushReceiver extends BroadcastReceiver {
                         }
                         // Types 1, 2, 3 and 5 post these same two bus events after notifying. Type
                         // 4 posts none.
-                        EventBus.getInstance().post(new BusObj<>(10002));
-                        EventBus.getInstance().post(new BusObj<>(10007));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_LIST));
 
                     }
                     break;
@@ -133,8 +134,8 @@ public class MyPushReceiver extends BroadcastReceiver {
                         NotificationHelper.getInstance(context).showNotification(notify_title, notify_cnt,
                                 MsgCommissionActivity.createIntentWithGuid(context, commissionInfo, commissionInfo.getRemarks()),
                                 commissionInfo.getRemarks());
-                        EventBus.getInstance().post(new BusObj<>(10002));
-                        EventBus.getInstance().post(new BusObj<>(10007));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_LIST));
                     }
                     break;
                     //提现成功
@@ -147,8 +148,8 @@ public class MyPushReceiver extends BroadcastReceiver {
                         NotificationHelper.getInstance(context).showNotification(notify_title, notify_cnt,
                                 MsgCashapplyActivity.createIntentWithGuid(context, cashapplyInfo, cashapplyInfo.getRemarks()),
                                 cashapplyInfo.getRemarks());
-                        EventBus.getInstance().post(new BusObj<>(10002));
-                        EventBus.getInstance().post(new BusObj<>(10007));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_LIST));
                     }
                     break;
 
@@ -196,8 +197,8 @@ public class MyPushReceiver extends BroadcastReceiver {
                         NotificationHelper.getInstance(context).showNotification(notify_title, notify_cnt,
                                 MsgRefundActivity.newIntent(context, replaceBasisInfo),
                                 replaceBasisInfo.getReplacePayInfoGUID());
-                        EventBus.getInstance().post(new BusObj<>(10002));
-                        EventBus.getInstance().post(new BusObj<>(10007));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_LIST));
                     }
                     break;
                 }

@@ -16,6 +16,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.bean.BusObj;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.AppManager;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
@@ -57,7 +58,7 @@ public class PayResultActivity extends BaseTitleActivity {
                 case R.id.btn_return_main_page:
                 case R.id.btn_return_main_page2:
                     //返回首页
-                    EventBus.getInstance().post(new BusObj<>(1000, 0));
+                    EventBus.getInstance().post(new BusObj<>(RefreshCode.MAIN_PAGE_REFRESH, 0));
                     // The event with 1000 is posted before every activity is finished.
                     AppManager.getInstance().finishAll();
                     break;

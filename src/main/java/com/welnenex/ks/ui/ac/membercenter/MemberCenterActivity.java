@@ -20,6 +20,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.bean.BusObj;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.pay.zhifubao.PayResultActivity;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.CommonUtils;
@@ -143,7 +144,7 @@ public class MemberCenterActivity extends BaseTitleActivity implements MemberCen
 
     @Override
     public void onPaySuccess(int type) {
-        EventBus.getInstance().post(new BusObj<>(1007));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_USER_LEVEL));
         PayResultActivity.start(this, payRequestCode, true, true, type);
         onShow();
     }

@@ -15,6 +15,7 @@ import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.order.ReplaceBasisInfo;
 import com.welnenex.ks.bean.order.ReplaceInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.squareup.otto.Subscribe;
 
@@ -56,7 +57,7 @@ public class MsgActivity extends BaseTitleActivity implements MsgListContract.Re
     @Subscribe
     public void customReceiver(BusObj obj) {
         switch (obj.getCode()) {
-            case 10007:
+            case RefreshCode.REFRESH_MSG_LIST:
                 initData();
                 break;
         }
@@ -161,6 +162,6 @@ public class MsgActivity extends BaseTitleActivity implements MsgListContract.Re
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().post(new BusObj<>(10002));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
     }
 }

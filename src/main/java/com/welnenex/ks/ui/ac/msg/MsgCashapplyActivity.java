@@ -17,6 +17,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CashapplyInfo;
 import com.welnenex.ks.bean.order.ReplaceBasisInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.jpush.alias.NotificationHelper;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ValidateUtils;
@@ -133,8 +134,8 @@ public class MsgCashapplyActivity extends BaseTitleActivity {
             public void onSucceed(int code, String result) {
                 // Both events are posted only after the server accepts the read mark, so other
                 // screens refresh from the new state.
-                EventBus.getDefault().post(new BusObj<>(10007));
-                EventBus.getDefault().post(new BusObj<>(10002));
+                EventBus.getDefault().post(new BusObj<>(RefreshCode.REFRESH_MSG_LIST));
+                EventBus.getDefault().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
             }
         });
     }

@@ -30,6 +30,7 @@ import com.welnenex.ks.bean.order.OrderProductInfo;
 import com.welnenex.ks.bean.order.ReplaceBasisInfo;
 import com.welnenex.ks.bean.order.ReplaceInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.jpush.alias.NotificationHelper;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.product.order.PayActivity;
@@ -337,8 +338,8 @@ public class MsgDetailActivity extends BaseTitleActivity
                 {
                     basisInfo.setReadStaus(1);
 
-                    EventBus.getInstance().post(new BusObj<>(10007));
-                    EventBus.getInstance().post(new BusObj<>(10002));
+                    EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_LIST));
+                    EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
                 }
             });
         }

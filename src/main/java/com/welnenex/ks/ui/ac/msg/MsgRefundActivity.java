@@ -20,6 +20,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.order.ReplaceBasisInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.jpush.alias.NotificationHelper;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.CommonUtils;
@@ -108,8 +109,8 @@ public class MsgRefundActivity extends BaseTitleActivity
                 {
                     basisInfo.setReadStaus(1);
 
-                    EventBus.getInstance().post(new BusObj<>(10007));
-                    EventBus.getInstance().post(new BusObj<>(10002));
+                    EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_LIST));
+                    EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MSG_COUNT));
                 }
             });
         }

@@ -22,6 +22,7 @@ import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.bean.order.OrderInfo;
 import com.welnenex.ks.bean.order.OrderProductInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseLazyLoadFragment;
 import com.welnenex.ks.ui.ac.ordermanage.detail.OrderDetailActivity;
 import com.welnenex.ks.ui.ac.product.order.PayActivity;
@@ -166,7 +167,7 @@ public class OrderListFragment extends BaseLazyLoadFragment implements SwipeRefr
             if (oldState == -1) {
                 CommonUtils.showToast("成功取消订单");
                 // Code 10010 tells other screens an order was cancelled.
-                EventBus.getInstance().post(new BusObj<String>(10010));
+                EventBus.getInstance().post(new BusObj<String>(RefreshCode.REFRESH_MINE_DATA));
             }
         } else if (state == 5) {
             CommonUtils.showToast("成功删除订单");
@@ -416,12 +417,12 @@ public class OrderListFragment extends BaseLazyLoadFragment implements SwipeRefr
 
     @Subscribe
     public void refreshPage(BusObj<String> obj) {
-        if (obj.getCode() == 1010) {
+        if (obj.getCode() == RefreshCode.REFRESH_REMOVE_ORDER) {
             removeOrder(obj.getObj());
             if (orderAdapter.getData().isEmpty()) {
                 showError2();
             }
-        } else if (obj.getCode() == 1009 && getUserVisibleHint()) {
+        } else if (obj.getCode() == RefreshCode.REFRESH_ORDER_MANAGE_PAGE && getUserVisibleHint()) {
             presenter.refresh();
         }
     }

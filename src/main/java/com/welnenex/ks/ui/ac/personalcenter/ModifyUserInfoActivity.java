@@ -19,6 +19,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.CommonUtils;
@@ -177,7 +178,7 @@ public class ModifyUserInfoActivity extends BaseTitleActivity {
                         SpUtils.putValue("user_brithDay", birthday);
                         SpUtils.putValue("userAddress", address);
                         BusObj obj = new BusObj();
-                        obj.code = 1005;
+                        obj.code = RefreshCode.REFRESH_USER_BASE_INFO;
                         EventBus.getInstance().post(obj);
                         showToast("保存成功");
                         finish();

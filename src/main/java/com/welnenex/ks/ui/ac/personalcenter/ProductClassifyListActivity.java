@@ -16,6 +16,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.GoodsClassif;
 import com.welnenex.ks.bean.ProductClassifyInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public class ProductClassifyListActivity extends BaseTitleActivity implements XR
 
     @Subscribe
     public void onClassifySelected(BusObj busObj) {
-        if (busObj.getCode() == 1001) {
+        if (busObj.getCode() == RefreshCode.CLASSIFY_REFRESH) {
             classifyId = (String) busObj.getObj();
             page = 1;
             loadProducts();

@@ -23,6 +23,7 @@ import com.welnenex.ks.bean.CheckCodeResult;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.LogUtils;
@@ -152,7 +153,7 @@ public class SettingPwActivity1 extends BaseTitleActivity {
                         PreferenceUtils.putValue("user_moble", newMobile);
                         LogUtils.logInfo("手机号"+PreferenceUtils.getString2("user_moble"));
 
-                        EventBus.getInstance().post(new BusObj(10013));
+                        EventBus.getInstance().post(new BusObj(RefreshCode.REFRESH_MINE_MOBILE));
                         finish();
                     } else {
                         UserManager.handleErrorCode(SettingPwActivity1.this, httpResult.error_code, new UserManager.LoginCallback() {

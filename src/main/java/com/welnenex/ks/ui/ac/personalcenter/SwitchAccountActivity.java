@@ -25,6 +25,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.LocationInfo;
 import com.welnenex.ks.bean.UserInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.db.dao.UserInfoDao;
 import com.welnenex.ks.helper.LocationHelper;
@@ -80,7 +81,7 @@ public class SwitchAccountActivity extends BaseTitleActivity {
                 UserInfo accountItem = data.get(position);
                 if (accountItem.isChecked) {//与当前登录账号相同，则退出 账号切换界面，  选择已退出，切换账号不处理
 
-                    EventBus.getDefault().post(new BusObj<>(10011));
+                    EventBus.getDefault().post(new BusObj<>(RefreshCode.REFRESH_MINE_TO_TOP));
                     AppManager.getInstance().finishAll();
                     finish();
 
@@ -464,12 +465,12 @@ public class SwitchAccountActivity extends BaseTitleActivity {
         SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
 
         //抛事件
-        EventBus.getDefault().post(new BusObj<>(10010));
-        EventBus.getDefault().post(new BusObj<>(1035));
-        EventBus.getDefault().post(new BusObj<>(1030));
-        EventBus.getDefault().post(new BusObj<>(1000, 0));
+        EventBus.getDefault().post(new BusObj<>(RefreshCode.REFRESH_MINE_DATA));
+        EventBus.getDefault().post(new BusObj<>(RefreshCode.LOGIN_SUCCESS));
+        EventBus.getDefault().post(new BusObj<>(RefreshCode.REFRESH_SC_INFO));
+        EventBus.getDefault().post(new BusObj<>(RefreshCode.MAIN_PAGE_REFRESH, 0));
 
-        EventBus.getDefault().post(new BusObj<>(10014));
+        EventBus.getDefault().post(new BusObj<>(RefreshCode.REFRESH_HOME2_UI));
 
         AppManager.getInstance().finishAll();
         finish();

@@ -17,6 +17,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.ProductDescribeInfo;
 import com.welnenex.ks.bean.ProductInfo;
 import com.welnenex.ks.bean.ShoppingCartInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
@@ -191,7 +192,7 @@ public class ProductPresenter {
                     @Override
                     public void accept(List<CommonInfo> commonInfoList) {
                         // Event 1030 is posted only after saveAll completes.
-                        EventBus.getInstance().post(new BusObj<>(1030, ""));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_INFO, ""));
                     }
                 });
     }
@@ -239,7 +240,7 @@ public class ProductPresenter {
 
 
                     // Event 10001 carries the number of cart entries, not the total quantity.
-                    EventBus.getInstance().post(new BusObj<>(10001, size));
+                    EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_COUNT, size));
 
 
                     // Only state 2 increments the local count for productId. Any other state syncs

@@ -30,6 +30,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.BannerUtil;
 import com.welnenex.ks.helper.GlideImageLoader;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
@@ -285,7 +286,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     @Subscribe
     public void getLoactionInfo(BusObj busObj) {
-        if (busObj.getCode() == 2000) {
+        if (busObj.getCode() == RefreshCode.LOCATION_SUCCESS_REFRESH) {
             AMapLocation aMapLocation = (AMapLocation) busObj.getObj();
             if (aMapLocation.getErrorCode() == 0) {
                 showAddress(aMapLocation.getCity());
@@ -383,7 +384,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // The "热门商品" section switches tabs through the bus (code 1000, value 1) instead of
                 // opening a list screen.
                 if ("热门商品".equals(commonInfo.titleText))
-                    EventBus.getInstance().post(new BusObj<Integer>(1000, 1));
+                    EventBus.getInstance().post(new BusObj<Integer>(RefreshCode.MAIN_PAGE_REFRESH, 1));
                 else {
                     Intent intent1 = new Intent(getActivity(), CommonListActivity.class);
                     intent1.putExtra("titleText", commonInfo.titleText);

@@ -17,6 +17,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
 import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.service.LocationService;
@@ -155,10 +156,9 @@ public class HomePresenter implements AMapLocationListener {
      * 定位服务连接成功后，更新地址
      */
     public void updateCity() {
-        // locationBinder is null until the service connects, so calling this earlier throws. The
-        // argument 2_000 is passed as is to getLocation. A null result leaves the address text
-        // unchanged.
-        AMapLocation location = locationBinder.getLocation(2_000);
+        // locationBinder is null until the service connects, so calling this earlier throws. A
+        // null result leaves the address text unchanged.
+        AMapLocation location = locationBinder.getLocation(RefreshCode.LOCATION_SUCCESS_REFRESH);
         if (location != null) {
             if (location.getErrorCode() == 0) {
                 view.showAddress(location.getCity());
@@ -229,7 +229,7 @@ public class HomePresenter implements AMapLocationListener {
             public void onSucceed(int code, Integer result) {
                 LogUtils.logInfo("shoppingcarCount==>" + result);
                 // Negative counts are clamped to 0 before being posted on event code 10001.
-                EventBus.getInstance().post(new BusObj<>(10001, result < 0 ? 0 : result));
+                EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_COUNT, result < 0 ? 0 : result));
             }
         });
     }

@@ -38,6 +38,7 @@ import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.MiscUtils;
 import com.welnenex.ks.util.ObjectUtils;
@@ -516,7 +517,7 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
      */
     @Subscribe
     public void setContent(BusObj obj) {
-        if (obj.getCode() == 2000) {
+        if (obj.getCode() == RefreshCode.LOCATION_SUCCESS_REFRESH) {
             //设置定位
             AMapLocation location = (AMapLocation) obj.getObj();
             if (location.getErrorCode() == 0) {
@@ -525,23 +526,23 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
                 showAddress("定位失败");
                 checkLocationPermission();
             }
-        } else if (obj.getCode() == 10003) {
+        } else if (obj.getCode() == RefreshCode.REFRESH_HOME2) {
             //更新数据
             homePresenter.requestHomeData();
-        } else if (obj.getCode() == 10008) {
+        } else if (obj.getCode() == RefreshCode.Home2_PAGE_SELECT) {
             //跳转到分类
             if (viewpage != null) {
                 // Throws if the posted object is not an Integer.
                 viewpage.setCurrentItem((Integer) obj.getObj());
             }
-        } else if (obj.getCode() == 10014) {
+        } else if (obj.getCode() == RefreshCode.REFRESH_HOME2_UI) {
             if (viewpage != null) {
                 viewpage.setCurrentItem(0);
             }
             if (ablContainer != null) {
                 ablContainer.setExpanded(true);
             }
-            EventBus.getInstance().post(new BusObj<>(10015));
+            EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_HOME2_UI2));
         }
     }
 }

@@ -26,6 +26,7 @@ import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.ProductClassifyInfo;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
 import com.welnenex.ks.ui.fragment.home2.adapter.PopupAdapter;
 import com.welnenex.ks.ui.fragment.home2.model.TabItem;
@@ -306,7 +307,7 @@ public class MallFragment extends BaseFragment implements MallContract.MallView 
      */
     @Subscribe
     public void updateData(BusObj busObj) {
-        if (busObj.getCode() == 10001) {
+        if (busObj.getCode() == RefreshCode.REFRESH_SC_COUNT) {
             ccvShopCar.setCornerCount((Integer) busObj.getObj());
         }
     }

@@ -9,6 +9,7 @@ import android.os.IBinder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.service.LocationService;
 
 /**
@@ -64,7 +65,7 @@ public class LocationHelper implements AMapLocationListener {
     public void requestLocation() {
         if (locationBinder != null) {
             // A null result is ignored, so the callback gets nothing in that case.
-            AMapLocation location = locationBinder.getLocation(2000);
+            AMapLocation location = locationBinder.getLocation(RefreshCode.LOCATION_SUCCESS_REFRESH);
             if (location != null) {
                 if (location.getErrorCode() == 0) {
                     callback.onLocationSuccess(location);

@@ -24,6 +24,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
 import com.welnenex.ks.ui.ac.nearby.search.LocationSearchActvtiy;
 import com.welnenex.ks.ui.fragment.nearby.list.MerchantListFragment;
@@ -112,7 +113,7 @@ public class NearbyFragment extends BaseFragment implements NearbyCallbacks.Loca
     public void onLocationSuccess(AMapLocation location) {
         this.location = new LatLonPoint(location.getLatitude(), location.getLongitude());
         title.setText(location.getCity() + location.getDistrict());
-        EventBus.getInstance().post(new BusObj(2001));
+        EventBus.getInstance().post(new BusObj(RefreshCode.LOCATION_SUCCESS_REFRESH_LIST));
     }
 
     @Override
@@ -123,7 +124,7 @@ public class NearbyFragment extends BaseFragment implements NearbyCallbacks.Loca
             this.location = new LatLonPoint(0, 0);
             title.setText("定位失败");
         }
-        EventBus.getInstance().post(new BusObj(2001));
+        EventBus.getInstance().post(new BusObj(RefreshCode.LOCATION_SUCCESS_REFRESH_LIST));
     }
 
     @Override
@@ -175,15 +176,15 @@ public class NearbyFragment extends BaseFragment implements NearbyCallbacks.Loca
     @Subscribe
     public void seachRefresh(BusObj busObj) {
         switch (busObj.code) {
-            case 2003:
+            case RefreshCode.SEARCH_REFRESH:
                 Tip tip = (Tip) busObj.obj;
                 location = tip.getPoint();
                 // The string concatenation turns a null name into the text "null" instead of
                 // failing.
                 title.setText("" + tip.getName());
-                EventBus.getInstance().post(new BusObj(2001));
+                EventBus.getInstance().post(new BusObj(RefreshCode.LOCATION_SUCCESS_REFRESH_LIST));
                 break;
-            case 2000:
+            case RefreshCode.LOCATION_SUCCESS_REFRESH:
                 AMapLocation aMapLocation = (AMapLocation) busObj.obj;
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() == 0) {

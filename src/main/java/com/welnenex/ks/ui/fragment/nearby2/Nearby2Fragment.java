@@ -31,6 +31,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfo;
 import com.welnenex.ks.bean.MerchantInfoData;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.ui.ac.nearby.search.LocationSearchActvtiy;
@@ -519,13 +520,13 @@ public class Nearby2Fragment extends BaseFragment implements NearbyCallbacks.Loc
     public void seachRefresh(BusObj busObj) {
         // 2003 carries a Tip picked in location search, whose point replaces the current location.
         // 2000 carries an AMapLocation, and an error code of 0 means success.
-        if (busObj.code == 2003) {
+        if (busObj.code == RefreshCode.SEARCH_REFRESH) {
             Tip tip = (Tip) busObj.obj;
             location = tip.getPoint();
             title.setText("" + tip.getName());
             initImmersionBar();
             locationResolved = true;
-        } else if (busObj.code == 2000) {
+        } else if (busObj.code == RefreshCode.LOCATION_SUCCESS_REFRESH) {
             AMapLocation amapLocation = (AMapLocation) busObj.obj;
             if (amapLocation != null) {
 

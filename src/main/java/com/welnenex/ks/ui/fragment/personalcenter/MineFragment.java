@@ -29,6 +29,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.PersonalCenterInfo;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.bean.order.OrderStateInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.jpush.alias.PushHelper;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
@@ -391,7 +392,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe
     public void customReceiver(BusObj obj) {
         updateCacheSize();
-        if (obj.getCode() == 1005) { // 更新用户资料
+        if (obj.getCode() == RefreshCode.REFRESH_USER_BASE_INFO) { // 更新用户资料
             updateUserProfile();
         } else if (obj.getCode() == 1006) { // 更新订单状态
             Object object = obj.getObj();
@@ -403,20 +404,20 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 pendingShipment.setCornerCount(st.pendingShipmentCount);
                 pendingreceivedGoods.setCornerCount(st.pendingReceivedGoodsCount);
             }
-        } else if (obj.getCode() == 1007) { // 更新会员等级
+        } else if (obj.getCode() == RefreshCode.REFRESH_USER_LEVEL) { // 更新会员等级
             updateMemberLevel();
-        } else if (obj.getCode() == 10002) {
+        } else if (obj.getCode() == RefreshCode.REFRESH_MSG_COUNT) {
             if (isLoggedIn) {
                 presenter.loadIntegral();
             }
-        } else if (obj.getCode() == 10010) {
+        } else if (obj.getCode() == RefreshCode.REFRESH_MINE_DATA) {
             // presenter is created lazily in initData. An event that arrives earlier would
             // otherwise hit null.
             if (presenter != null) {
                 presenter.refresh();
             }
             nsvContainer.smoothScrollTo(0, 0);
-        } else if (obj.getCode() == 10011) {
+        } else if (obj.getCode() == RefreshCode.REFRESH_MINE_TO_TOP) {
             nsvContainer.smoothScrollTo(0, 0);
         }
     }

@@ -11,6 +11,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.PersonalCenterInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageUtils;
@@ -164,7 +165,7 @@ public class PersonalCenterPresenter {
       public void accept(Boolean aBoolean) {
         // The bus is notified before the view, so other subscribers learn about the logout even if
         // this view stops responding.
-        EventBus.getInstance().post(new BusObj<>(10001, 0));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_COUNT, 0));
         view.onLogoutSuccess();
       }
     });

@@ -20,6 +20,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.PersonalCenterInfo;
 import com.welnenex.ks.bean.order.OrderStateInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.jpush.alias.PushHelper;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
 import com.welnenex.ks.ui.ac.coupon.CouponActivity;
@@ -355,7 +356,7 @@ public class Mine2Fragment extends BaseFragment implements
      */
     @Subscribe
     public void customReceiver(BusObj busObj) {
-        if (busObj.getCode() == 1005) {
+        if (busObj.getCode() == RefreshCode.REFRESH_USER_BASE_INFO) {
             fillUserInfo();
         } else if (busObj.getCode() == 1006) {
             Object o = busObj.getObj();
@@ -367,21 +368,21 @@ public class Mine2Fragment extends BaseFragment implements
                 pendingShipment.setCornerCount(orderStateInfo.pendingShipmentCount);
                 pendingreceivedGoods.setCornerCount(orderStateInfo.pendingReceivedGoodsCount);
             }
-        } else if (busObj.getCode() == 1007) {
+        } else if (busObj.getCode() == RefreshCode.REFRESH_USER_LEVEL) {
             updateMemberLevel();
             updateAssetCounts();
-        } else if (busObj.getCode() == 10002) {
+        } else if (busObj.getCode() == RefreshCode.REFRESH_MSG_COUNT) {
             if (isLoggedIn) {
                 presenter.loadIntegral();
             }
 
-        } else if (busObj.getCode() == 10010) {
+        } else if (busObj.getCode() == RefreshCode.REFRESH_MINE_DATA) {
             // Guards against events that arrive before initData has created the presenter.
             if (presenter != null) {
                 presenter.refresh();
             }
 
-        } else if (busObj.getCode() == 10012) {
+        } else if (busObj.getCode() == RefreshCode.REFRESH_MINE_SIGN_OUT) {
             onLogoutSuccess();
         }
     }

@@ -25,6 +25,7 @@ import com.welnenex.ks.adapter.ShoppingCartAdapter2;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.MySection;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
@@ -461,16 +462,16 @@ public class ShopCartFragment extends BaseFragment implements SwipeRefreshLayout
      */
     @Subscribe
     public void refreshPage(BusObj event) {
-        if (event.getCode() == 1030) {
+        if (event.getCode() == RefreshCode.REFRESH_SC_INFO) {
             resetCart(true);
             presenter.loadUserCart();
-        } else if (event.getCode() == 1031) {
+        } else if (event.getCode() == RefreshCode.REFRESH_DELETE_SC_INFO) {
             resetCart(false);
             presenter.deleteSections(this.adapter.getData());
             presenter.reloadCart();
-        } else if (event.getCode() == 1032) {
+        } else if (event.getCode() == RefreshCode.REFRESH_SC_PRICE) {
             updateTotalPrice(false);
-        } else if (event.getCode() == 1035) {
+        } else if (event.getCode() == RefreshCode.LOGIN_SUCCESS) {
             if (this.adapter != null) {
                 this.adapter.setNewData(new ArrayList<MySection>());
             }

@@ -10,6 +10,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.MySection;
 import com.welnenex.ks.bean.ShoppingCartInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.util.ObjectUtils;
@@ -63,7 +64,7 @@ public class ShopCartPresenter {
                 if (result.getState() == 0) {
                     // The item count is posted before the emptiness check, so badges also learn
                     // about an empty cart; a missing list counts as zero items.
-                    EventBus.getInstance().post(new BusObj<>(10001, result.getScinfo() == null ? 0 : result.getScinfo().size()));
+                    EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_COUNT, result.getScinfo() == null ? 0 : result.getScinfo().size()));
                     //判断是否为空
                     if (ObjectUtils.isEmpty2(result.getScinfo())) {
                         view.onHide();
@@ -123,7 +124,7 @@ public class ShopCartPresenter {
                 .subscribe(new Consumer<List<CommonInfo>>() {
                     @Override
                     public void accept(List<CommonInfo> infoList) {
-                        EventBus.getInstance().post(new BusObj<>(10001, infoList.size()));
+                        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_COUNT, infoList.size()));
                         view.showSections(buildSections(infoList), true);
                         if (ObjectUtils.isNotEmpty(infoList)) {
                             // An empty query result leaves the previous cartItems in place, so
@@ -173,7 +174,7 @@ public class ShopCartPresenter {
                             SpUtils.putValue("Shopping_Cart_token", (Object) result.getToken());
                         }
                         if (result != null && result.getScinfo() != null) {
-                            EventBus.getInstance().post(new BusObj<>(10001, result.getScinfo().size()));
+                            EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_COUNT, result.getScinfo().size()));
                         }
                         // ids comes as "a|b|" from deleteByMode; split drops the trailing empty
                         // piece, so "a|b|" gives [a, b].

@@ -22,6 +22,7 @@ import com.welnenex.ks.click.SingleClickListener;
 import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.BannerUtil;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.map.MapActivity;
@@ -125,7 +126,7 @@ public class MerchantDetailActivity extends BaseTitleActivity
    * Code 1020 is the refresh event; each fragment reloads on it only while it is the visible tab.
    */
   @Override public void onRefresh() {
-    EventBus.getDefault().post(new BusObj(1020));
+    EventBus.getDefault().post(new BusObj(RefreshCode.REFRESH_MERCHANT_INFO));
   }
 
   @Override public int getLayoutId2() {

@@ -18,6 +18,7 @@ import com.welnenex.ks.adapter.ProductListAdapter2;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.CouponInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseLazyLoadFragment;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.ui.ac.product.ProductDetailsActivity;
@@ -187,7 +188,7 @@ public class MerchantDetailFragment extends BaseLazyLoadFragment
   @Subscribe public void onRefresh(BusObj busObj) {
     // Both tabs receive the event; only the visible one reloads, so the hidden tab sends no
     // request.
-    if (busObj.getCode() == 1020 && getUserVisibleHint()) {
+    if (busObj.getCode() == RefreshCode.REFRESH_MERCHANT_INFO && getUserVisibleHint()) {
       presenter.loadData(tabType, merchantId);
     }
   }

@@ -10,6 +10,7 @@ import com.welnenex.ks.adapter.holder.ClickableHolder;
 import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 
 /**
  * Lists saved search history. Tapping an entry moves it to the front of the stored history and
@@ -40,7 +41,7 @@ public class HistoricalAdapter extends BaseRecyclerAdapter<Tip> implements Click
         // Only reorders the stored history; the list on screen keeps its current order.
         searchHistory.moveToTop(tip);
         // LocationSearchActvtiy closes on 2003; this adapter does not finish the activity itself.
-        EventBus.getInstance().post(new BusObj<>(2003, tip));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.SEARCH_REFRESH, tip));
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.RecyclerViewHelper;
 import com.welnenex.ks.service.LocationService;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
@@ -139,12 +140,12 @@ public class LocationSearchActvtiy extends BaseTitleActivity {
                 if (locationBinder != null) {
                     // 2002 is the request code, and the reply arrives on the bus with the same
                     // code in seachRefresh().
-                    locationBinder.refreshLocation(2002);
+                    locationBinder.refreshLocation(RefreshCode.LOCATION_RESET_SUCCESS_REFRESH);
                 } else {
                     btnLocation.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            locationBinder.refreshLocation(2002);
+                            locationBinder.refreshLocation(RefreshCode.LOCATION_RESET_SUCCESS_REFRESH);
                         }
                     }, 1000);
                 }
@@ -182,11 +183,11 @@ public class LocationSearchActvtiy extends BaseTitleActivity {
     @com.squareup.otto.Subscribe
     public void seachRefresh(BusObj obj) {
         // A place was picked elsewhere, so this screen closes without touching the dialog.
-        if (obj.code == 2003) {
+        if (obj.code == RefreshCode.SEARCH_REFRESH) {
             AppManager.getInstance().finish(this);
             return;
         }
-        if (obj.code != 2002)
+        if (obj.code != RefreshCode.LOCATION_RESET_SUCCESS_REFRESH)
             return;
         // Any 2002 reply ends the wait, whether it is used or dropped as cancelled.
         if (loadingDialog != null) loadingDialog.dismiss();
@@ -201,7 +202,7 @@ public class LocationSearchActvtiy extends BaseTitleActivity {
         // retry.
         if (aMapLocation.getErrorCode() == 0) {
             //定位成功  回调定位信息
-            EventBus.getInstance().post(new BusObj<>(2000, aMapLocation));
+            EventBus.getInstance().post(new BusObj<>(RefreshCode.LOCATION_SUCCESS_REFRESH, aMapLocation));
         } else {
             LogUtils.logInfo("定位失败==>" + aMapLocation.toString());
             CommonUtils.showToast("定位失败,请检查您的网络");

@@ -11,6 +11,7 @@ import com.welnenex.ks.adapter.holder.ClickableHolder;
 import com.welnenex.ks.adapter.holder.CommonHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.LogUtils;
 
 /**
@@ -49,7 +50,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<Tip> implements Cli
         // The same 2003 code as the history adapter; LocationSearchActvtiy closes when it receives
         // it.
         BusObj busObj=new BusObj();
-        busObj.code=2003;
+        busObj.code=RefreshCode.SEARCH_REFRESH;
         busObj.obj=tip;
 
         EventBus.getInstance().post(busObj);

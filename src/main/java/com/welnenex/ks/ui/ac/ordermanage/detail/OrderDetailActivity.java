@@ -37,6 +37,7 @@ import com.welnenex.ks.bean.order.OrderInfo;
 import com.welnenex.ks.bean.order.OrderProductInfo;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.ordermanage.OrderListContract;
 import com.welnenex.ks.ui.ac.ordermanage.OrderListPresenter;
@@ -488,10 +489,10 @@ public class OrderDetailActivity extends BaseTitleActivity implements BaseQuickA
         // Any successful status change closes this screen and posts event 1010 with addInfo.
         AppManager.getInstance().finish(this);
 
-        EventBus.getInstance().post(new BusObj<>(1010, addInfo));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_REMOVE_ORDER, addInfo));
         // Event 10010 is posted only for status 2 together with logisticsType -1.
         if (staus == 2 && logisticsType == -1) {
-            EventBus.getInstance().post(new BusObj<>(10010));
+            EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MINE_DATA));
         }
 
     }

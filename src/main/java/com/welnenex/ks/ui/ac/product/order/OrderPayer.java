@@ -16,6 +16,7 @@ import com.welnenex.ks.bean.CardInfo;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.MineAccountInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.pay.zhifubao.AlipayManager;
 import com.welnenex.ks.pay.zhifubao.AlipayResult;
 import com.welnenex.ks.util.CommonUtils;
@@ -134,7 +135,7 @@ public class OrderPayer {
 						SpUtils.putValue("balance", (Object) (info.balance + ""));
 						SpUtils.putValue("user_level", info.userLevel);
 						SpUtils.putValue("parterLevel", info.parterLevel);
-						EventBus.getInstance().post(new BusObj<>(1007));
+						EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_USER_LEVEL));
 					}
 				}
 			}

@@ -9,6 +9,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.bean.order.OrderStateInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
 
@@ -70,10 +71,10 @@ public class OrderSubmitter{
 				public void onSucceed(int code, OrderBasisInfo basisOrderInfo) {
 
 					if (orderType == 1) {
-						EventBus.getInstance().post(new BusObj<>(1031));
+						EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_DELETE_SC_INFO));
 					}
 
-					EventBus.getInstance().post(new BusObj<>(10010));
+					EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MINE_DATA));
 					callback.onOrderCreated(basisOrderInfo);
 				}
 

@@ -29,6 +29,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.PayMethodInfo;
 import com.welnenex.ks.bean.order.OrderInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.pay.zhifubao.AlipayResult;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.ordermanage.detail.OrderDetailActivity;
@@ -652,7 +653,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
     public void selectPage(BusObj busObj) {
         // Bus code 30000 means an external payment succeeded. 30001 means it failed. 30002 is
         // handled as a cancel.
-        if (busObj.getCode() == 30000) {
+        if (busObj.getCode() == RefreshCode.WX_PAY_SUCCEED) {
             if (!ObjectUtils.isEmpty2(totalMoney)) {
                 // Without a presenter or an order id, success is applied locally. Otherwise the
                 // amount is submitted for this order.
@@ -662,9 +663,9 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
                     paymentPresenter.submitAmount(orderInfoId, CommonUtils.parsePrice(totalMoney));
                 }
             }
-        } else if (busObj.getCode() == 30001) {
+        } else if (busObj.getCode() == RefreshCode.WX_PAY_FAILED) {
             showError();
-        } else if (busObj.getCode() == 30002) {
+        } else if (busObj.getCode() == RefreshCode.WX_PAY_CANCEL) {
             showSendSuccess();
         }
     }

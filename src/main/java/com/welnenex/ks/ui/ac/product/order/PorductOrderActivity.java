@@ -21,6 +21,7 @@ import com.welnenex.ks.adapter.OrderProductAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity;
 import com.welnenex.ks.ui.fragment.personalcenter2.receiver.ReceiverInfo;
@@ -340,7 +341,7 @@ public class PorductOrderActivity extends BaseTitleActivity implements OrderCrea
      */
     @com.squareup.otto.Subscribe
     public void unSubscribe(BusObj<List<CommonInfo>> data) {
-        if (data.code == 1004) {
+        if (data.code == RefreshCode.ORDER_PRODUCT_TOTAL_MONEY_REFRESH) {
             //计算总金额
             showTotalMoney(data.obj);
         }

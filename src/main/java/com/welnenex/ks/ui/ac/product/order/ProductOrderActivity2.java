@@ -40,6 +40,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity2;
 import com.welnenex.ks.ui.fragment.personalcenter2.receiver.ReceiverInfo;
@@ -529,7 +530,7 @@ public class ProductOrderActivity2 extends AppCompatActivity implements OrderCre
     @com.squareup.otto.Subscribe @SuppressWarnings("unused")
     public void unSubscribe(BusObj<List<CommonInfo>> obj) {
 
-        if(obj.code == 1004) {
+        if(obj.code == RefreshCode.ORDER_PRODUCT_TOTAL_MONEY_REFRESH) {
             calculateTotals(obj.obj);
         }
     }

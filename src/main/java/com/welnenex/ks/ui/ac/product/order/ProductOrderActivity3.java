@@ -42,6 +42,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity2;
 import com.welnenex.ks.ui.fragment.personalcenter2.receiver.ReceiverInfo;
@@ -203,7 +204,7 @@ public class ProductOrderActivity3 extends AppCompatActivity implements OrderCre
         // rebuilt from it; other codes are ignored.
         switch (busObj.code) {
 
-            case 1004:
+            case RefreshCode.ORDER_PRODUCT_TOTAL_MONEY_REFRESH:
                 List<CommonInfo> list = busObj.obj;
                 updatePrices(list);
                 break;

@@ -15,6 +15,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.order.OrderInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.msg.MsgDetailActivity;
 import com.welnenex.ks.ui.ac.ordermanage.detail.OrderDetailActivity;
@@ -188,7 +189,7 @@ public class SendResultActivity extends BaseTitleActivity {
                 break;
             case R.id.btn_return_main_page2:
                 //返回主界面
-                EventBus.getInstance().post(new BusObj<>(1000, 1));
+                EventBus.getInstance().post(new BusObj<>(RefreshCode.MAIN_PAGE_REFRESH, 1));
                 AppManager.getInstance().finish(this);
                 break;
             default:

@@ -21,6 +21,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.ObjectUtils;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
@@ -144,7 +145,7 @@ public class HomeRecommendFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // A refresh only posts code 10003. The spinner is cleared in onStop, not here.
-                EventBus.getInstance().post(new BusObj(10003));
+                EventBus.getInstance().post(new BusObj(RefreshCode.REFRESH_HOME2));
             }
         });
         CommonUtils.dpToPx(48);
@@ -184,7 +185,7 @@ public class HomeRecommendFragment extends Fragment {
     @Subscribe
     public void setContent(BusObj busObj) {
         // Only code 10015 is handled, and it scrolls the list back to the top.
-        if (busObj.getCode() == 10015) {
+        if (busObj.getCode() == RefreshCode.REFRESH_HOME2_UI2) {
             if (recyclerView != null)
                 recyclerView.scrollToPosition(0);
         }

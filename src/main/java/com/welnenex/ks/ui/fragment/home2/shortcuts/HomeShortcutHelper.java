@@ -6,6 +6,7 @@ import android.view.View;
 import com.welnenex.ks.R;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 
 /**
@@ -121,7 +122,7 @@ public class HomeShortcutHelper {
         case R.id.tv_showAll_mall: // 购物全部
           // Every "show all" posts event code 10008. Its payload picks the category: 1 mall, 2
           // group buying, 3 film, 7 takeaway, 9 search. Receivers rely on these exact numbers.
-          EventBus.getDefault().post(new BusObj<>(10008, 1));
+          EventBus.getDefault().post(new BusObj<>(RefreshCode.Home2_PAGE_SELECT, 1));
           break;
         // Each brand entry opens CommonWebActivity with the stored Activity, a fixed URL and a
         // page title.
@@ -141,7 +142,7 @@ public class HomeShortcutHelper {
           CommonWebActivity.start(activity, "http://m.mogujie.com/", "蘑菇街");
           break;
         case R.id.tv_showAll_group: // 团购全部
-          EventBus.getDefault().post(new BusObj<>(10008, 2));
+          EventBus.getDefault().post(new BusObj<>(RefreshCode.Home2_PAGE_SELECT, 2));
           break;
         case R.id.ll_juhuasuan: // 聚划算
           CommonWebActivity.start(activity, "https://jhs.m.taobao.com/m/list.html?_loc=JU_WAP_CAT_225000&spm=a2147.7632989.Topbar.d225000", "聚划算");
@@ -160,7 +161,7 @@ public class HomeShortcutHelper {
           CommonWebActivity.start(activity, "http://www.yqphh.com/m_phh/index.html", "拼好货");
           break;
         case R.id.tv_showAll_film: // 影视全部
-          EventBus.getDefault().post(new BusObj<>(10008, 3));
+          EventBus.getDefault().post(new BusObj<>(RefreshCode.Home2_PAGE_SELECT, 3));
           break;
         case R.id.ll_youku: // 优酷视频
           CommonWebActivity.start(activity, "http://tv.youku.com/", "优酷视频");
@@ -178,7 +179,7 @@ public class HomeShortcutHelper {
           CommonWebActivity.start(activity, "https://www.bilibili.com/", "哔哩哔哩");
           break;
         case R.id.tv_showAll_take: // 外卖全部
-          EventBus.getDefault().post(new BusObj<>(10008, 7));
+          EventBus.getDefault().post(new BusObj<>(RefreshCode.Home2_PAGE_SELECT, 7));
           break;
         case R.id.ll_eleme: // 饿了么
           // This URL carries fixed latitude and longitude values, so the page does not follow the
@@ -200,7 +201,7 @@ public class HomeShortcutHelper {
           CommonWebActivity.start(activity, "http://daojia.jd.com/", "京东到家");
           break;
         case R.id.tv_showAll_search: // 搜索全部
-          EventBus.getDefault().post(new BusObj<>(10008, 9));
+          EventBus.getDefault().post(new BusObj<>(RefreshCode.Home2_PAGE_SELECT, 9));
           break;
         case R.id.ll_baidu: // 百度
           CommonWebActivity.start(activity, "http://m.baidu.com/", "百度");

@@ -10,6 +10,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.NearbyMerchantAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfoData;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.RecyclerViewHelper;
 import com.welnenex.ks.ui.activity.base.BaseLazyLoadFragment;
 import com.welnenex.ks.ui.fragment.nearby.LocationHost;
@@ -177,7 +178,7 @@ public class MerchantListFragment extends BaseLazyLoadFragment implements XRecyc
     public void refreshDataReq(BusObj obj) {
         // Bus code 2001 reloads only after the first lazy load, so a hidden, never-shown page does
         // not fetch early.
-        if (obj.code == 2001 && isLoaded) {
+        if (obj.code == RefreshCode.LOCATION_SUCCESS_REFRESH_LIST && isLoaded) {
             loadData();
         }
     }

@@ -8,6 +8,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.NearbyMerchantAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfoData;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.RecyclerViewHelper;
 import com.welnenex.ks.ui.activity.base.BaseLoadingFragment;
 import com.welnenex.ks.ui.fragment.nearby.LocationHost;
@@ -163,7 +164,7 @@ public class ShopFragment extends BaseLoadingFragment implements XRecyclerView.L
     @Subscribe
     public void refreshDataReq(BusObj obj) {
         // Bus code 2001 reloads only once data has already been loaded.
-        if (obj.code == 2001 && isDataLoaded) {
+        if (obj.code == RefreshCode.LOCATION_SUCCESS_REFRESH_LIST && isDataLoaded) {
             loadData();
         }
     }

@@ -18,6 +18,7 @@ import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.product.order.PayActivity;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupOrderInfo;
@@ -270,7 +271,7 @@ public class GroupOrderActivity extends BaseTitleActivity {
                 // submitted.
                 setResult(1);
 
-                BusObj<Integer> busObj = new BusObj<>(10005);
+                BusObj<Integer> busObj = new BusObj<>(RefreshCode.REFRESH_GROUP_LIST);
                 EventBus.getInstance().post(busObj);
 
                 finish();

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupOrderInfo;
 import com.welnenex.ks.ui.fragment.personalcenter.group.activity.MyGroupDetailsActivity;
@@ -138,7 +139,7 @@ public class GroupPayResultActivity extends BaseTitleActivity {
             case R.id.btn_return_main_page2://跳转主页
                 // Event 1000 carrying 2 asks the main screen to switch to that tab before all
                 // activities are closed.
-                BusObj<Integer> busObj = new BusObj<>(1000, 2);
+                BusObj<Integer> busObj = new BusObj<>(RefreshCode.MAIN_PAGE_REFRESH, 2);
                 EventBus.getInstance().post(busObj);
                 AppManager.getInstance().finishAll();
                 break;

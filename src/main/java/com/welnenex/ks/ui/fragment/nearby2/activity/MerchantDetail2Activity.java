@@ -28,6 +28,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.CouponInfo;
 import com.welnenex.ks.bean.MerchantInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.BannerUtil;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
@@ -315,7 +316,7 @@ public class MerchantDetail2Activity extends BaseTitleActivity implements Nearby
     public void refreshCoupon(BusObj busObj) {
         // Reloads only the coupons, and only for code 10004, the code that Nearby2CouponActivity
         // posts from its onDestroy.
-        if (busObj.getCode() == 10004) {
+        if (busObj.getCode() == RefreshCode.REFRESH_COUPON) {
             presenter.loadCoupons(merchantInfo.id);
         }
     }

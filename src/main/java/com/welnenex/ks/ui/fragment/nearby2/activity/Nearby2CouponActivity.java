@@ -21,6 +21,7 @@ import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CouponInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.nearby2.fragment.Nearby2CouponFragment;
 
@@ -105,6 +106,6 @@ public class Nearby2CouponActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().post(new BusObj<>(10004));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_COUPON));
     }
 }

@@ -29,6 +29,7 @@ import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.LocationInfo;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.helper.LocationHelper;
 import com.welnenex.ks.helper.UserManager;
@@ -221,12 +222,12 @@ public class LoginFragment extends BaseFragment {
                     public void onLoginSuccess() {
                         DbManager.getInstance().clearAll();
                         SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
-                        EventBus.getInstance().post(new BusObj<Void>(10010));
-                        EventBus.getInstance().post(new BusObj<Void>(1035));
-                        EventBus.getInstance().post(new BusObj<Void>(10013));
-                        EventBus.getInstance().post(new BusObj<Void>(1030));
-                        EventBus.getInstance().post(new BusObj<Integer>(1000, 0));
-                        EventBus.getInstance().post(new BusObj<Void>(10014));
+                        EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_MINE_DATA));
+                        EventBus.getInstance().post(new BusObj<Void>(RefreshCode.LOGIN_SUCCESS));
+                        EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_MINE_MOBILE));
+                        EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_SC_INFO));
+                        EventBus.getInstance().post(new BusObj<Integer>(RefreshCode.MAIN_PAGE_REFRESH, 0));
+                        EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_HOME2_UI));
                         UserManager.logout(App.getInstance().getStoppedActivity());
                         getActivity().finish();
                     }
@@ -268,12 +269,12 @@ public class LoginFragment extends BaseFragment {
                     }
                     DbManager.getInstance().clearAll();
                     SpUtils.putValue("Shopping_Cart_token", UUID.randomUUID().toString());
-                    EventBus.getInstance().post(new BusObj<Void>(10010));
-                    EventBus.getInstance().post(new BusObj<Void>(1035));
-                    EventBus.getInstance().post(new BusObj<Void>(10013));
-                    EventBus.getInstance().post(new BusObj<Void>(1030));
-                    EventBus.getInstance().post(new BusObj<Integer>(1000, 0));
-                    EventBus.getInstance().post(new BusObj<Void>(10014));
+                    EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_MINE_DATA));
+                    EventBus.getInstance().post(new BusObj<Void>(RefreshCode.LOGIN_SUCCESS));
+                    EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_MINE_MOBILE));
+                    EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_SC_INFO));
+                    EventBus.getInstance().post(new BusObj<Integer>(RefreshCode.MAIN_PAGE_REFRESH, 0));
+                    EventBus.getInstance().post(new BusObj<Void>(RefreshCode.REFRESH_HOME2_UI));
                     UserManager.logout(App.getInstance().getStoppedActivity());
                     getActivity().finish();
                 } else if (httpResult.status == 0) {
@@ -306,7 +307,7 @@ public class LoginFragment extends BaseFragment {
 
     @Subscribe
     public void loginReceiver(BusObj<Map<String, String>> event) {
-        if (event.getCode() == 10009) {
+        if (event.getCode() == RefreshCode.REFRESH_WX_LOGIN) {
             Map<String, String> obj = event.getObj();
             openId = obj.get("openid");
             headImgUrl = obj.get("headimgurl");

@@ -28,6 +28,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CheckCodeResult;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.UserInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.jpush.alias.PushHelper;
 import com.welnenex.ks.ui.activity.base.BaseFragment;
@@ -267,9 +268,9 @@ public class RegisterFragment extends BaseFragment {
                     UserManager.login(getActivity(), true, new UserManager.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
-                            EventBus.getInstance().post(new BusObj<>(10010));
-                            EventBus.getInstance().post(new BusObj<>(1035));
-                            EventBus.getInstance().post(new BusObj<>(10001, 0));
+                            EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MINE_DATA));
+                            EventBus.getInstance().post(new BusObj<>(RefreshCode.LOGIN_SUCCESS));
+                            EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SC_COUNT, 0));
                             AppManager.getInstance().finishAll();
                             getActivity().finish();
                         }

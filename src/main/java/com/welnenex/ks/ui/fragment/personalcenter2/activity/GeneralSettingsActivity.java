@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.UserInfo;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.personalcenter.SettingPwActivity1;
@@ -277,7 +278,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
      */
     @com.squareup.otto.Subscribe
     public void updateData(final BusObj obj) {
-        if (obj.getCode() == 10013)
+        if (obj.getCode() == RefreshCode.REFRESH_MINE_MOBILE)
             onShow();
     }
 }

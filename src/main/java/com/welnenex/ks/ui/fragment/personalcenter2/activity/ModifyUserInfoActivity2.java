@@ -21,6 +21,7 @@ import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.personalcenter.AddIdCardActivity;
@@ -346,7 +347,7 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
                                 SpUtils.putValue("user_brithDay", (Object) birthday);
                                 SpUtils.putValue("userAddress", (Object) address);
                                 BusObj busObj = new BusObj();
-                                busObj.code = 1005;
+                                busObj.code = RefreshCode.REFRESH_USER_BASE_INFO;
                                 EventBus.getInstance().post(busObj);
                                 showToast("保存成功");
                             }else {
@@ -495,8 +496,8 @@ public class ModifyUserInfoActivity2 extends BaseTitleActivity {
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) {
-                            EventBus.getInstance().post(new BusObj(10001, 0));
-                            EventBus.getInstance().post(new BusObj<>(10012));
+                            EventBus.getInstance().post(new BusObj(RefreshCode.REFRESH_SC_COUNT, 0));
+                            EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_MINE_SIGN_OUT));
 
                             finish();
                         }

@@ -27,6 +27,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.ObjectUtils;
 import com.welnenex.ks.util.PreferenceUtils;
 import com.welnenex.ks.util.PriceFormatter;
@@ -302,7 +303,7 @@ public class SendKailedouActivity extends BaseTitleActivity implements AccountPr
         // Reports success to the caller and sends bus event 1007 before closing.
         setResult(RESULT_OK);
         showToast("转增成功");
-        EventBus.getInstance().post(new BusObj<>(1007));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_USER_LEVEL));
         finish();
     }
 

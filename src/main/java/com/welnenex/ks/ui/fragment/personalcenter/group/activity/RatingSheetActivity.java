@@ -23,6 +23,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupOrderInfo;
 import com.welnenex.ks.ui.fragment.nearby2.groupdata.GroupPurchaseInfo;
@@ -420,7 +421,7 @@ public class RatingSheetActivity extends BaseTitleActivity {
 
                         // Event 10005 is posted after a successful submit, so subscribers can
                         // react to the new rating.
-                        BusObj<Object> obj = new BusObj<>(10005);
+                        BusObj<Object> obj = new BusObj<>(RefreshCode.REFRESH_GROUP_LIST);
                         EventBus.getInstance().post(obj);
 
                     }

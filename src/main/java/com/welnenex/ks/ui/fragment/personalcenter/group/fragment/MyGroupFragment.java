@@ -16,6 +16,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.MerchantInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseLazyLoadFragment;
 import com.welnenex.ks.ui.ac.product.order.PayActivity;
 import com.welnenex.ks.ui.fragment.nearby2.activity.GroupPurchaseActivity;
@@ -106,7 +107,7 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
             adapter.remove(position);
         }
         //通知其他标签页刷新
-        EventBus.getInstance().post(new BusObj<>(10006, label));
+        EventBus.getInstance().post(new BusObj<>(RefreshCode.REFRESH_SIDE_GROUP_LIST, label));
 
     }
 
@@ -330,9 +331,9 @@ public class MyGroupFragment extends BaseLazyLoadFragment implements GroupOrderC
     @Subscribe
     public void refresh(BusObj<Integer> busObj) {
         //收到10005时刷新；收到其他标签发出的10006时也刷新
-        if (busObj.getCode() == 10005) {
+        if (busObj.getCode() == RefreshCode.REFRESH_GROUP_LIST) {
             presenter.refreshGroups(convertLabel(label));
-        } else if (busObj.getCode() == 10006
+        } else if (busObj.getCode() == RefreshCode.REFRESH_SIDE_GROUP_LIST
                 && busObj.getObj() != label) {
             presenter.refreshGroups(convertLabel(label));
         }
