@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.welnenex.ks.R;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.JumpCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.personalcenter2.receiver.ReceiverInfo;
 import com.welnenex.ks.util.CommonUtils;
@@ -181,7 +182,7 @@ public class AddressSelectActivity extends BaseTitleActivity implements Compound
                     }
 
                     // Result code 10002 is the value callers expect, not RESULT_OK.
-                    setResult(10002, intent);
+                    setResult(JumpCode.ORDER_TO_ADDRESS_SELECT_RESULTCODE, intent);
                     finish();
                     break;
                 default:
@@ -194,7 +195,7 @@ public class AddressSelectActivity extends BaseTitleActivity implements Compound
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an edit that EditAddressActivity saved with 10003 is accepted. A cancelled edit
         // leaves the current values unchanged.
-        if (requestCode == 10001 && resultCode == 10003) {
+        if (requestCode == 10001 && resultCode == JumpCode.EDIT_ADDRESS_SELECT_RESULTCODE) {
             consigneeName = data.getStringExtra(CONSIGNEE_NAME_KEY);
             consigneeMobile = data.getStringExtra(CONSIGNEE_MOBILE_KEY);
             consigneeAddress = data.getStringExtra(CONSIGNEE_ADDRESS_KEY);

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welnenex.ks.R;
+import com.welnenex.ks.constant.JumpCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.personalcenter2.activity.ModifyAddressActivity2;
 import com.welnenex.ks.ui.fragment.personalcenter2.receiver.ReceiverInfo;
@@ -79,7 +80,7 @@ public class AddressSelectActivity2 extends BaseTitleActivity {
         intent.putExtra(CONSIGNEE_NAME_KEY, consigneeName);
         intent.putExtra(CONSIGNEE_MOBILE_KEY, consigneeMobile);
         intent.putExtra(CONSIGNEE_ADDRESS_KEY, addressLine+ ", " + addressDetails);
-        setResult(10002, intent);
+        setResult(JumpCode.ORDER_TO_ADDRESS_SELECT_RESULTCODE, intent);
     }
 
     @Override

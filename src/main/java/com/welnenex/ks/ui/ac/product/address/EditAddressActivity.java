@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welnenex.ks.R;
+import com.welnenex.ks.constant.JumpCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.fragment.personalcenter2.receiver.ReceiverInfo;
 import com.welnenex.ks.util.CommonUtils;
@@ -144,7 +145,7 @@ public class EditAddressActivity extends BaseTitleActivity implements AddressSel
         intent.putExtra(AddressSelectActivity.CONSIGNEE_MOBILE_KEY, consigneeMobile);
         intent.putExtra(AddressSelectActivity.CONSIGNEE_ADDRESS_KEY, consigneeAddress);
 
-        setResult(10003, intent);
+        setResult(JumpCode.EDIT_ADDRESS_SELECT_RESULTCODE, intent);
         finish();
     }
 

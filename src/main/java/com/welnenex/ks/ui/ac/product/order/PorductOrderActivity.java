@@ -21,6 +21,7 @@ import com.welnenex.ks.adapter.OrderProductAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
+import com.welnenex.ks.constant.JumpCode;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity;
@@ -111,7 +112,7 @@ public class PorductOrderActivity extends BaseTitleActivity implements OrderCrea
 
                 // Request code 10001 must match the check in onActivityResult, or the chosen mode
                 // is ignored.
-                startActivityForResult(intent,10001);
+                startActivityForResult(intent,JumpCode.ORDER_TO_ADDRESS_SELECT_REQUESTCODE);
                 break;
             case R.id.submit_order:
                 // Mode 0 means nothing is chosen yet; the order is blocked with a toast instead of
@@ -255,7 +256,7 @@ public class PorductOrderActivity extends BaseTitleActivity implements OrderCrea
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 10002 from the request with code 10001 is accepted; other results leave
         // the current choice unchanged.
-        if (requestCode == 10001 && resultCode == 10002) {
+        if (requestCode == JumpCode.ORDER_TO_ADDRESS_SELECT_REQUESTCODE && resultCode == JumpCode.ORDER_TO_ADDRESS_SELECT_RESULTCODE) {
             //选择收货方式
             int receivingMode = data.getIntExtra(AddressSelectActivity.RECEIVING_MODE_KEY, 0);
           this.receivingMode = receivingMode;

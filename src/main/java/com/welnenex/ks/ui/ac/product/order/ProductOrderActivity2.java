@@ -40,6 +40,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.JumpCode;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity2;
@@ -183,7 +184,7 @@ public class ProductOrderActivity2 extends AppCompatActivity implements OrderCre
                     intent.putExtra(AddressSelectActivity.CONSIGNEE_MOBILE_KEY, receiverPhone);
                     intent.putExtra(AddressSelectActivity.CONSIGNEE_ADDRESS_KEY, receiverAddress);
                     intent.putExtra(AddressSelectActivity.CONSIGNEE_STATUS_KEY, 1);
-                    startActivityForResult(intent, 10001);
+                    startActivityForResult(intent, JumpCode.ORDER_TO_ADDRESS_SELECT_REQUESTCODE);
                     break;
                 case R.id.submit_order:
                     //点击结算(提交订单信息)
@@ -467,7 +468,7 @@ public class ProductOrderActivity2 extends AppCompatActivity implements OrderCre
         // Accepts only result code 10002 for request 10001; any other result keeps the current
         // mode and details. A missing mode extra reads as 0. Each branch then redraws the panels,
         // the postage label and the total the same way calculateTotals would for that mode.
-        if (requestCode == 10001 && resultCode == 10002) {
+        if (requestCode == JumpCode.ORDER_TO_ADDRESS_SELECT_REQUESTCODE && resultCode == JumpCode.ORDER_TO_ADDRESS_SELECT_RESULTCODE) {
             receivingMode = data.getIntExtra(AddressSelectActivity.RECEIVING_MODE_KEY, 0);
             receiverName = data.getStringExtra(AddressSelectActivity.CONSIGNEE_NAME_KEY);
             receiverPhone = data.getStringExtra(AddressSelectActivity.CONSIGNEE_MOBILE_KEY);

@@ -42,6 +42,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.JumpCode;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity;
 import com.welnenex.ks.ui.ac.product.address.AddressSelectActivity2;
@@ -356,7 +357,7 @@ public class ProductOrderActivity3 extends AppCompatActivity implements OrderCre
                     intent.putExtra(AddressSelectActivity.CONSIGNEE_MOBILE_KEY, mobile);
                     intent.putExtra(AddressSelectActivity.CONSIGNEE_ADDRESS_KEY, address);
                     intent.putExtra(AddressSelectActivity.CONSIGNEE_STATUS_KEY, 1);
-                    startActivityForResult(intent, 10001);
+                    startActivityForResult(intent, JumpCode.ORDER_TO_ADDRESS_SELECT_REQUESTCODE);
                     break;
                 case R.id.submit_order:
                     // Mode 0 only shows a toast. Modes 1 and 2 submit the same arguments except
@@ -548,7 +549,7 @@ public class ProductOrderActivity3 extends AppCompatActivity implements OrderCre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 10002 for request 10001 is handled; any other result leaves the mode
         // and receiver fields untouched.
-        if (requestCode == 10001 && resultCode == 10002) {
+        if (requestCode == JumpCode.ORDER_TO_ADDRESS_SELECT_REQUESTCODE && resultCode == JumpCode.ORDER_TO_ADDRESS_SELECT_RESULTCODE) {
             // A missing mode extra reads as 0, which shows the prompt and makes submit refuse.
             receivingMode = data.getIntExtra(AddressSelectActivity.RECEIVING_MODE_KEY, 0);
             consignee = data.getStringExtra(AddressSelectActivity.CONSIGNEE_NAME_KEY);
