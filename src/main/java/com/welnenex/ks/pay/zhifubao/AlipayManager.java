@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.welnenex.ks.constant.PayStatus;
 import com.welnenex.ks.util.LogUtils;
 
 import java.util.Map;
@@ -73,12 +74,12 @@ public class AlipayManager {
                         // Only 9000 counts as success and only 6001 as a cancel; every other
                         // status, including the "result unknown" codes 8000 and 6004, shows a
                         // toast and calls onFailure.
-                        if ("9000".equals(resultInfo)) {
+                        if (PayStatus.PAY_SUCESS_STATUS_CODE.equals(resultInfo)) {
                             //支付成功
                             if(callback !=null ){
                                 callback.onSuccess(result);
                             }
-                        }else if("6001".equals(resultInfo)){
+                        }else if(PayStatus.PAY_CANCEL.equals(resultInfo)){
                             //用户中途取消
                             if(callback !=null ){
                                 callback.onCancel();
