@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.CardInfo;
+import com.welnenex.ks.constant.AppConstant;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class BankSelectAdapter extends BaseQuickAdapter<CardInfo, BaseViewHolder
      * set for every row from isCheck.
      */
     protected void bindCard(BaseViewHolder helper, CardInfo item) {
-        if (item.bankCardType == 0) {
+        if (item.bankCardType == AppConstant.ZHIFUBAO) {
             helper.setText(R.id.tv1, "支付宝").setText(R.id.tv2, item.bankCardID);
             helper.setImageResource(R.id.product_icon, R.mipmap.zhifubao);
         }

@@ -20,6 +20,7 @@ import com.welnenex.ks.adapter.holder.ActivitiesHolder;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.ui.activity.base.CommonWebActivity;
 import com.welnenex.ks.ui.ac.personalcenter.CommonListActivity;
@@ -66,19 +67,19 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 				((TitleHolder) holder).tvShowAll.setOnClickListener(this);
 			}
 			break;
-			case 1:
+			case AppConstant.ITEM_TYPE_ARTICLE:
 				ViewGroup root = (ViewGroup) mInflater.inflate(R.layout.item_articles, parent, false);
 				holder = new ArticlesHolder(root);
 				((ArticlesHolder) holder).itemBtn1.setOnClickListener(this);
 				((ArticlesHolder) holder).itemBtn2.setOnClickListener(this);
 				((ArticlesHolder) holder).itemBtn3.setOnClickListener(this);
 				break;
-			case 2:
+			case AppConstant.ITEM_TYPE_ACTIVITIES:
 				ViewGroup root2 = (ViewGroup) mInflater.inflate(R.layout.item_activities, parent, false);
 				holder = new ActivitiesHolder(root2);
 				holder.itemView.setOnClickListener(this);
 				break;
-			case 3:
+			case AppConstant.ITEM_TYPE_PRODUCTLIST:
 				ViewGroup root3 = (ViewGroup) mInflater.inflate(R.layout.item_product_list, parent, false);
 				holder = new ProductlistHolder(root3);
 				holder.itemView.setOnClickListener(this);
@@ -118,7 +119,7 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 					h.line.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 1:
+			case AppConstant.ITEM_TYPE_ARTICLE:
 				if (holder instanceof ArticlesHolder) {
 					ArticlesHolder h = (ArticlesHolder) holder;
 					// Tiles are square with side (screen width - 60dp) / columnCount, so
@@ -145,7 +146,7 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 					h.itemBtn3.setTag(R.id.tag_key, info.get(2));
 				}
 				break;
-			case 2:
+			case AppConstant.ITEM_TYPE_ACTIVITIES:
 				CommonInfo activity = items.get(position);
 				((ActivitiesHolder) holder).activityLine.setVisibility(activity.isSpace ? View.VISIBLE : View.GONE);
 				ImageLoader2.loadImageWithTransform(activity.thumbnailLink, ((ActivitiesHolder) holder).ivIcon,
@@ -154,7 +155,7 @@ public class HomeAdapter extends RecyclerView.Adapter implements View.OnClickLis
 				((ActivitiesHolder) holder).tvSubTitle.setText(activity.txtDescription);
 				((ActivitiesHolder) holder).itemView.setTag(R.id.tag_key, activity);
 				break;
-			case 3:
+			case AppConstant.ITEM_TYPE_PRODUCTLIST:
 				if (holder instanceof ProductlistHolder) {
 					ProductlistHolder h = (ProductlistHolder) holder;
 					CommonInfo info = items.get(position);

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.CommonInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 
@@ -30,9 +31,9 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter {
 		// These type numbers must match the item types that bindItem switches on; each one is tied
 		// to its row layout.
 		addItemType(0, R.layout.item_title_head);
-		addItemType(1, R.layout.item_articles);
-		addItemType(2, R.layout.item_activities);
-		addItemType(3, R.layout.item_product_list);
+		addItemType(AppConstant.ITEM_TYPE_ARTICLE, R.layout.item_articles);
+		addItemType(AppConstant.ITEM_TYPE_ACTIVITIES, R.layout.item_activities);
+		addItemType(AppConstant.ITEM_TYPE_PRODUCTLIST, R.layout.item_product_list);
 	}
 
 	@Override
@@ -49,7 +50,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter {
 				helper.getView(R.id.line).setVisibility(View.VISIBLE);
 				helper.addOnClickListener(R.id.tv_showAll);
 			break;
-			case 1:
+			case AppConstant.ITEM_TYPE_ARTICLE:
 				// Same square tile as HomeAdapter: (screen width - 60dp) / 3 per side.
 				int parentWidth = CommonUtils.getScreenWidth(mContext) - CommonUtils.dpToPx(60);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(parentWidth / columnCount, parentWidth / columnCount);
@@ -67,7 +68,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter {
 				helper.setText(R.id.tv1,info.get(0).title).setText(R.id.tv2,info.get(1).title).setText(R.id.tv3,info.get(2).title);
 				helper.addOnClickListener(R.id.item_btn1).addOnClickListener(R.id.item_btn2).addOnClickListener(R.id.item_btn3);
 			break;
-			case 2:
+			case AppConstant.ITEM_TYPE_ACTIVITIES:
 				ImageView iv = helper.getView(R.id.product_icon);
 				helper.getView(R.id.activity_line).setVisibility(item.isSpace ? View.VISIBLE : View.GONE);
 				ImageLoader2.loadImageWithTransform(item.thumbnailLink,
@@ -76,7 +77,7 @@ public class HomeAdapter2 extends BaseMultiItemQuickAdapter {
 				helper.setText(R.id.product_title,item.title)
 						.setText(R.id.tv_product_describe,item.txtDescription);
 			break;
-			case 3:
+			case AppConstant.ITEM_TYPE_PRODUCTLIST:
 				helper.setText(R.id.product_title,item.title)
 						.setText(R.id.product_describe,item.txtDescription)
 						.setText(R.id.product_original_price, "\uffe5"+ CommonUtils.formatPrice(item.originalPrice))

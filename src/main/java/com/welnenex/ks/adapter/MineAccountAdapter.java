@@ -21,6 +21,7 @@ import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.CardInfo;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.MineAccountInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.ac.personalcenter.AddCardActivity;
 import com.welnenex.ks.ui.ac.personalcenter.AddIdCardActivity;
@@ -176,7 +177,7 @@ public class MineAccountAdapter extends RecyclerView.Adapter implements View.OnC
 
                 // Within card rows, bankCardType 0 is drawn as Alipay with its account id; other
                 // types keep the generic icon and text.
-                if (card.bankCardType == 0) { //支付宝
+                if (card.bankCardType == AppConstant.ZHIFUBAO) { //支付宝
                     ((MyHolder) holder).icon.setImageResource(R.mipmap.zhifubao);
                     ((MyHolder) holder).tv.setText(R.string.zhifubao);
                     ((MyHolder) holder).tvCardId.setVisibility(View.VISIBLE);
@@ -247,7 +248,7 @@ public class MineAccountAdapter extends RecyclerView.Adapter implements View.OnC
 
                     }else if(isSafePw == 0){
                         Intent intent = new Intent(activity, SettingPwActivity2.class);
-                        intent.putExtra("itemType",4);
+                        intent.putExtra("itemType",AppConstant.MODIFY_SAFEPW);
                         activity.startActivity(intent);
 
                     }else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.welnenex.ks.bean.LocationInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.ui.fragment.personalcenter.login_register.LoginRegisterActivity;
 import com.welnenex.ks.util.ClickUtils;
 import com.welnenex.ks.util.DeviceUtils;
@@ -123,9 +124,9 @@ public class ApiRequests2 {
         request.add("UserName", userName);
         request.add("MobileNum", mobileNum);
         request.add("DeviceID", DeviceUtils.getDeviceId2());
-        if (updatePasswordType == 2) {
+        if (updatePasswordType == AppConstant.MODIFY_LOGINPW) {
             request.add("NewUserPassWord", newPassword);
-        } else if (updatePasswordType == 4) {
+        } else if (updatePasswordType == AppConstant.MODIFY_SAFEPW) {
             request.add("NewSafePw", newPassword);
         }
 

@@ -20,6 +20,7 @@ import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.CardInfo;
 import com.welnenex.ks.bean.HttpResult;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.util.SpUtils;
@@ -132,7 +133,7 @@ public class AddCardActivity extends BaseTitleActivity {
         btnSubmit.setBackground(ContextCompat.getDrawable(this, R.drawable.login_bt_bg_gray9));
         loadingDialog.show();
         // The 0 matches bankCardType 0, which the delete screen shows as Alipay.
-        ApiRequests2.addBankCard(this, 0, cardId, payType, new HttpCallback<String>() {
+        ApiRequests2.addBankCard(this, AppConstant.ZHIFUBAO, cardId, payType, new HttpCallback<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 // The dialog and button are restored before parsing, so they come back even if the

@@ -16,6 +16,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.HttpResult;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.LogUtils;
@@ -102,7 +103,7 @@ public class AddIdCardActivity extends BaseTitleActivity {
                         // password is set yet (isSafePw 0).
                         if (jumpFrom == 1 && isSafePw == 0) {
                             Intent intent = new Intent(AddIdCardActivity.this, SettingPwActivity2.class);
-                            intent.putExtra("itemType", 4);
+                            intent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
                             startActivity(intent);
                         }
                         finish();

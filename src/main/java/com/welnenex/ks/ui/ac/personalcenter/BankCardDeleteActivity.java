@@ -19,6 +19,7 @@ import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.CardInfo;
 import com.welnenex.ks.bean.HttpResult;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.ClickUtils;
@@ -59,7 +60,7 @@ public class BankCardDeleteActivity extends BaseTitleActivity {
             finish();
         }else{
             // Only type 0 fills in the views. Other types keep the layout's defaults.
-            if(card.bankCardType == 0){//支付宝
+            if(card.bankCardType == AppConstant.ZHIFUBAO){//支付宝
                 ivIcon.setImageResource(R.mipmap.zhifubao);
                 tvName.setText("支付宝");
                 tvId.setText(card.bankCardID);

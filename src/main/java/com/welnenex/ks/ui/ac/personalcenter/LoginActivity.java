@@ -34,6 +34,7 @@ import com.welnenex.ks.api.HttpCallback;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.LocationInfo;
 import com.welnenex.ks.bean.UserInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.helper.LocationHelper;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.jpush.alias.PushHelper;
@@ -326,7 +327,7 @@ public class LoginActivity extends BaseAppCompatActivity {
                 break;
             case R.id.bt_forget_pw:
                 Intent intent = new Intent(this, SettingPwActivity1.class);
-                intent.putExtra("itemType", 7);
+                intent.putExtra("itemType", AppConstant.MODIFY_FORGET);
                 startActivity(intent);
                 break;
             case R.id.btn_register:

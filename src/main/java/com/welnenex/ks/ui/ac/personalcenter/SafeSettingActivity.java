@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welnenex.ks.R;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.util.PreferenceUtils;
 
@@ -30,7 +31,7 @@ public class SafeSettingActivity extends BaseTitleActivity {
         switch (view.getId()) {
             case R.id.ll_modifyPw:
                 Intent pwIntent = new Intent(SafeSettingActivity.this, SettingPwActivity1.class);
-                pwIntent.putExtra("itemType", 2);
+                pwIntent.putExtra("itemType", AppConstant.MODIFY_LOGINPW);
                 startActivity(pwIntent);
                 break;
             case R.id.ll_safePw:
@@ -38,7 +39,7 @@ public class SafeSettingActivity extends BaseTitleActivity {
                 break;
             case R.id.ll_modify_moblie:
                 Intent mIntent = new Intent(SafeSettingActivity.this, SettingPwActivity1.class);
-                mIntent.putExtra("itemType", 5);
+                mIntent.putExtra("itemType", AppConstant.MODIFY_MOBLIE);
                 startActivity(mIntent);
                 break;
 
@@ -50,11 +51,11 @@ public class SafeSettingActivity extends BaseTitleActivity {
         // SettingPwActivity1, which first verifies an SMS code. Both paths pass itemType 4.
         if (PreferenceUtils.getInt2("isSafePw") == 0) {
             Intent safeIntent = new Intent(SafeSettingActivity.this, SettingPwActivity2.class);
-            safeIntent.putExtra("itemType", 4);
+            safeIntent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(safeIntent);
         } else {
             Intent safeIntent = new Intent(SafeSettingActivity.this, SettingPwActivity1.class);
-            safeIntent.putExtra("itemType", 4);
+            safeIntent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(safeIntent);
         }
     }

@@ -23,6 +23,7 @@ import com.welnenex.ks.bean.CheckCodeResult;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
@@ -84,22 +85,22 @@ public class SettingPwActivity1 extends BaseTitleActivity {
 
 
         etMoblie.setText(moblie);
-        if (itemType == 2) {
+        if (itemType == AppConstant.MODIFY_LOGINPW) {
             titleText.setText("修改登录密码");
             // For types 2, 4 and 5 the stored number is shown read-only, so the code is always
             // sent to the account's own mobile.
             etMoblie.setFocusable(false);
             etMoblie.setFocusableInTouchMode(false);
-        } else if (itemType == 4) {
+        } else if (itemType == AppConstant.MODIFY_SAFEPW) {
             titleText.setText("修改交易密码");
             etMoblie.setFocusable(false);
             etMoblie.setFocusableInTouchMode(false);
-        }else if (itemType==5){
+        }else if (itemType==AppConstant.MODIFY_MOBLIE){
             titleText.setText("修改手机号");
             etMoblie.setFocusable(false);
             etMoblie.setFocusableInTouchMode(false);
             itemType = getIntent().getIntExtra("itemType", 0);
-        }else if (itemType==6){
+        }else if (itemType==AppConstant.MODIFY_MOBLIE_2){
             titleText.setText("修改手机号");
             itemType = getIntent().getIntExtra("itemType", 0);
             etMoblie.setHint("输入新手机号码");
@@ -111,7 +112,7 @@ public class SettingPwActivity1 extends BaseTitleActivity {
             // extras instead.
             etMoblie.setText("");
 
-        }else if (itemType==7){
+        }else if (itemType==AppConstant.MODIFY_FORGET){
             titleText.setText("找回密码");
             itemType = getIntent().getIntExtra("itemType", 0);
             etMoblie.setText("");
@@ -240,9 +241,9 @@ public class SettingPwActivity1 extends BaseTitleActivity {
 
         // Type 5 verifies the code directly, and type 6 submits the change. Every other type first
         // checks that the username matches the mobile.
-        if (itemType == 5) {
+        if (itemType == AppConstant.MODIFY_MOBLIE) {
             verifyCheckCode(username,moblie, checkCode, functionId);
-        } else if (itemType == 6) {
+        } else if (itemType == AppConstant.MODIFY_MOBLIE_2) {
             changeMobile(moblie,checkCode);
         }else {
             verifySmsCode(username,moblie,checkCode);
@@ -267,9 +268,9 @@ public class SettingPwActivity1 extends BaseTitleActivity {
                 if (hrUserInfo.status == 1) {
                     // The verified mobile, code and function id are handed to the type 6 screen,
                     // so they can be sent alongside the new ones.
-                    if (itemType == 5) {
+                    if (itemType == AppConstant.MODIFY_MOBLIE) {
                         Intent intent = new Intent(SettingPwActivity1.this, SettingPwActivity1.class);
-                        intent.putExtra("itemType", 6);
+                        intent.putExtra("itemType", AppConstant.MODIFY_MOBLIE_2);
                         intent.putExtra("oldMoblie",mobile);
                         intent.putExtra("oldCheckCode",checkCode);
                         intent.putExtra("oldFunctionID",functionId);
@@ -319,7 +320,7 @@ public class SettingPwActivity1 extends BaseTitleActivity {
         }
 
         // For type 6 a stored number must exist, and the new number must differ from it.
-        if (itemType == 6) {
+        if (itemType == AppConstant.MODIFY_MOBLIE_2) {
 
             String oldMobile = PreferenceUtils.getString2("user_moble");
             if (TextUtils.isEmpty(oldMobile)) {

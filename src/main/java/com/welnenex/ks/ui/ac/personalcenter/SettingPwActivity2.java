@@ -23,6 +23,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.api.ApiRequests2;
 import com.welnenex.ks.api.HttpCallback;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.util.LogUtils;
 import com.welnenex.ks.util.Md5Util;
@@ -62,13 +63,13 @@ public class SettingPwActivity2 extends BaseTitleActivity {
         itemType = getIntent().getIntExtra("itemType", 0);
         if (itemType == 0) finish();
 
-        if (itemType == 2) {//设置登录密码
+        if (itemType == AppConstant.MODIFY_LOGINPW) {//设置登录密码
 
             titleText.setText("设置登录密码");
             etPw1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
             etPw2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
 
-        } else if (itemType == 4) {//设置交易密码
+        } else if (itemType == AppConstant.MODIFY_SAFEPW) {//设置交易密码
 
             titleText.setText("设置交易密码");
             etPw1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -80,7 +81,7 @@ public class SettingPwActivity2 extends BaseTitleActivity {
             etPw1.setTransformationMethod(PasswordTransformationMethod.getInstance());
             etPw2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-        } else if (itemType == 7) {//忘记密码
+        } else if (itemType == AppConstant.MODIFY_FORGET) {//忘记密码
 
             titleText.setText("找回密码");
             etPw1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
@@ -91,7 +92,7 @@ public class SettingPwActivity2 extends BaseTitleActivity {
         userName = getIntent().getStringExtra("username");
         mobile = getIntent().getStringExtra("moblie");
 
-        if (TextUtils.isEmpty(mobile) && itemType == 4) {
+        if (TextUtils.isEmpty(mobile) && itemType == AppConstant.MODIFY_SAFEPW) {
             userName = SpUtils.getString2("user_name");
             mobile = SpUtils.getString2("user_moble");
         }
@@ -169,7 +170,7 @@ public class SettingPwActivity2 extends BaseTitleActivity {
 
 
         boolean flag;
-        if (itemType == 4) {
+        if (itemType == AppConstant.MODIFY_SAFEPW) {
             flag = TextUtils.isDigitsOnly(pw1) && pw1.length() == 6;
             if (!flag) {
                 showToast("密码只能为6位纯数字");
@@ -198,7 +199,7 @@ public class SettingPwActivity2 extends BaseTitleActivity {
             //md5 处理密码
             String md5pw = Md5Util.md5(pw1.getBytes());
 
-            if (itemType == 7) {
+            if (itemType == AppConstant.MODIFY_FORGET) {
                 submitForgetPassword(md5pw, userName, mobile);//找回密码
 
             } else {
@@ -232,18 +233,18 @@ public class SettingPwActivity2 extends BaseTitleActivity {
 
                     if (result.status == 1) {
 
-                        if (itemType == 2) { //登陆密码成功
+                        if (itemType == AppConstant.MODIFY_LOGINPW) { //登陆密码成功
                             //同步密码给本地
 
                             SpUtils.putValue("user_pw", password);
 
                             showToast("登录密码修改成功");
 
-                        } else if (itemType == 4) { //交易密码
+                        } else if (itemType == AppConstant.MODIFY_SAFEPW) { //交易密码
                             SpUtils.putValue("isSafePw", 1);
                             showToast("交易密码修改成功");
 
-                        } else if (itemType == 7) { //忘记密码
+                        } else if (itemType == AppConstant.MODIFY_FORGET) { //忘记密码
                             showToast("密码找回成功");
                         }
 

@@ -33,6 +33,7 @@ import com.welnenex.ks.bean.CardInfo;
 import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.MineAccountInfo;
 import com.welnenex.ks.bean.UserInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.helper.UserManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
 import com.welnenex.ks.ui.ac.product.order.InputPWView;
@@ -529,11 +530,11 @@ public class WithdrawalsActvity extends BaseTitleActivity {
         // with item type 4.
         if (SpUtils.getInt2("isSafePw") == 0) {
             intent = new Intent(this, SettingPwActivity2.class);
-            intent.putExtra("itemType", 4);
+            intent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(intent);
         } else {
             intent = new Intent(this, SettingPwActivity1.class);
-            intent.putExtra("itemType", 4);
+            intent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(intent);
         }
     }

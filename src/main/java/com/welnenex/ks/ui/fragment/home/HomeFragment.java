@@ -30,6 +30,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.click.SingleClickListener;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.helper.BannerUtil;
 import com.welnenex.ks.helper.GlideImageLoader;
@@ -331,7 +332,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 CommonInfo info = (CommonInfo) adapter.getData().get(position);
                 // Only activity (2) and product (3) rows stand for an item; titles and the
                 // article row do not.
-                if (info.getItemType() == 2 || info.getItemType() == 3) {
+                if (info.getItemType() == AppConstant.ITEM_TYPE_ACTIVITIES || info.getItemType() == AppConstant.ITEM_TYPE_PRODUCTLIST) {
                     openItem(info);
                 }
             }

@@ -17,6 +17,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
 import com.welnenex.ks.api.ApiRequests;
 import com.welnenex.ks.api.ObjectCallback;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
@@ -107,13 +108,13 @@ public class HomePresenter implements AMapLocationListener {
             //１：种草热榜的类型使用一个标记ＣＯＭＭＯＮｉｎｆｏ
             recyData.add(new CommonInfo(0, CommonUtils.getString(R.string.txt1)));
             //　　　　２：种草热榜永ＬＩＳＴ包装为容器CommonInfo
-            recyData.add(new CommonInfo(1, homeInfo.articleList));
+            recyData.add(new CommonInfo(AppConstant.ITEM_TYPE_ARTICLE, homeInfo.articleList));
         }
         if (homeInfo.activityList != null) {
             for (int i = 0; i < homeInfo.activityList.size(); i++) {
                 // Only the last activity gets isSpace set; earlier ones keep whatever value they
                 // arrived with.
-                homeInfo.activityList.get(i).itemType = 2;
+                homeInfo.activityList.get(i).itemType = AppConstant.ITEM_TYPE_ACTIVITIES;
                 if (i == homeInfo.activityList.size() - 1) {
                     homeInfo.activityList.get(i).isSpace = true;
                 }
@@ -125,7 +126,7 @@ public class HomePresenter implements AMapLocationListener {
         }
         if (homeInfo.productList != null) {
             for (CommonInfo info : homeInfo.productList) {
-                info.itemType = 3;
+                info.itemType = AppConstant.ITEM_TYPE_PRODUCTLIST;
             }
             //５：热门商品的类型使用一个标记ＣＯＭＭＯＮｉｎｆｏ
             recyData.add(new CommonInfo(0, CommonUtils.getString(R.string.txt3)));

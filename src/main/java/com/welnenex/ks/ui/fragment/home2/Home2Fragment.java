@@ -38,6 +38,7 @@ import com.welnenex.ks.adapter.base.TabPagerAdapter;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.HomeInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.MiscUtils;
@@ -222,18 +223,18 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
         for (CommonInfo item : items) {
             // The "热门商品" check drops the product section title, which is itemType 0 and so would
             // not be caught by the type test.
-            if (item.itemType == 3 || (item.titleText != null && item.titleText.contains("热门商品"))) {
+            if (item.itemType == AppConstant.ITEM_TYPE_PRODUCTLIST || (item.titleText != null && item.titleText.contains("热门商品"))) {
                 continue;
             }
-            if (item.itemType == 2 && video) {
+            if (item.itemType == AppConstant.ITEM_TYPE_ACTIVITIES && video) {
                 CommonInfo commonInfo = new CommonInfo();
-                commonInfo.itemType = 4;
+                commonInfo.itemType = AppConstant.ITEM_TYPE_ACTIVITIES_VIDEO;
                 commonInfo.thumbnailLink = "http://api.shop.example/Images/AppImages/Vidoe/video2.mp4";
                 commonInfo.title = item.title;
                 list.add(commonInfo);
                 video = false;
             }
-            if (item.itemType == 1 && flashSale) {
+            if (item.itemType == AppConstant.ITEM_TYPE_ARTICLE && flashSale) {
                 List<CommonInfo> itemInfos = item.itemInfos;
                 if (itemInfos != null && itemInfos.size() > 0) {
                     int size = itemInfos.size();
@@ -248,7 +249,7 @@ public class Home2Fragment extends BaseFragment implements HomeContract.HomeView
                             // true.
                             info.isSpace = true;
                         }
-                        info.itemType = 1;
+                        info.itemType = AppConstant.ITEM_TYPE_ARTICLE;
                         list.add(info);
                     }
                 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welnenex.ks.R;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.util.SpUtils;
 import com.welnenex.ks.ui.ac.personalcenter.SettingPwActivity1;
 import com.welnenex.ks.ui.ac.personalcenter.SettingPwActivity2;
@@ -78,11 +79,11 @@ public class InputPWView extends LinearLayout implements View.OnClickListener{
             // SettingPwActivity1. Both get itemType 4.
             if (SpUtils.getInt2("isSafePw") == 0) {
                 Intent intent1 = new Intent(context, SettingPwActivity2.class);
-                intent1.putExtra("itemType", 4);
+                intent1.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
                 context.startActivity(intent1);
             }else {
                 Intent intent2 = new Intent(context, SettingPwActivity1.class);
-                intent2.putExtra("itemType", 4);
+                intent2.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
                 context.startActivity(intent2);
             }
         }

@@ -29,6 +29,7 @@ import com.welnenex.ks.api.ObjectCallback;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.PayMethodInfo;
 import com.welnenex.ks.bean.order.OrderInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.pay.zhifubao.AlipayResult;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
@@ -150,11 +151,11 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
         Intent intent;
         if (isSafePw == 0) {
             intent = new Intent(this, SettingPwActivity2.class);
-            intent.putExtra("itemType", 4);
+            intent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(intent);
         } else {
             intent = new Intent(this, SettingPwActivity1.class);
-            intent.putExtra("itemType", 4);
+            intent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(intent);
         }
     }
@@ -257,7 +258,7 @@ public class PayActivity extends BaseTitleActivity implements SendResultContract
             // then opens the password popup on RESULT_OK.
             if (getSafePwState() == 0) {  // 未设置安全密码
                 Intent intent = new Intent(this, SettingPwActivity2.class);
-                intent.putExtra("itemType", 4);
+                intent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
                 startActivityForResult(intent,100);
             } else {
                 showPasswordPopup();

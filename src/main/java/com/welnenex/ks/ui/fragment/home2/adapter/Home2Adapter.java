@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welnenex.ks.App;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.CommonInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.ImageLoader2;
 
@@ -30,9 +31,9 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
         // Starts with no data; the list is supplied later.
         super(null);
         addItemType(0, R.layout.item_home2_title_head);
-        addItemType(1, R.layout.item_home2_articles);
-        addItemType(2, R.layout.item_home2_activities);
-        addItemType(4, R.layout.item_home2_activities_video);
+        addItemType(AppConstant.ITEM_TYPE_ARTICLE, R.layout.item_home2_articles);
+        addItemType(AppConstant.ITEM_TYPE_ACTIVITIES, R.layout.item_home2_activities);
+        addItemType(AppConstant.ITEM_TYPE_ACTIVITIES_VIDEO, R.layout.item_home2_activities_video);
     }
 
     /**
@@ -71,7 +72,7 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
                 break;
             }
 
-            case 1:
+            case AppConstant.ITEM_TYPE_ARTICLE:
                 helper.getView(R.id.activity_line).setVisibility(item.isSpace ? View.VISIBLE : View.GONE);
 
                 helper.setText(R.id.product_title, item.title)
@@ -139,7 +140,7 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
                 }
                 break;
 
-            case 2:
+            case AppConstant.ITEM_TYPE_ACTIVITIES:
                 ImageView iv = helper.getView(R.id.product_icon);
                 ImageLoader2.loadImage(item.thumbnailLink, iv);
 
@@ -148,7 +149,7 @@ public class Home2Adapter extends BaseMultiItemQuickAdapter<CommonInfo, BaseView
                 break;
 
 
-            case 4:
+            case AppConstant.ITEM_TYPE_ACTIVITIES_VIDEO:
                 // Overwritten on every type-4 bind, so it holds the last bound video row, not
                 // necessarily the one on screen.
                 position = helper.getLayoutPosition();

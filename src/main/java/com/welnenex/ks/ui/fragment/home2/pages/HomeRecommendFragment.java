@@ -21,6 +21,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.click.EventBus;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.CommonInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.ObjectUtils;
 import com.welnenex.ks.util.CommonUtils;
@@ -59,12 +60,12 @@ public class HomeRecommendFragment extends Fragment {
             // Other types ignore a row click.
             CommonInfo info = (CommonInfo) HomeRecommendFragment.this.adapter.getData().get(position);
             switch (info.getItemType()) {
-                case 1:
+                case AppConstant.ITEM_TYPE_ARTICLE:
                     if (ObjectUtils.isNotEmpty(info.webLink)) {
                         CommonWebActivity.start(HomeRecommendFragment.this.getActivity(), info.webLink, info.title);
                     }
                     break;
-                case 2:
+                case AppConstant.ITEM_TYPE_ACTIVITIES:
                     if (ObjectUtils.isNotEmpty(info.webLink)) {
                         CommonWebActivity.start(HomeRecommendFragment.this.getActivity(), info.webLink, info.title);
                     }

@@ -29,6 +29,7 @@ import com.welnenex.ks.bean.HttpResult;
 import com.welnenex.ks.bean.LocationInfo;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.helper.LocationHelper;
@@ -504,7 +505,7 @@ public class LoginFragment extends BaseFragment {
                 break;
             case R.id.bt_forget_pw:
                 Intent intent = new Intent(getActivity(), SettingPwActivity1.class);
-                intent.putExtra("itemType", 7);
+                intent.putExtra("itemType", AppConstant.MODIFY_FORGET);
                 startActivity(intent);
                 break;
 

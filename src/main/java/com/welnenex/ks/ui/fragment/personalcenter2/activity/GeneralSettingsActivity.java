@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.UserInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.activity.base.BaseTitleActivity;
@@ -69,11 +70,11 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
         // value opens SettingPwActivity1, and both receive itemType 4.
         if (SpUtils.getInt2("isSafePw") == 0) {
             Intent i = new Intent(this, SettingPwActivity2.class);
-            i.putExtra("itemType", 4);
+            i.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(i);
         } else {
             Intent i = new Intent(this, SettingPwActivity1.class);
-            i.putExtra("itemType", 4);
+            i.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(i);
         }
     }
@@ -234,7 +235,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
                     startActivityOf(LoginRegisterActivity.class);
                 } else {
                     Intent i = new Intent(this, SettingPwActivity1.class);
-                    i.putExtra("itemType", 2);
+                    i.putExtra("itemType", AppConstant.MODIFY_LOGINPW);
                     startActivity(i);
                 }
                 break;
@@ -249,7 +250,7 @@ public class GeneralSettingsActivity extends BaseTitleActivity {
                     startActivityOf(LoginRegisterActivity.class);
                 } else {
                     Intent i = new Intent(this, SettingPwActivity1.class);
-                    i.putExtra("itemType", 5);
+                    i.putExtra("itemType", AppConstant.MODIFY_MOBLIE);
                     startActivity(i);
                 }
                 break;

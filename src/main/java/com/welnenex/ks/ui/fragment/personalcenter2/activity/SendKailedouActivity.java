@@ -27,6 +27,7 @@ import com.welnenex.ks.R;
 import com.welnenex.ks.bean.BusObj;
 import com.welnenex.ks.bean.UserInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.ObjectUtils;
 import com.welnenex.ks.util.PreferenceUtils;
@@ -138,11 +139,11 @@ public class SendKailedouActivity extends BaseTitleActivity implements AccountPr
         if (PreferenceUtils.getInt2("isSafePw") == 0) {
             // 用户还未设置过安全密码
             Intent josnInent = new Intent(this, SettingPwActivity2.class);
-            josnInent.putExtra("itemType", 4);
+            josnInent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(josnInent);
         } else {
             Intent josnInent = new Intent(this, SettingPwActivity1.class);
-            josnInent.putExtra("itemType", 4);
+            josnInent.putExtra("itemType", AppConstant.MODIFY_SAFEPW);
             startActivity(josnInent);
         }
     }
