@@ -9,6 +9,7 @@ import com.welnenex.ks.bean.CommonInfo;
 import com.welnenex.ks.bean.order.OrderBasisInfo;
 import com.welnenex.ks.bean.order.OrderStateInfo;
 import com.welnenex.ks.click.EventBus;
+import com.welnenex.ks.constant.AppConfig;
 import com.welnenex.ks.constant.RefreshCode;
 import com.welnenex.ks.util.CommonUtils;
 import com.welnenex.ks.util.LogUtils;
@@ -44,7 +45,7 @@ public class OrderSubmitter{
 			orderStrBuffer.append("#").append(info.buyCount).append("#").append(info.originalPrice).append("#").append(info.presentPrice).append("#").append(msg).append("|");
 		}
 		realTotal -= useFriday;
-		if (realTotal > 100000) {
+		if (realTotal > AppConfig.MAX_BUY_MONEY) {
 			CommonUtils.showToast("超出单笔交易最大限额10W,请分批购买");
 			return;
 		}
