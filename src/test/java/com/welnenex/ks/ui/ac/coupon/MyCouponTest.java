@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My coupons and a coupon's QR code page (issue 13, job 5). */
+/** My coupons and a coupon's QR code page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponTest {
 

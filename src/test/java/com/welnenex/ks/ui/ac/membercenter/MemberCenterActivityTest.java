@@ -26,7 +26,7 @@ import backend.BackendServer;
 import backend.MineRoutes;
 import backend.BackendState.User;
 
-/** Job 7: a non-member opens a plan and pays by Alipay, whose stand-in answers unpaid: the level stays. */
+/** A non-member opens a plan and pays by Alipay, whose stand-in answers unpaid: the level stays. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** My shop orders (issue 14, jobs 1-3): the tabs, the actions of each state, cancel / receive / delete, pay and detail. */
+/** My shop orders: the tabs, the actions of each state, cancel / receive / delete, pay and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageTest {
 

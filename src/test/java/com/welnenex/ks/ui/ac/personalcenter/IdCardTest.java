@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.BackendState.User;
 
-/** Job 5, real-name verification and its masked display, and the rules on the ID number. */
+/** Real-name verification and its masked display, and the rules on the ID number. */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardTest {
 

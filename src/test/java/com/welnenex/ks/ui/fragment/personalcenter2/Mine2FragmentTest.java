@@ -28,7 +28,7 @@ import backend.BackendState.User;
 @RunWith(RobolectricTestRunner.class)
 public class Mine2FragmentTest {
 
-    /** Job 1: the Mine tab logged in, pull to refresh, log out from its menu, then its entries ask for login. */
+    /** The Mine tab logged in, pull to refresh, log out from its menu, then its entries ask for login. */
     @Test
     public void mineTabShowsAssetsRefreshesLogsOutAndThenAsksForLogin() {
         User user = Host.start().state.userByName("ksmine");

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Group deal page, its ratings and picture details, and buying a deal (issue 13, jobs 1-3). */
+/** Group deal page, its ratings and picture details, and buying a deal. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPurchaseTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The merchant's coupons in two tabs, claimed from the list (issue 13, job 4). */
+/** The merchant's coupons in two tabs, claimed from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantCouponTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** My group orders (issue 14, jobs 4-6): the tabs and each state's actions, cancel and delete, detail, code page, refund, rating. */
+/** My group orders: the tabs and each state's actions, cancel and delete, detail, code page, refund, rating. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupTest {
 

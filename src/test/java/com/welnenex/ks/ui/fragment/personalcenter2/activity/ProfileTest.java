@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.BackendState.User;
 
-/** Jobs 2-4: the profile screen's own edits, the avatar and the delivery address. */
+/** The profile screen's own edits, the avatar and the delivery address. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
