@@ -391,8 +391,8 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getInstance().unregister(this);
 
         // The database opened in App is closed here, so nothing may use DbManager after this
-        // Activity is destroyed.
-        DbManager.close();
+        // Activity is destroyed; a recreation (e.g. rotation) keeps it and the process.
+        if (!isChangingConfigurations()) DbManager.close();
 
         if (immersionBar != null) {
             immersionBar.destroy();
@@ -407,14 +407,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The process is killed after cleanup, so every release step must come before this line.
-        System.exit(0);
+        if (!isChangingConfigurations()) System.exit(0);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Always returns false, so the key event is never reported as handled here.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Always returns false, so the key event is never reported as handled here. Back first
+        // leaves a fullscreen video, as onBackPressed does.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !JZVideoPlayer.backPress()) {
             ClickUtils.exitApp(this);
         }
 

@@ -106,4 +106,16 @@ public class MainActivityTest {
         assertEquals(1, homes);
         assertEquals(1, malls);
     }
+
+    /** Before the mend the destroy of a recreation closed the database and ended the process (the test JVM). */
+    @Test
+    public void aRotationRecreatesTheScreenOnItsTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.btn_goods).performClick();
+        idle();
+        main.recreate();
+        idle();
+        assertShown(main.get(), 1);
+        assertFalse(main.get().isFinishing());
+    }
 }

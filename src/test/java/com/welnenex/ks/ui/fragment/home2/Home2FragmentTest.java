@@ -1,12 +1,17 @@
 package com.welnenex.ks.ui.fragment.home2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import cn.jzvd.JZVideoPlayerManager;
+import cn.jzvd.JZVideoPlayerStandard;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,6 +29,7 @@ import com.welnenex.ks.Host;
 import com.welnenex.ks.MainActivity;
 import com.welnenex.ks.R;
 import com.welnenex.ks.bean.CommonInfo;
+import com.welnenex.ks.constant.AppConstant;
 import com.welnenex.ks.db.DbManager;
 import com.welnenex.ks.ui.ac.personalcenter.CommonListActivity;
 import com.welnenex.ks.ui.ac.product.ProductDetailsActivity;
@@ -41,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Home2FragmentTest {
@@ -188,5 +198,31 @@ public class Home2FragmentTest {
         menu.findViewHolderForAdapterPosition(3).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pages.getCurrentItem());
+    }
+
+    @Test
+    public void backLeavesAFullscreenVideoBeforeItAsksToExit() throws InterruptedException {
+        int video = -1;
+        for (int i = 0; i < rows().size(); i++) {
+            if (rows().get(i).itemType == AppConstant.ITEM_TYPE_ACTIVITIES_VIDEO) {
+                video = i;
+            }
+        }
+        JZVideoPlayerStandard player = row(video).findViewById(R.id.banner_player);
+        player.startButton.performClick();
+        if (ShadowAlertDialog.getLatestAlertDialog() != null) {
+            // not on wifi: the player asks first
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        player.fullscreenButton.performClick();
+        assertNotNull(JZVideoPlayerManager.getSecondFloor());
+        Thread.sleep(400); // the player takes no back within 300 ms (its clock) of entering fullscreen
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull(JZVideoPlayerManager.getSecondFloor());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 }
