@@ -1,10 +1,12 @@
 package com.welnenex.ks.adapter.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.welnenex.ks.R;
 
@@ -27,10 +29,8 @@ public class ArticleHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_time)
     public TextView tvTime;
 
-    /**
-     * The superclass receives a null item view here.
-     */
-    protected ArticleHolder(){
-        super(null);
+    protected ArticleHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,9 +1,11 @@
 package com.welnenex.ks.adapter.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.welnenex.ks.R;
 
@@ -14,7 +16,8 @@ public class Holder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv)
     public TextView tv;
 
-    protected Holder() {
-        super(null);
+    protected Holder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,9 +1,11 @@
 package com.welnenex.ks.adapter.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.welnenex.ks.R;
 
@@ -15,7 +17,8 @@ public class HorizontalHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.iv)
     public ImageView iv;
 
-    protected HorizontalHolder(){
-        super(null);
+    protected HorizontalHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
