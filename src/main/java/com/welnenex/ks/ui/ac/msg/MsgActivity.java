@@ -113,7 +113,7 @@ public class MsgActivity extends BaseTitleActivity implements MsgListContract.Re
                     Intent intent = new Intent(MsgActivity.this, MsgDetailActivity.class);
                     intent.putExtra("ReplaceInfo", replaceInfo);
                     startActivityForResult(intent, 0);
-                }else if(replaceBasisInfo.getMessageType()==2){
+                }else if(replaceBasisInfo.getMessageType()==2 && replaceInfo.getCommission()!=null){
                     //佣金详情
                     startActivity(MsgCommissionActivity.createIntentWithBasis(MsgActivity.this,replaceInfo.getCommission(),replaceBasisInfo));
                 }else if(replaceBasisInfo.getMessageType()==3){

@@ -30,8 +30,8 @@ public class MsgAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Picks the row text by message type 1 to 4; any other type, or a null basis, leaves the
-     * recycled row showing its previous contents.
+     * Picks the row text by message type 1 to 4; any other type, a null basis, or a type 2 without
+     * its commission, leaves the recycled row showing its previous contents.
      */
     protected void bindMessage(BaseViewHolder helper, ReplaceInfo data) {
         ReplaceBasisInfo basisInfo = data.getReplaceBasisInfo();
@@ -74,10 +74,9 @@ public class MsgAdapter extends BaseQuickAdapter {
                 } else {
                     helper.setText(R.id.tv_sub_title, "");
                 }
-            } else if (basisInfo.getMessageType() == 2) {  //佣金消息
+            } else if (basisInfo.getMessageType() == 2 && data.getCommission() != null) {  //佣金消息
                 CommissionInfo commission = data.getCommission();
-                // The message is read before the null check below, so a null commission throws
-                // here; a null message counts as empty.
+                // A null message counts as empty.
                 String commissionMsg = commission.getCommissionMessage();
                 if (commissionMsg == null) {
                     commissionMsg = "";

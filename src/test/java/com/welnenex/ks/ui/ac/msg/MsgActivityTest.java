@@ -1,6 +1,7 @@
 package com.welnenex.ks.ui.ac.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import backend.BackendState;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welnenex.ks.Host;
 import com.welnenex.ks.MainActivity;
@@ -118,6 +120,23 @@ public class MsgActivityTest {
             assertEquals(shown[row - 1], text(page, ids[row - 1]));
             final long expected = 4 - row;
             Host.waitFor(() -> unread() == expected);
+        }
+    }
+
+    @Test
+    public void aCommissionMessageWithoutItsCommissionIsListedAndOpensNothing() {
+        JsonObject message = user.messages.stream().filter(m -> m.get("MessageType").getAsInt() == 2).findFirst().get();
+        JsonElement commission;
+        synchronized (BackendServer.get().state) {
+            commission = message.remove("commission");
+        }
+        try {
+            MsgActivity list = openList();
+            assertNull(tapRow(list, 1));
+        } finally {
+            synchronized (BackendServer.get().state) {
+                message.add("commission", commission);
+            }
         }
     }
 }
