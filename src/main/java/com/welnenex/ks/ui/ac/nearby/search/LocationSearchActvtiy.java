@@ -107,6 +107,8 @@ public class LocationSearchActvtiy extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        // Before super, which unbinds the views.
+        btnLocation.removeCallbacks(retryLocation);
         super.onDestroy();
 
         // The dialog may still be showing if the screen closes while locating; dismissing it here
@@ -136,24 +138,31 @@ public class LocationSearchActvtiy extends BaseTitleActivity {
                         });
                 loadingDialog.show();
                 // The binder is set asynchronously in onServiceConnected; if it has not arrived
-                // yet, the refresh is retried once after 1000 ms.
+                // yet, the refresh is retried once after 1000 ms, and the wait ends if it is still
+                // missing then.
                 if (locationBinder != null) {
                     // 2002 is the request code, and the reply arrives on the bus with the same
                     // code in seachRefresh().
                     locationBinder.refreshLocation(RefreshCode.LOCATION_RESET_SUCCESS_REFRESH);
                 } else {
-                    btnLocation.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            locationBinder.refreshLocation(RefreshCode.LOCATION_RESET_SUCCESS_REFRESH);
-                        }
-                    }, 1000);
+                    btnLocation.postDelayed(retryLocation, 1000);
                 }
                 break;
         }
     }
 
     private LoadingDialog loadingDialog;
+
+    private final Runnable retryLocation = new Runnable() {
+        @Override
+        public void run() {
+            if (locationBinder != null) {
+                locationBinder.refreshLocation(RefreshCode.LOCATION_RESET_SUCCESS_REFRESH);
+            } else {
+                loadingDialog.dismiss();
+            }
+        }
+    };
 
     /***
      *高德定位

@@ -1,11 +1,15 @@
 package com.welnenex.ks.ui.ac.nearby.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +18,11 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.welnenex.ks.Host;
 import com.welnenex.ks.R;
+import com.welnenex.ks.service.LocationService;
 import com.welnenex.ks.ui.fragment.nearby2.Nearby2Fragment;
 import com.welnenex.ks.ui.fragment.nearby2.Nearby2FragmentTest;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationSearchTest {
@@ -104,5 +111,18 @@ public class LocationSearchTest {
 
         history.moveToTop(tip("p2"));
         assertEquals(List.of("p2", "p5", "p9", "p8", "p7", "p6", "p4", "p3"), names());
+    }
+
+    @Test
+    public void locateMeEndsTheWaitWhenTheLocationServiceNeverConnects() {
+        Host.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), null);
+        LocationSearchActvtiy search = Robolectric.buildActivity(LocationSearchActvtiy.class).setup().get();
+        search.findViewById(R.id.btn_location).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(search.isFinishing());
     }
 }
