@@ -21,7 +21,7 @@ public interface HomeContract {
         void showItems(List<CommonInfo> data);
 
         /**
-         * Called after loading ends, whether or not any items were returned.
+         * Called when the home request fails; with nothing shown, the view shows its error state.
          */
         void onLoadComplete();
 

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.amap.api.location.AMapLocation;
 import com.squareup.otto.Subscribe;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.activity.CaptureActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welnenex.ks.R;
 import com.welnenex.ks.adapter.HomeAdapter2;
@@ -40,6 +41,7 @@ import com.welnenex.ks.ui.ac.personalcenter.CommonListActivity;
 import com.welnenex.ks.ui.ac.product.ProductDetailsActivity;
 import com.welnenex.ks.ui.ac.update.VersionUpdateChecker;
 import com.welnenex.ks.util.CommonUtils;
+import com.welnenex.ks.util.MiscUtils;
 import com.welnenex.ks.util.ObjectUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -70,8 +72,19 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     Banner banner;
     private HorizontalProductAdapter headAdapter;
     private HomeAdapter2 homeAdapter;
-    SingleClickListener scanListener;
-    OnBannerListener bannerListener;
+    SingleClickListener scanListener = new SingleClickListener() {
+        @Override
+        protected void onSingleClick(View v) {
+            //开启扫描
+            MiscUtils.startActivity(getActivity(), CaptureActivity.class);
+        }
+    };
+    OnBannerListener bannerListener = new OnBannerListener() {
+        @Override
+        public void OnBannerClick(int position) {
+            presenter.onBannerClick(position);
+        }
+    };
     BaseQuickAdapter.OnItemClickListener itemClickListener;
     private int scrollRange;
 
@@ -240,8 +253,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void showItems(List<CommonInfo> banners) {
 
 
-        // An empty or null list leaves the old items in place; onLoadComplete then decides whether
-        // to show the empty state.
+        // An empty or null list leaves the old items in place; after a failed request
+        // onLoadComplete shows the error state when there are none.
         if (ObjectUtils.isNotEmpty(banners)) {
             homeAdapter.setNewData(banners);
         }
@@ -277,7 +290,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onLoadComplete() {
         stopRefreshing();
         if (homeAdapter == null || ObjectUtils.isEmpty(homeAdapter.getData())) {
-            showEmpty();
+            showError();
         }
     }
 
