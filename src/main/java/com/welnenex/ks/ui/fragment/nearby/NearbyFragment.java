@@ -53,8 +53,11 @@ public class NearbyFragment extends BaseFragment implements NearbyCallbacks.Loca
      * This is static, so the value is shared by every instance.
      */
     public static int defaultTab = 0;
-    private int tabCount;
-    private String[] tabTitles;
+    /**
+     * One page per sort label 1..3, as the server numbers them.
+     */
+    private String[] tabTitles = {"离我最近", "热门推荐", "提供wifi"};
+    private int tabCount = tabTitles.length;
 
     @OnClick(R.id.product_title)
     public void onViewClicked() {

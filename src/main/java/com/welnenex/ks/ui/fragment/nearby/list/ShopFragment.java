@@ -41,6 +41,10 @@ public class ShopFragment extends BaseLoadingFragment implements XRecyclerView.L
         mXRecyclerView.loadMoreComplete();
     }
 
+    public void setLocationProvider(LocationHost locationProvider) {
+        this.locationProvider = locationProvider;
+    }
+
     @Override
     public void onMerchantsLoaded(ArrayList<MerchantInfoData> result, boolean refresh) {
         if (refresh) {

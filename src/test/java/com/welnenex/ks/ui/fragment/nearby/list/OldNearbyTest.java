@@ -1,9 +1,12 @@
 package com.welnenex.ks.ui.fragment.nearby.list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -76,6 +79,29 @@ public class OldNearbyTest {
         shop.location = HERE;
         shop.onRefresh();
         // Page type 0 names no merchant type the stand-in has: the answer is an empty list
+        Host.waitFor(list::isShown);
+    }
+
+    @Test
+    public void oldNearbyHasAListPagePerSortThatLoadsAroundTheUser() {
+        NearbyFragment nearby = host(new NearbyFragment());
+        ViewPager pages = nearby.getView().findViewById(R.id.viewpage);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals("离我最近", pages.getAdapter().getPageTitle(0));
+        Fragment first = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        Host.waitFor(() -> merchants(first) > 0);
+    }
+
+    @Test
+    public void oldShopListLoadsAroundItsLocationProvider() {
+        ShopFragment shop = new ShopFragment();
+        shop.setArguments(new MerchantListFragment().buildArguments(1));
+        shop.setLocationProvider(new LocationHost() {
+            @Override public void stopLocation() { }
+            @Override public LatLonPoint getLocation() { return HERE; }
+        });
+        host(shop);
+        android.view.View list = shop.getView().findViewById(R.id.XRecyclerView);
         Host.waitFor(list::isShown);
     }
 }
