@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -80,6 +81,12 @@ public class LoginRegisterTest {
         click(a, button);
         Host.waitFor(() -> "获取验证码成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         return Host.start().state.lastSmsCode(mobile);
+    }
+
+    /** The page hides the divider it binds, the one under the form. */
+    @Test
+    public void theDividerUnderTheFormIsHidden() {
+        assertEquals(View.GONE, page.findViewById(R.id.divide_line).getVisibility());
     }
 
     @Test
