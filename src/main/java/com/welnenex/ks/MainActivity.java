@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
         EventBus.getInstance().unregister(this);
 
         // The database opened in App is closed here, so nothing may use DbManager after this
-        // Activity is destroyed; a recreation (e.g. rotation) keeps it and the process.
+        // Activity is destroyed; a recreation keeps it and the process.
         if (!isChangingConfigurations()) DbManager.close();
 
         if (immersionBar != null) {

@@ -3,10 +3,12 @@ package com.welnenex.ks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -107,14 +109,18 @@ public class MainActivityTest {
         assertEquals(1, malls);
     }
 
-    /** Before the mend the destroy of a recreation closed the database and ended the process (the test JVM). */
+    /** Before the mend a rotation recreated the screen, whose destroy closed the database and ended the process. */
     @Test
-    public void aRotationRecreatesTheScreenOnItsTab() {
+    public void aRotationKeepsTheScreenOnItsTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.btn_goods).performClick();
+        MainActivity before = main.get();
+        before.findViewById(R.id.btn_goods).performClick();
         idle();
-        main.recreate();
+        Configuration landscape = new Configuration(before.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main.configurationChange(landscape);
         idle();
+        assertSame(before, main.get());
         assertShown(main.get(), 1);
         assertFalse(main.get().isFinishing());
     }
